@@ -1,0 +1,21 @@
+package com.daldenix.listeners;
+
+/**
+ * Callbacks for attendee data, session enrolment and deletion, each with a matching error
+ * callback.
+ */
+public interface AttendeeListener {
+
+    void dataRecieved(String data);
+
+    void exception(String exp);
+
+    void onAttendeeAddedToSession(String sessionId);
+
+    void onAttendeeAddedToSessionError(String sessionId);
+
+    void onAttendeeDeleted(String attendeeId);
+
+    void onAttendeeDeleteError(String attendeeId);
+
+}
