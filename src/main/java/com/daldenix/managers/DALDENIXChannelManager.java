@@ -1,7 +1,7 @@
 package com.daldenix.managers;
 
-import com.google.myjson.Gson;
-import com.google.myjson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.daldenix.listeners.ChannelConversationListener;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataEventChannels;

@@ -3,7 +3,7 @@ package com.daldenix.managers;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.daldenix.checkin.model.CheckinSender;
 import com.daldenix.orm.CheckInIds;
 import com.daldenix.orm.CheckinDbModel;

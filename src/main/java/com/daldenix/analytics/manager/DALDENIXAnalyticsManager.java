@@ -3,7 +3,7 @@ package com.daldenix.analytics.manager;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.daldenix.analytics.db.AnalyticDbModel;
 import com.daldenix.analytics.db.DatabaseHelper;
 import com.daldenix.analytics.model.AnalyticMainObject;
@@ -177,7 +177,7 @@ public class DALDENIXAnalyticsManager implements Serializable, AndroidHttpListen
 	{
 		AnalyticMainObject analyticMainObjec=new AnalyticMainObject();
 		analyticMainObjec.setClientCollection(aiqvisAnyliticsClientCollection);
-		com.google.myjson.Gson gSon=new Gson();
+		com.google.gson.Gson gSon=new Gson();
 		String finalgSon = gSon.toJson(analyticMainObjec,com.daldenix.analytics.model.AnalyticMainObject.class);
 		Log.d("FinalgSon=", finalgSon);
 		AnalyticDbModel analyticsDBModel=new AnalyticDbModel();

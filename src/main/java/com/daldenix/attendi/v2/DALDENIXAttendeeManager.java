@@ -1,7 +1,7 @@
 package com.daldenix.attendi.v2;
 
-import com.google.myjson.Gson;
-import com.google.myjson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.daldenix.leaderboard.LeaderBoardTeams;
 import com.daldenix.listeners.AttendeeListener;
 import com.daldenix.managers.DALDENIXDataManager;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.app.daldenix.nvolv.App.Activities.Splash.SplashActivity;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Models.PushParser;
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXDbManager;
 import com.daldenix.model.eventdata.EventData;

@@ -9,7 +9,7 @@ import com.app.daldenix.nvolv.App.Analytics.DebugLog.DebugLogs;
 import com.app.daldenix.nvolv.App.Analytics.DebugLog.Models.Attendee;
 import com.app.daldenix.nvolv.App.Analytics.DebugLog.Models.SyncParams;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.daldenix.analytics.model.AnalyticMainObject;
 import com.daldenix.analytics.network.AndroidHTTP;
 import com.daldenix.analytics.network.AndroidHttpListener;

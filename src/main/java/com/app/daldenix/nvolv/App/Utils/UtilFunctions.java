@@ -8,8 +8,8 @@ import android.util.Log;
 
 import com.app.daldenix.nvolv.App.Analytics.DebugLog.DebugLogs;
 import com.google.api.services.urlshortener.model.Url;
-import com.google.myjson.Gson;
-import com.google.myjson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.daldenix.analytics.model.AnalyticMainObject;
 import com.daldenix.analytics.network.AndroidHTTP;
 import com.daldenix.analytics.network.AndroidHttpListener;

@@ -331,7 +331,7 @@ public class SocialMediaWebViewFragment extends Fragment implements PermissionCa
 
             // finish when the response carries http code 400
             try {
-                com.google.myjson.Gson gson = new com.google.myjson.Gson();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 RootModel rootModel = gson.fromJson(responseJson, RootModel.class);
                 if (rootModel.getHttpCode() == 400) {
                     // This does not return, so after finishActivity the record is still parsed and

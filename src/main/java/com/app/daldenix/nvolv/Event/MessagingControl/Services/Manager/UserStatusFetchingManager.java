@@ -1,8 +1,8 @@
 package com.app.daldenix.nvolv.Event.MessagingControl.Services.Manager;
 
 import com.app.daldenix.nvolv.Event.MessagingControl.Services.Models.ContactStatusJson;
-import com.google.myjson.Gson;
-import com.google.myjson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Process-wide holder of the most recently parsed contact status.

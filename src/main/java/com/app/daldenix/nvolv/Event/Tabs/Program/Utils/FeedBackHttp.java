@@ -7,7 +7,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Model.FeedBackSubmission;
 import com.app.daldenix.nvolv.Event.Tabs.Surveys.Activity.RecordArray;
 import com.app.daldenix.nvolv.Event.Tabs.Surveys.Callback.CountInterface;
 import com.app.daldenix.nvolv.Event.Tabs.Surveys.Util.SurveyCountQuery;
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.daldenix.analytics.network.AndroidHTTP;
 import com.daldenix.analytics.network.AndroidHttpListener;
 import com.daldenix.analytics.network.HttpRequestType;

@@ -60,7 +60,7 @@ import com.app.daldenix.nvolv.Utils.PermissionsUtils.PermissionCallback;
 import com.app.daldenix.nvolv.Utils.PermissionsUtils.Permissions;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 import com.daldenix.attendi.profile.v2.MyProfileDetail;
 import com.daldenix.listeners.PostFeedListener;
 import com.daldenix.managers.DALDENIXDataManager;
