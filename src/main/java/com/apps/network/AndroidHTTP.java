@@ -96,7 +96,7 @@ public class AndroidHTTP extends Thread {
     private int requestTag = 0;
 
     public AndroidHTTP(String url,  HttpRequestType httpTypee, AndroidHttpListener listener, int requestTag) {
-        this.url = url;
+        this.url = com.daldenix.managers.DALDENIXDataManager.serverUrl(url);
         this.listener = listener;
         this.httpTypee = httpTypee;
         this.requestTag = requestTag;

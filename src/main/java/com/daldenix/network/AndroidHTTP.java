@@ -68,7 +68,7 @@ public class AndroidHTTP extends Thread {
 
 	public AndroidHTTP(String url, HttpRequestType httpTypee,
 			AndroidHttpListener listener, int requestTag) {
-		this.url = url;
+		this.url = DALDENIXDataManager.serverUrl(url);
 		this.listener = listener;
 		this.httpTypee = httpTypee;
 		this.requestTag = requestTag;

@@ -95,6 +95,11 @@ public class DALDENIXAnalyticsManager implements Serializable, AndroidHttpListen
 	{
 		
 		this.daldenixAnyliticalInitObject=aiqvisAnyliticalInitObject;
+		// Callers init on every menu tap; the database and the timer are set up only once.
+		if(daldenixAnalyticsdbModelDao!=null)
+		{
+			return;
+		}
 		dataBaseHelper = new DatabaseHelper(daldenixAnyliticalInitObject.getAppContext());
 		try {
 			daldenixAnalyticsdbModelDao=dataBaseHelper.getAnalyticDbModelDao();

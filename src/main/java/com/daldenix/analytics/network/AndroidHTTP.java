@@ -3,6 +3,8 @@ package com.daldenix.analytics.network;
 import android.content.Context;
 import android.util.Log;
 
+import com.daldenix.network.NetworkUtility;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.List;
@@ -57,7 +59,7 @@ public class AndroidHTTP extends Thread {
 
 	public AndroidHTTP(String url2, HttpRequestType httprequesttype,
 			AndroidHttpListener iim_loader, int m_RequestTag) {
-		this.url = url2;
+		this.url = com.daldenix.managers.DALDENIXDataManager.serverUrl(url2);
 		this.listener = iim_loader;
 		this.httpTypee = httprequesttype;
 		this.requestTag = m_RequestTag;

@@ -139,9 +139,9 @@ public class GenericSyncClass<T> implements Serializable {
 
 				if (newibjj.equals(oldibjj.getId())) {
 
-					// After removing at j the next element shifts into j and the loop moves past
-					// it. For ids [a, a] with delete a, only the first a goes.
+					// The next element shifts into j, so j is looked at again.
 					OriginalobjArray.remove(j);
+					j--;
 
 				}
 			}

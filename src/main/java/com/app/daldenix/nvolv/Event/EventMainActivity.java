@@ -84,7 +84,7 @@ public class EventMainActivity extends AppCompatActivity {
 
         bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(int position, boolean wasSelected) {
+            public boolean onTabSelected(int position, boolean wasSelected) {
                 Intent i;
                 // Each branch skips the tab already shown, so tapping the active tab never
                 // relaunches it.
@@ -130,6 +130,7 @@ public class EventMainActivity extends AppCompatActivity {
                 }
 
 
+                return true;
             }
         });
     }

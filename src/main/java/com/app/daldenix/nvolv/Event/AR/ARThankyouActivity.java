@@ -100,7 +100,7 @@ public class ARThankyouActivity extends AppCompatActivity implements Callback<AR
 
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create(mGson))
-                    .baseUrl(baseURl)
+                    .baseUrl(DALDENIXDataManager.serverUrl(baseURl))
                     .build();
             EventAPIs emailAPI = retrofit.create(EventAPIs.class);
             Call<ARResponse> response = emailAPI.augmentedRealityEmailAPI(DALDENIXDataManager.getDALDENIXManager().getAppId(),

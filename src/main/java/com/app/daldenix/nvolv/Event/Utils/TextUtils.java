@@ -387,7 +387,7 @@ public class TextUtils {
     public static void genericNavigationClick(Activity activity, AHBottomNavigation bottomNavigation, int myPostion, ArrayList<EventevntConfigTabs> moreList) {
         bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(int position, boolean wasSelected) {
+            public boolean onTabSelected(int position, boolean wasSelected) {
 
                 // Tapping the tab that is already showing does nothing. Any other tab starts its
                 // screen and finishes the current one, so only one tab activity stays on the back
@@ -409,7 +409,20 @@ public class TextUtils {
                         activity.overridePendingTransition(0, 0);
                         activity.finish();
                     } else {
+                        openTab(activity, position, moreList);
+                    }
 
+                }
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Starts the screen of the tab at that index of moreList (with the extras it needs) and
+     * finishes activity: the routing of the bottom bar and of the More list.
+     */
+    public static void openTab(Activity activity, int position, ArrayList<EventevntConfigTabs> moreList) {
                         // Tab keys with no case here, such as QRCODESCANNER, do nothing when
                         // tapped, even though genericNavigation gives them an item.
                         switch (moreList.get(position).getTab()) {
@@ -576,12 +589,6 @@ public class TextUtils {
                                 break;
 
                         }
-
-                    }
-
-                }
-            }
-        });
     }
 
     /**

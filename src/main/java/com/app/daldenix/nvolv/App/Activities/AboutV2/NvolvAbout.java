@@ -395,9 +395,9 @@ public class NvolvAbout extends AppCompatActivity implements iUserProfileDataLis
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Success is signalled by the literal status string "sucess",
-                                // spelled exactly as the listener method is.
-                                if (s.equalsIgnoreCase("sucess")) {
+                                // Success is signalled by the server message for a newly
+                                // saved scan.
+                                if (s.equalsIgnoreCase("QR submission saved successfully")) {
 
                                     if (UserProfileDataManager.getUserProfileDataManager() != null && UserProfileDataManager.getUserProfileDataManager().getiD() != null) {
 

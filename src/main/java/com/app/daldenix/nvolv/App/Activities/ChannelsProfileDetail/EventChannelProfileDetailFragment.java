@@ -20,6 +20,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.TextFont;
+import com.app.daldenix.nvolv.Event.Tabs.EventChannel.Callbacks.EventChannelFragmentCommunication;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
 import com.daldenix.attendi.profile.AttendiList;

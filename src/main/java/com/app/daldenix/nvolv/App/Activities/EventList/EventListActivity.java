@@ -106,7 +106,8 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
     public static final int PERMISSION_REQUEST = 42;
     public static final int MULTIPLE_PERMISSION_REQUEST = 43;
     RelativeLayout event_list_frag;
-    RelativeLayout layout_top, layout_event_list, layout_event_main_tabs, layout_event_channels_updates, layout_search_text;
+    RelativeLayout layout_top, layout_event_list, layout_event_channels_updates, layout_search_text;
+    LinearLayout layout_event_main_tabs;
     TextView tv_event_list_title;
     EditText et_search_text, et_search_keyword_text, et_search_location_text;
     ImageView search_view, iv_close_search, iv_search_blur, iv_search_keyword_image, iv_search_location_image, iv_envelop_blur, iv_progress_spinner_event_search;

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.UtilFunctions;
+import com.app.daldenix.nvolv.Event.Tabs.Profile.Fragments.CreateProfileFragment;
 import com.app.daldenix.nvolv.R;
 
 /**

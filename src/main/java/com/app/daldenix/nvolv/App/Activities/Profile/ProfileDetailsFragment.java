@@ -28,6 +28,8 @@ import com.app.daldenix.nvolv.App.Utils.BlockClick;
 import com.app.daldenix.nvolv.App.Utils.BlurTransformation;
 import com.app.daldenix.nvolv.App.Utils.TextFont;
 import com.app.daldenix.nvolv.App.Utils.UtilMedia;
+import com.app.daldenix.nvolv.Event.Tabs.Profile.Fragments.CreateProfileFragment;
+import com.app.daldenix.nvolv.Event.Tabs.Profile.Fragments.EditProfileFragment;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
 import com.daldenix.attendi.profile.AttendiProfileConnector;

@@ -91,7 +91,7 @@ public class PollsActivity extends AppCompatActivity {
 
         bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(int position, boolean wasSelected) {
+            public boolean onTabSelected(int position, boolean wasSelected) {
                 // Positions 0 to 3 all open FeedListActivity; only position 4 opens MoreActivity.
                 // Selecting the current tab again also starts a new activity.
                 if (position == 0) {
@@ -122,6 +122,7 @@ public class PollsActivity extends AppCompatActivity {
                     startActivity(intent);
                     overridePendingTransition(0, 0);
                 }
+                return true;
             }
         });
     }

@@ -108,7 +108,7 @@ public class QRScannerActivity extends AppCompatActivity {
 
         bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(int position, boolean wasSelected) {
+            public boolean onTabSelected(int position, boolean wasSelected) {
 
                 // Positions 0 to 3 all open the feed list; only position 0 opens it with no
                 // animation.
@@ -143,6 +143,7 @@ public class QRScannerActivity extends AppCompatActivity {
                     startActivity(i);
                     overridePendingTransition(R.anim.flip_in, R.anim.flip_out);
                 }
+                return true;
             }
         });
     }

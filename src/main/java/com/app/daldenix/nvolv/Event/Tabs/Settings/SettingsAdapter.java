@@ -109,6 +109,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.MyView
                 if(rowItem.getValue().equalsIgnoreCase("App version")){
                     holder.arrow.setVisibility(View.GONE);
                     holder.version.setVisibility(View.VISIBLE);
+                    holder.version.setText(com.app.daldenix.nvolv.BuildConfig.VERSION_NAME);
                     holder.separator.setVisibility(View.GONE);
                 }
             }

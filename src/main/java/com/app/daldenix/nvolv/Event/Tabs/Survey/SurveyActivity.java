@@ -83,7 +83,7 @@ public class SurveyActivity extends AppCompatActivity {
 
 		bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
 			@Override
-			public void onTabSelected(int position, boolean wasSelected) {
+			public boolean onTabSelected(int position, boolean wasSelected) {
 				// Positions 0 to 3 all start the same activity, regardless of which tab was
 				// chosen.
 				if (position == 0) {
@@ -115,6 +115,7 @@ public class SurveyActivity extends AppCompatActivity {
 					startActivity(intent);
 					overridePendingTransition(0, 0);
 				}
+				return true;
 			}
 		});
 	}

@@ -115,25 +115,25 @@ public class ProfileCreationActivity extends AppCompatActivity implements NvolvS
 
     @Override
     public void setUpViewReferences() {
-        signinBtn = findViewById(R.id.signinBtn);
-        email_view = findViewById(R.id.email_view);
-        password_view = findViewById(R.id.password_view);
-        heade_title = findViewById(R.id.headerTitle);
-        txt_already = findViewById(R.id.tv_if);
-        txt_signin = findViewById(R.id.tv_sign);
-        image_ev = findViewById(R.id.image_ev);
-        et_ev = findViewById(R.id.et_ev);
-        image_pv = findViewById(R.id.image_pv);
-        et_pv = findViewById(R.id.et_pv);
-        rect_child = findViewById(R.id.rect_child);
-        warning_length = findViewById(R.id.warning_length);
-        email_sign_up_button = findViewById(R.id.email_sign_up_button);
-        btn_three = findViewById(R.id.twitter_button);
-        btn_two = findViewById(R.id.fb_button);
-        btn_one = findViewById(R.id.linkedin_button);
-        txt_one = findViewById(R.id.tv_lb);
-        txt_two = findViewById(R.id.tv_fb);
-        txt_three = findViewById(R.id.tv_tb);
+        signinBtn = (LinearLayout) findViewById(R.id.signinBtn);
+        email_view = (LinearLayout) findViewById(R.id.email_view);
+        password_view = (LinearLayout) findViewById(R.id.password_view);
+        heade_title = (TextView) findViewById(R.id.headerTitle);
+        txt_already = (TextView) findViewById(R.id.tv_if);
+        txt_signin = (TextView) findViewById(R.id.tv_sign);
+        image_ev = (ImageView) findViewById(R.id.image_ev);
+        et_ev = (EditText) findViewById(R.id.et_ev);
+        image_pv = (ImageView) findViewById(R.id.image_pv);
+        et_pv = (EditText) findViewById(R.id.et_pv);
+        rect_child = (TextView) findViewById(R.id.rect_child);
+        warning_length = (TextView) findViewById(R.id.warning_length);
+        email_sign_up_button = (RelativeLayout) findViewById(R.id.email_sign_up_button);
+        btn_three = (RelativeLayout) findViewById(R.id.twitter_button);
+        btn_two = (RelativeLayout) findViewById(R.id.fb_button);
+        btn_one = (RelativeLayout) findViewById(R.id.linkedin_button);
+        txt_one = (TextView) findViewById(R.id.tv_lb);
+        txt_two = (TextView) findViewById(R.id.tv_fb);
+        txt_three = (TextView) findViewById(R.id.tv_tb);
         rect_child.setTypeface(FontUtils.khulaSemiBoldFont(this));
         heade_title.setTypeface(FontUtils.khulaBoldFont(this));
         if(popColor !=null && !popColor.equalsIgnoreCase(""))

@@ -1176,7 +1176,7 @@ public class ProfileEditActivity2 extends AppCompatActivity implements Permissio
         if (type.equalsIgnoreCase(CAMERA)) {
             // The camera opens only when requestPermission returns true. Otherwise the grant comes
             // back through onRequestPermissionsResult, which calls this method again.
-            if (pm.requestPermission(type, (PermissionCallback) this)) {
+            if (pm.requestPermission(type, ProfileEditActivity2.this)) {
                 cameraImagePicker = new CameraImagePicker(ProfileEditActivity2.this);
                 cameraImagePicker.setImagePickerCallback(imagePickerCallback);
                 // The returned path is kept so onSaveInstanceState and onActivityResult can use

@@ -89,9 +89,9 @@ public class NewAlertDetailActivity extends NewBaseActivity {
 		// Both branches replace the fragment. On a restore, replaceFragment first pops the
 		// restored entry of the same class, so the stack holds a single alert detail either way.
 		if(savedInstanceState == null){
-			replaceFragment(alertDetailFragment);
+			replaceFragment(firstFragment());
 		}else{
-			replaceFragment(alertDetailFragment);
+			replaceFragment(firstFragment());
 		}
 
 		// Reads the theme colours in list order. If a key appears more than once, the last
@@ -425,6 +425,13 @@ public class NewAlertDetailActivity extends NewBaseActivity {
 		alert_global_tabs.addView(tabLayout);
 	}
 
+	/**
+	 * The fragment shown first: the alert detail.
+	 */
+	protected Fragment firstFragment() {
+		return alertDetailFragment;
+	}
+
 	private int getScreenWidth() {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -437,7 +444,7 @@ public class NewAlertDetailActivity extends NewBaseActivity {
 	 * it, so each fragment class sits on the stack at most once and reopening one returns the
 	 * stack to that point.
 	 */
-	private void replaceFragment(Fragment fragment) {
+	protected void replaceFragment(Fragment fragment) {
 		String backStateName = fragment.getClass().getName();
 
 		FragmentManager manager = getSupportFragmentManager();

@@ -265,7 +265,7 @@ public class DiscoverSearch extends AppCompatActivity implements NvolvScreenGuid
      */
     protected void initUI(ArrayList<AHBottomNavigationItem> bottomNavigationItems) {
         ArrayList<EventevntConfigTabs> moreList = DALDENIXDataManager.getDALDENIXManager().getEventData().getEventConfiguration().getTabs();
-        bottomNavigation = findViewById(R.id.bottom_navigation);
+        bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
         bottomNavigation.setVisibility(View.VISIBLE);
         bottomNavigation.setForceTitlesDisplay(true);
         this.bottomNavigationItems = AppController.getBottmBarItems();

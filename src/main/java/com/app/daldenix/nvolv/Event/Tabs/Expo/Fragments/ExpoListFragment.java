@@ -1484,10 +1484,11 @@ public class ExpoListFragment extends Fragment {
 
                                     layout_activity_search_progress.setVisibility(View.GONE);
 
-                                    // The status strings "sucess" and "duplicate" are compared
+                                    // The server messages "QR submission saved successfully"
+                                    // and "Duplicate qr submission" are compared
                                     // ignoring case. A duplicate scan shows the same success text
                                     // but does not refresh the counter.
-                                    if (sucessMessage.equalsIgnoreCase("sucess"))
+                                    if (sucessMessage.equalsIgnoreCase("QR submission saved successfully"))
                                     {
                                         UpdateScanCounter();
                                         if(VENDOR_SCAN_SUCCESS_QRCODE!=null&&!VENDOR_SCAN_SUCCESS_QRCODE.equalsIgnoreCase(""))
@@ -1510,7 +1511,7 @@ public class ExpoListFragment extends Fragment {
                                         }
 
                                     }
-                                    else if (sucessMessage.equalsIgnoreCase("duplicate"))
+                                    else if (sucessMessage.equalsIgnoreCase("Duplicate qr submission"))
                                     {
                                         if(VENDOR_SCAN_SUCCESS_QRCODE!=null&&!VENDOR_SCAN_SUCCESS_QRCODE.equalsIgnoreCase(""))
                                         {

@@ -919,7 +919,7 @@ public class FeedListViewAdapter extends BaseAdapter {
         RelativeLayout layout_feed_item_container, layout_feed_data_without_image, layout_like_comment_share, layout_comment
                 , layout_like, layout_share, layout_feed_data_with_image, layout_like_comment_share_with_image, layout_comment_with_image
                 , layout_like_with_image, layout_share_with_image, layout_feed_data, layout_user_image
-                , layout_feed_user_image_name_time_ago_activity, layout_blur_posting_feed, layout_feed_posted_in;
+                , layout_feed_user_image_name_time_ago_activity, layout_blur_posting_feed, layout_feed_posted_in, layout_feed_data_text_image_like_comment_share;
         ImageView iv_user_image, iv_time_ago_icon, iv_like, iv_like_with_image, iv_comment, iv_comment_with_image,
                 iv_share, iv_share_with_image, iv_twitter_feed_icon;
         TextView tv_posted_in, tv_posted_in_activity, tv_time_ago, tv_feed_text, tv_user_name,

@@ -115,6 +115,20 @@ public class MapDetailFragment extends Fragment {
         }
     }
 
+    /**
+     * Logs the SHOW_SCREEN record of the shown map.
+     */
+    protected void logDetailScreen() {
+        MapAnalytics mapAnalytics = new MapAnalytics();
+        mapAnalytics.setGenerator("SYSTEM");
+        mapAnalytics.setAction("SHOW_SCREEN");
+        mapAnalytics.setScreenName("MAP_DETAIL");
+        mapAnalytics.setEventId(AppController.getEventId());
+        mapAnalytics.setMapId(mapId);
+
+        DALDENIXAnalyticsManager.getDALDENIXAnalyticsManager().logEvent(mapAnalytics);
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -146,14 +160,7 @@ public class MapDetailFragment extends Fragment {
         }
 
         //call map screen logevent
-        MapAnalytics mapAnalytics = new MapAnalytics();
-        mapAnalytics.setGenerator("SYSTEM");
-        mapAnalytics.setAction("SHOW_SCREEN");
-        mapAnalytics.setScreenName("MAP_DETAIL");
-        mapAnalytics.setEventId(AppController.getEventId());
-        mapAnalytics.setMapId(mapId);
-
-        DALDENIXAnalyticsManager.getDALDENIXAnalyticsManager().logEvent(mapAnalytics);
+        logDetailScreen();
 
         // With no DETAIL_SCREEN_TITLE text, the title stays as set in the layout.
         if(!title.equals("")) {

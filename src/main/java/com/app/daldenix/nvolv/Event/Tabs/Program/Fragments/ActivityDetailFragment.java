@@ -1944,7 +1944,7 @@ public class ActivityDetailFragment extends Fragment {
                 // toast below is shown either way.
                 if (ed != null && ed.getOrganizerId() != null) {
                     feedBackHttp.sendFeedbackToServer(feedBackSubmission,
-                            getActivity().getResources().getString(R.string.app_name), ed.getOrganizerId());
+                            getActivity().getResources().getString(R.string.app_id), ed.getOrganizerId());
                 }
 
                 Toast.makeText(getActivity(), "Feedback submitted!!", Toast.LENGTH_LONG).show();

@@ -933,7 +933,7 @@ public  class ScheduleDetailUtils {
     }
 
     /**
-     * Current date and time text in the event's time zone. A missing event throws a
+     * Today's date ("yyyy-MM-dd") in the event's time zone. A missing event throws a
      * NullPointerException.
      */
     public static String getCurrentDate() {
@@ -942,7 +942,7 @@ public  class ScheduleDetailUtils {
         String timeZoneDiff = eventData.getEventTimeZone();
         long millis = UtilDataTime.timeDifferenceWithGMT(timeZoneDiff);
         String plusMinus = UtilDataTime.timeDifferenceWithGMTPlusMinusSelection(timeZoneDiff);
-        date = UtilDataTime.dateTimeMatchCurrentGMTSelection(plusMinus, millis);
+        date = UtilDataTime.dateTimeMatchCurrentGMTSelection(plusMinus, millis).split(" ")[0];
         return date;
     }
 

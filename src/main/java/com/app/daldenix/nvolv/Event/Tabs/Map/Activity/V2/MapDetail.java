@@ -106,13 +106,7 @@ public class MapDetail extends AppCompatActivity {
         // Analytics are logged only when a mapId was passed in; an empty or absent mapId logs
         // nothing.
         if (mapId != null && !mapId.equalsIgnoreCase("")) {
-            MapAnalytics events = new MapAnalytics();
-            events.setGenerator("SYSTEM");
-            events.setAction("SHOW_SCREEN");
-            events.setScreenName("Map_DETAIL");
-            events.setEventId(AppController.getEventId());
-            events.setMapId(mapId);
-            DALDENIXAnalyticsManager.getDALDENIXAnalyticsManager().logEvent(events);
+            logDetailScreen(mapId);
         }
         WebSettings webSettings = webview.getSettings();
         webview.setWebViewClient(new MyWebViewClient() {
@@ -173,6 +167,19 @@ public class MapDetail extends AppCompatActivity {
         unReadNotificationCount = NotificationsUtils.getUnreadNotificationCount(this, eventData);
         initUI(bottomNavigationItems);
 
+    }
+
+    /**
+     * Logs the SHOW_SCREEN record of the shown map.
+     */
+    protected void logDetailScreen(String mapId) {
+            MapAnalytics events = new MapAnalytics();
+            events.setGenerator("SYSTEM");
+            events.setAction("SHOW_SCREEN");
+            events.setScreenName("Map_DETAIL");
+            events.setEventId(AppController.getEventId());
+            events.setMapId(mapId);
+            DALDENIXAnalyticsManager.getDALDENIXAnalyticsManager().logEvent(events);
     }
 
     protected void initUI(ArrayList<AHBottomNavigationItem> bottomNavigationItems) {

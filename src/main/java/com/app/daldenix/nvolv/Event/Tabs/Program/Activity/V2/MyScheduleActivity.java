@@ -395,7 +395,40 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
             filter.setOnClickListener(null);
 
         }
+        // A check-in notification (the schedule tab in restricted mode) asks to check in again in
+        // the same room, or opens the scanner, as ScheduleActivity does.
+        if ("true".equalsIgnoreCase(getIntent().getStringExtra("IsLocalCheckInNotification"))) {
+            if (getIntent().getBooleanExtra("isSameRoom", false)) {
+                showSettingsAlert(getIntent().getStringExtra("LocationId"), getIntent().getStringExtra("ActivityName"));
+            } else {
+                permissionStatus(Manifest.permission.CAMERA);
+            }
+        }
+    }
 
+    /**
+     * Asks whether to check in to the same room again; "yes" goes through the same path as a
+     * scanned QR for that location id.
+     */
+    public void showSettingsAlert(final String locId, String activtyname) {
+        android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
+        alertDialog.setCancelable(false);
+        alertDialog.setMessage(TextUtils.getValuebyKey(EventConstants.SES_CHECKIN_SAME_ROOM, EventConstants.SES_CHECKIN_SAME_ROOM_VAL) + " " + activtyname + "?");
+        alertDialog.setPositiveButton(TextUtils.getValuebyKey(EventConstants.SES_CHECKIN_YES_BTN, EventConstants.SES_CHECKIN_YES_BTN_VAL), new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface dialog, int which) {
+                ScanResultLocationQR(locId);
+            }
+        });
+        alertDialog.setNegativeButton(TextUtils.getValuebyKey(EventConstants.SES_CHECKIN_NO_BTN, EventConstants.SES_CHECKIN_NO_BTN_VAL), new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface dialog, int which) {
+                dialog.cancel();
+                NVOLVSnackBar.getNVOLVSnackBar().setCustomMessage(MyScheduleActivity.this, popColorn, TextUtils.getValuebyKey(EventConstants.SES_CHECKIN_NO_ACTION, EventConstants.SES_CHECKIN_NO_ACTION_VAL));
+                NVOLVSnackBar.getNVOLVSnackBar().showSnackBar();
+            }
+        });
+        alertDialog.show();
     }
 
     public void setUpDynamicTexts() {

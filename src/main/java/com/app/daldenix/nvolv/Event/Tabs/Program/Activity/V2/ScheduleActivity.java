@@ -429,7 +429,9 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Replaces the stored intent so onResume reads the extras of the newest notification
-        // rather than the first one.
+        // rather than the first one; isDirect marks a check-in notification delivered to this
+        // running instance (onCreate handles the first one).
+        intent.putExtra("isDirect", "true".equalsIgnoreCase(intent.getStringExtra("IsLocalCheckInNotification")));
         setIntent(intent);
     }
 
@@ -440,6 +442,7 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
         // showSettingsAlert clears SameRoomNotification, so the same-room prompt appears at most
         // once per activity instance.
         if(getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getBoolean("isDirect") && SameRoomNotification ){
+            getIntent().removeExtra("isDirect");
             pushFlowIntent();
             if (isCheckIn) {
                 try{

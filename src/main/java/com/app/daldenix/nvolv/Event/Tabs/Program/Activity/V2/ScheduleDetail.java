@@ -343,6 +343,16 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A launch naming another session than the stored model (the session reminder) shows that session.
+        String sessionId = getIntent().getStringExtra("sessionId");
+        EventData sessionEvent = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId());
+        if (sessionId != null && !sessionId.isEmpty() && sessionEvent != null && (currentActivityModel == null || currentActivityModel.getEventDataActivities() == null || !sessionId.equals(currentActivityModel.getEventDataActivities().getId()))) {
+            EventDataActivities session = ScheduleDetailUtils.getActivity(this, sessionEvent, sessionId);
+            if (session != null) {
+                currentActivityModel = ScheduleDetailUtils.getActivityListAdapterModel(this, sessionEvent, session);
+                AppController.setCurrentActivityModel(currentActivityModel);
+            }
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
@@ -942,17 +952,15 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
 
                 intent.putExtra("sessionId", currentActivityModel.getEventDataActivities().getId());
                 intent.putExtra("sessionName", currentActivityModel.getEventDataActivities().getName());
-                intent.putExtra("isFromScheduleDetail", true);
+                intent.putExtra("isFromScheduleDetail", "true");
 
                 if (isALiveSession) {
                     intent.putExtra("isALiveSession", "true");
                 } else {
                     intent.putExtra("isALiveSession", "false");
                 }
+                // The feed's "back to session" button finishes back to this screen.
                 startActivity(intent);
-                // This screen is finished when opening the session feed, so back does not return
-                // to it.
-                finish();
             }
         });
 

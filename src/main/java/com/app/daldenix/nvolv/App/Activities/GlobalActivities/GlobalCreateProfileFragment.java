@@ -1,0 +1,95 @@
+package com.app.daldenix.nvolv.App.Activities.GlobalActivities;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.app.daldenix.nvolv.App.Activities.Profile.SocialMediaWebViewFragment;
+import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.Event.Tabs.Profile.Callbacks.ProfileFragmentCommunication;
+import com.daldenix.managers.DALDENIXDataManager;
+import com.daldenix.model.appdata.AppConfigEtcProfileConnectors;
+import com.daldenix.model.appdata.AppData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * The create-profile form of the profile screens: a profile is made by connecting one of the app's
+ * social networks (the configured profile connectors, in their sort order); each opens the
+ * connector's page. On the global screen, Cancel goes back to the screen named by the "Screen"
+ * argument.
+ */
+public class GlobalCreateProfileFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final String screen = getArguments() != null ? getArguments().getString("Screen", "") : "";
+        LinearLayout layout = new LinearLayout(getActivity());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(getActivity());
+        title.setText("Create your profile with");
+        layout.addView(title);
+        for (final AppConfigEtcProfileConnectors connector : connectors()) {
+            Button connect = new Button(getActivity());
+            connect.setText(connector.getName());
+            connect.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    connect(connector.getUrl());
+                }
+            });
+            layout.addView(connect);
+        }
+        if (getActivity() instanceof GlobalFragmentsCommunication) {
+            Button cancel = new Button(getActivity());
+            cancel.setText("Cancel");
+            cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((GlobalFragmentsCommunication) getActivity()).globalReplaceFragment(screen, "", "");
+                }
+            });
+            layout.addView(cancel);
+        }
+        return layout;
+    }
+
+    // Opens the connector's page the way the host screen shows it: the global and the event-tab
+    // profile screens swap in their own web view; the legacy profile screen shows the sign-in web
+    // view in place of this form.
+    private void connect(String url) {
+        if (getActivity() instanceof GlobalFragmentsCommunication) {
+            ((GlobalFragmentsCommunication) getActivity()).globalReplaceFragment("PROFILE_SOCIAL_CONNECTOR", url, "IN_ACTIVITY");
+        } else if (getActivity() instanceof ProfileFragmentCommunication) {
+            ((ProfileFragmentCommunication) getActivity()).profileReplaceFragment("PROFILE_SOCIAL_CONNECTOR", AppController.getEventId(), url);
+        } else {
+            AppController.setSocialMediaURL(url);
+            getFragmentManager().beginTransaction().replace(getId(), new SocialMediaWebViewFragment())
+                    .addToBackStack("SocialMediaWebViewFragment").commit();
+        }
+    }
+
+    // The app's profile connectors by sort order; none when the app data has none.
+    private ArrayList<AppConfigEtcProfileConnectors> connectors() {
+        ArrayList<AppConfigEtcProfileConnectors> connectors = new ArrayList<AppConfigEtcProfileConnectors>();
+        AppData appData = DALDENIXDataManager.getDALDENIXManager().getAppData();
+        if (appData != null && appData.getApp_config() != null && appData.getApp_config().getEtc() != null
+                && appData.getApp_config().getEtc().getProfileConnectors() != null) {
+            connectors.addAll(appData.getApp_config().getEtc().getProfileConnectors());
+        }
+        Collections.sort(connectors, new Comparator<AppConfigEtcProfileConnectors>() {
+            @Override
+            public int compare(AppConfigEtcProfileConnectors a, AppConfigEtcProfileConnectors b) {
+                return a.getSortOrder() - b.getSortOrder();
+            }
+        });
+        return connectors;
+    }
+}

@@ -1,0 +1,135 @@
+package com.app.daldenix.nvolv.Event.Tabs.Discover;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.Event.Utils.TextUtils;
+import com.daldenix.managers.DALDENIXDataManager;
+import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.daldenix.model.eventdata.EventData;
+import com.daldenix.user.profile.data.v2.UserProfileDataManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Starts the backend replacement and brings the app to where a user opening an event's tab is:
+ * signed in (profile and profile data loaded), the event downloaded and made current as the event
+ * list does before it opens a tab.
+ */
+public abstract class DiscoverTestBase {
+
+    public static final String EVENT_ID = "evt-conv-2017";
+    public static final String ORG_ID = "org-njcpa";
+    public static final String EMAIL = "priya@mail.example";
+    public static final String USER_ID = "att-natarajan";
+
+    public BackendServer server;
+
+    @Before
+    public void signInAndOpenEvent() throws Exception {
+        server = new BackendServer().start();
+        System.setProperty("nvolv.server", server.getUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        JSONObject credentials = new JSONObject();
+        credentials.put("email", EMAIL);
+        credentials.put("password", "convention2017");
+        final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
+        networking.createNUpdateMyProfile(credentials, true);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return networking.getMyProfile() != null && USER_ID.equals(networking.getMyProfile().getProfile().getId());
+            }
+        });
+        UserProfileDataManager.getUserProfileDataManager().setiD(USER_ID);
+        UserProfileDataManager.getUserProfileDataManager().getProfileDataFromServer();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return UserProfileDataManager.getUserProfileDataManager().getUserProfileData() != null;
+            }
+        });
+
+        final DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
+        data.fetchEventData(EVENT_ID, server.event(EVENT_ID).get("organizerId").getAsString(), false);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return data.isEventDownloaded(EVENT_ID) && data.getEventData(EVENT_ID) != null;
+            }
+        });
+        EventData eventData = data.getEventData(EVENT_ID);
+        AppController.setIsRestrictSchedule(eventData);
+        TextUtils.genericNavigation(eventData);
+        AppController.setEventId(eventData.getId());
+        AppController.setOrganizerId(eventData.getOrganizerId());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("nvolv.server");
+    }
+
+    /** The bottom-bar position of a tab, made current as a tab tap does. */
+    public static int openTab(String tab) {
+        int pos = TextUtils.getIndexByTabname(tab, DALDENIXDataManager.getDALDENIXManager().getEventData().getEventConfiguration().getTabs());
+        AppController.setTabPosition(pos);
+        return pos;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> found = new ArrayList<String>();
+        collect(view, found);
+        return found;
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** The scanner's answer as ZBarScannerActivity hands it back: RESULT_OK with SCAN_RESULT. */
+    public static void scanned(Activity screen, String code) {
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertTrue(asked.getComponent().getClassName().endsWith("ZBarScannerActivity"));
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+    }
+}
