@@ -30,6 +30,8 @@
  *   event data objects by id, event(id) one of them; accounts() the registered users by profile id
  *   (JsonObject: the MyProfileDetail fields, "password" and "eventIds"), accountByEmail(email);
  *   newId() a fresh id; getUrl() this server's base, for absolute URLs (media) in replies.
+ *   Once started, the sample's image URLs (https://media.example/media/...) point at this server,
+ *   which answers GET /media/{file} with a small plain placeholder image.
  *   Everything is edited in place. Requests are handled one at a time (one worker thread), so routes
  *   need no locking.
  */
@@ -41,6 +43,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -76,6 +79,7 @@ public class BackendServer {
     }
 
     private static final Gson GSON = new Gson();
+    private static final String SAMPLE_MEDIA = "https://media.example/media/";
 
     private final List<Object[]> routes = new ArrayList<Object[]>();
     private final JsonObject data;
@@ -94,6 +98,7 @@ public class BackendServer {
                 events.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
             }
         }
+        on("GET", "/media/{file}", this::placeholder);
         for (String name : endpointClasses()) {
             try {
                 Object o = Class.forName("backend." + name).getDeclaredConstructor().newInstance();
@@ -113,6 +118,10 @@ public class BackendServer {
         http.setExecutor(worker);
         http.createContext("/", this::dispatch);
         http.start();
+        pointMediaHere(data);
+        for (JsonObject account : accounts.values()) {
+            pointMediaHere(account);
+        }
         return this;
     }
 
@@ -182,17 +191,52 @@ public class BackendServer {
         return o.getAsJsonArray(name);
     }
 
+    /** The sample's images (https://media.example/media/...) are served here instead. */
+    private void pointMediaHere(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                if (m.getValue().isJsonPrimitive() && m.getValue().getAsString().startsWith(SAMPLE_MEDIA)) {
+                    m.setValue(new JsonPrimitive(getUrl() + "/media/" + m.getValue().getAsString().substring(SAMPLE_MEDIA.length())));
+                } else {
+                    pointMediaHere(m.getValue());
+                }
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                pointMediaHere(item);
+            }
+        }
+    }
+
+    /** Any image asked for: a small plain grey square. */
+    private void placeholder(Exchange ex) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64 * 64; i++) {
+            image.setRGB(i % 64, i / 64, 0x9E9E9E);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        ex.h.getResponseHeaders().set("Content-Type", "image/png");
+        ex.h.sendResponseHeaders(200, png.size());
+        ex.h.getResponseBody().write(png.toByteArray());
+    }
+
     private void dispatch(HttpExchange h) throws IOException {
         String[] path = h.getRequestURI().getRawPath().split("/");
         try {
             for (Object[] r : routes) {
                 Map<String, String> params = match((String[]) r[1], path);
                 if (params != null && h.getRequestMethod().equalsIgnoreCase((String) r[0])) {
-                    ((Route) r[2]).handle(new Exchange(h, params));
+                    Exchange ex = new Exchange(h, params);
+                    // the body is read before any reply: a client waiting to send it would stall
+                    ex.bytes();
+                    ((Route) r[2]).handle(ex);
                     return;
                 }
             }
-            new Exchange(h, null).reply(404, "{\"message\":\"Not Found\"}");
+            Exchange none = new Exchange(h, null);
+            none.bytes();
+            none.reply(404, "{\"message\":\"Not Found\"}");
         } catch (Exception e) {
             e.printStackTrace();
             new Exchange(h, null).reply(500, "{\"message\":\"" + e + "\"}");

@@ -61,22 +61,32 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
         return o.has("points") ? o.get("points").getAsInt() : 0;
     }
 
-    /** The teams of an event's leaderboard as the sample data gives them. */
-    private static JsonArray teams(JsonObject event) {
-        return event != null && event.get("leaderboard") instanceof JsonObject ? BackendServer.array(event.getAsJsonObject("leaderboard"), "teams")
+    /** The teams or the attendees of an event's leaderboard as the sample data gives them. */
+    private static JsonArray seeded(JsonObject event, String name) {
+        return event != null && event.get("leaderboard") instanceof JsonObject ? BackendServer.array(event.getAsJsonObject("leaderboard"), name)
                 : new JsonArray();
+    }
+
+    private static JsonObject newProfile(String eventId, String teamId, int points) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("eventId", eventId);
+        profile.addProperty("teamId", teamId);
+        profile.addProperty("points", points);
+        profile.add("profileActions", new JsonArray());
+        return profile;
     }
 
     /**
      * The leaderboard profile (eventId, teamId, points, profileActions) of an attendee in an event,
-     * made on first use and put in the team with the fewest members.
+     * made on first use and put in the team with the fewest members. The attendees the sample data
+     * puts on the board start with their team and points.
      */
     public static JsonObject leaderProfile(BackendServer server, String eventId, String attendeeId) {
-        JsonObject profiles = child(kept(server, "leaderProfiles"), eventId);
+        JsonObject profiles = profiles(server, eventId);
         if (!profiles.has(attendeeId)) {
             String teamId = null;
             int fewest = Integer.MAX_VALUE;
-            for (JsonElement t : teams(server.event(eventId))) {
+            for (JsonElement t : seeded(server.event(eventId), "teams")) {
                 String id = BackendServer.str(t.getAsJsonObject(), "id");
                 int members = 0;
                 for (Map.Entry<String, JsonElement> p : profiles.entrySet()) {
@@ -87,14 +97,21 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
                     teamId = id;
                 }
             }
-            JsonObject profile = new JsonObject();
-            profile.addProperty("eventId", eventId);
-            profile.addProperty("teamId", teamId);
-            profile.addProperty("points", 0);
-            profile.add("profileActions", new JsonArray());
-            profiles.add(attendeeId, profile);
+            profiles.add(attendeeId, newProfile(eventId, teamId, 0));
         }
         return profiles.getAsJsonObject(attendeeId);
+    }
+
+    /** The leaderboard profiles of an event by attendee id, starting with the sample's board. */
+    private static JsonObject profiles(BackendServer server, String eventId) {
+        JsonObject profiles = child(kept(server, "leaderProfiles"), eventId);
+        for (JsonElement row : seeded(server.event(eventId), "attendees")) {
+            String id = BackendServer.str(row.getAsJsonObject(), "id");
+            if (!profiles.has(id)) {
+                profiles.add(id, newProfile(eventId, BackendServer.str(row.getAsJsonObject(), "teamId"), points(row.getAsJsonObject())));
+            }
+        }
+        return profiles;
     }
 
     /** Sets "rank" on each row, ordered by points (equal points share a rank). */
@@ -122,15 +139,19 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
                 leaderProfile(server, eventId, account.getKey());
             }
         }
+        Map<String, JsonObject> seededRows = new LinkedHashMap<String, JsonObject>();
+        for (JsonElement row : seeded(event, "attendees")) {
+            seededRows.put(BackendServer.str(row.getAsJsonObject(), "id"), row.getAsJsonObject());
+        }
         List<JsonObject> attendees = new ArrayList<JsonObject>();
         Map<String, int[]> teamTotals = new LinkedHashMap<String, int[]>();
-        for (Map.Entry<String, JsonElement> p : child(kept(server, "leaderProfiles"), eventId).entrySet()) {
+        for (Map.Entry<String, JsonElement> p : profiles(server, eventId).entrySet()) {
             JsonObject profile = p.getValue().getAsJsonObject();
-            JsonObject account = server.accounts().get(p.getKey());
+            JsonObject account = server.accounts().containsKey(p.getKey()) ? server.accounts().get(p.getKey()) : seededRows.get(p.getKey());
             JsonObject row = new JsonObject();
             row.addProperty("id", p.getKey());
             row.addProperty("name", BackendServer.str(account, "name"));
-            row.addProperty("dp", BackendServer.str(account, "imageUrl"));
+            row.addProperty("dp", BackendServer.str(account, account != null && account.has("dp") ? "dp" : "imageUrl"));
             row.addProperty("teamId", BackendServer.str(profile, "teamId"));
             row.addProperty("points", points(profile));
             attendees.add(row);
@@ -139,7 +160,7 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
             total[1]++;
         }
         List<JsonObject> teams = new ArrayList<JsonObject>();
-        for (JsonElement t : teams(event)) {
+        for (JsonElement t : seeded(event, "teams")) {
             JsonObject team = t.getAsJsonObject().deepCopy();
             int[] total = teamTotals.getOrDefault(BackendServer.str(team, "id"), new int[2]);
             team.addProperty("points", total[0]);

@@ -4,7 +4,7 @@
  * callers (DALDENIXDataManager, DALDENIXNetworkingManager, DALDENIXAttendeeManager,
  * EventAttendeeDataManager; shared/gaps/sdk-managers.md M1-M3, E1, E4-E10, M21-M25). An account
  * takes part in an event when the event's id is in its "eventIds", in a session when the session's
- * id is in its "sessionIds". The sample's "attendees" are seeded as accounts.
+ * id is in its "sessionIds". The sample's "attendees" are seeded as accounts (each given a token).
  */
 package backend;
 
@@ -234,6 +234,7 @@ public class EventEndpoints implements BackendServer.Endpoints {
     private void seedAttendees() {
         for (JsonElement e : BackendServer.array(server.data(), "attendees")) {
             JsonObject account = e.getAsJsonObject().deepCopy();
+            account.addProperty("token", java.util.UUID.randomUUID().toString());
             server.accounts().put(BackendServer.str(account, "id"), account);
         }
     }

@@ -15,6 +15,7 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,8 +50,6 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
     private final List<Change> log = new ArrayList<Change>();
     /** Who liked each feed item (e-mails), by feed item id. */
     private final Map<String, Set<String>> likes = new HashMap<String, Set<String>>();
-    /** Photos posted with feed items, by file name. */
-    private final Map<String, byte[]> media = new HashMap<String, byte[]>();
 
     @Override
     public void register(BackendServer server) {
@@ -65,7 +64,6 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         server.on("GET", V1 + "/events/{eventId}/feeds/{feedId}/comments", this::comments);
         server.on("POST", V1 + "/events/{eventId}/feeds/{feedId}/comments", this::addComment);
         server.on("POST", V1 + "/events/{eventId}/feeds/{feedId}/likes", this::like);
-        server.on("GET", "/media/feeds/{file}", this::photo);
     }
 
     /** A server time that never repeats and never goes back. */
@@ -79,12 +77,16 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         return TIME.format(Instant.ofEpochMilli(tick()));
     }
 
+    /** A time as the app and the sample data write it, in ms; 0 when it is none of those. */
     private static long parseTime(String time) {
-        try {
-            return Instant.parse(time).toEpochMilli();
-        } catch (RuntimeException e) {
-            return 0;
+        for (String pattern : new String[] {"yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd HH:mm:ss"}) {
+            try {
+                return ZonedDateTime.parse(time, DateTimeFormatter.ofPattern(pattern).withZone(ZoneOffset.UTC)).toInstant().toEpochMilli();
+            } catch (RuntimeException e) {
+                // try the next form
+            }
         }
+        return 0;
     }
 
     /** Adds item to the named list of the event (e.g. "alerts", "eventFeeds") for the next sync. */
@@ -348,8 +350,8 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         item.addProperty("commentsCount", 0);
         item.add("comments", new JsonArray());
         if (photo != null) {
-            media.put(id + ".jpg", photo);
-            String url = server.getUrl() + "/media/feeds/" + id + ".jpg";
+            // Images are served as plain placeholders, so the photo itself is not kept
+            String url = server.getUrl() + "/media/feed-" + id + ".jpg";
             JsonObject logo = new JsonObject();
             for (String size : new String[] {"url", "urlThumb", "urlSmall", "urlMedium", "urlLarge"}) {
                 logo.addProperty(size, url);
@@ -382,16 +384,6 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
             }
         }
         return null;
-    }
-
-    // The photos of feed posts
-    private void photo(BackendServer.Exchange ex) throws Exception {
-        byte[] photo = media.get(ex.param("file"));
-        if (photo == null) {
-            ex.reply(404, "Not found");
-            return;
-        }
-        ex.reply(200, photo);
     }
 
     // M11 / M8: a page of a feed, newer or older than sortOrder, filtered by type, typeId and topic

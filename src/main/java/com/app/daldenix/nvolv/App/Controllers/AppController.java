@@ -49,6 +49,8 @@ public class AppController extends Application {
     private RequestQueue mRequestQueue;
     private ImageLoader mImageLoader;
 
+    private static boolean parseInitialized;
+
     private static int screenHeight;
     private static int screenWidth;
 
@@ -66,8 +68,12 @@ public class AppController extends Application {
         // also initialises DALDENIXDbManager and reads the app data saved by an earlier run
         DALDENIXDataManager.getDALDENIXManager().init(this, getString(R.string.app_id), isProduction,
                 Boolean.parseBoolean(getString(R.string.isStaging)));
-        // keys from the manifest's com.parse.APPLICATION_ID / CLIENT_KEY
-        Parse.initialize(this);
+        // keys from the manifest's com.parse.APPLICATION_ID / CLIENT_KEY; Parse is set up once a
+        // process (a second initialize throws)
+        if (!parseInitialized) {
+            Parse.initialize(this);
+            parseInitialized = true;
+        }
         Branch.getAutoInstance(this);
     }
 

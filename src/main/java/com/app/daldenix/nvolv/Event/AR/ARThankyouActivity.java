@@ -74,6 +74,7 @@ public class ARThankyouActivity extends AppCompatActivity implements Callback<AR
         email_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sendEmail();
                 Intent intent = new Intent(ARThankyouActivity.this, ARWebView.class);
                 intent.putExtra("url","https://partner.example/pages/commercial-banking");
                 startActivity(intent);

@@ -28,6 +28,7 @@ import com.app.daldenix.nvolv.Event.MessagingControl.Services.Callbacks.ContactS
 import com.app.daldenix.nvolv.Event.MessagingControl.Services.ContactStatusService;
 import com.app.daldenix.nvolv.Event.MessagingControl.Services.Models.ContactStatusJson;
 import com.app.daldenix.nvolv.Event.MessagingControl.Services.Models.ContactStatusResponse;
+import com.app.daldenix.nvolv.Event.MessagingControl.Services.MyStatusUpdater;
 import com.app.daldenix.nvolv.Event.Tabs.LeaderBoard.Utils.LeaderBoardUtility;
 import com.app.daldenix.nvolv.Event.Tabs.Notification.Utils.NotificationsUtils;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
@@ -109,6 +110,8 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
 
 
         activityA = this;
+        // The signed-in attendee shows as online to the other party's chat.
+        new MyStatusUpdater().setStatusUpdater(getApplicationContext(), senderId);
 
         // Every receiver field ends up non-null, either from extras with an "" default or from the
         // else branch. Later code calls rUserName.equalsIgnoreCase(...) without a null check and
@@ -258,12 +261,13 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
     @Override
     protected void onPause() {
         super.onPause();
+        // The contact's status is polled only while the chat is in front; onResume starts it again.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (contactStatusService == null) {
-                    contactStatusService = new ContactStatusService();
-                    contactStatusService.setContactStatusUpdater(ChatActivity.this, recieverId);
+                if (contactStatusService != null) {
+                    contactStatusService.cancelContactStatusUpdater(ChatActivity.this);
+                    contactStatusService = null;
                 }
             }
         });

@@ -26,6 +26,7 @@ import com.app.daldenix.nvolv.App.Utils.v2.FontUtils;
 import com.app.daldenix.nvolv.Event.Constants.EventConstants;
 import com.app.daldenix.nvolv.Event.MessagingControl.Adapters.MessageAdapter;
 import com.app.daldenix.nvolv.Event.MessagingControl.Models.InboxContact;
+import com.app.daldenix.nvolv.Event.MessagingControl.Services.MyStatusUpdater;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.DividerItemDecoration;
 import com.app.daldenix.nvolv.Event.Tabs.Notification.Utils.NotificationsUtils;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
@@ -51,7 +52,9 @@ import java.util.List;
 import java.util.Locale;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 public class MessagesInboxActivity extends BaseActivity implements MessagingCallbacks {
@@ -136,6 +139,8 @@ public class MessagesInboxActivity extends BaseActivity implements MessagingCall
         setUpDynamicTexts();
         // Clears notification id 100 as soon as the inbox is opened.
         cancelNotification(getApplicationContext(), 100);
+        // The signed-in attendee shows as online to the chats, which poll the status by attendee id.
+        new MyStatusUpdater().setStatusUpdater(getApplicationContext(), senderId);
 
         prepareMsgData();
 
@@ -259,8 +264,10 @@ public class MessagesInboxActivity extends BaseActivity implements MessagingCall
         super.onPause();
         // Pairs with the subscribe call in onResume, so bus events are handled only while the
         // screen is in the foreground.
-        mainBusSubscriber.unsubscribe();
+        busSubscription.unsubscribe();
     }
+
+    private Subscription busSubscription;
 
     @Override
     protected void onResume() {
@@ -268,11 +275,11 @@ public class MessagesInboxActivity extends BaseActivity implements MessagingCall
 
         // Bus events are received on a new thread and delivered on the main thread, because onNext
         // updates the bottom navigation view.
-        MainBus.getInstance()
+        busSubscription = MainBus.getInstance()
                 .getBusObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mainBusSubscriber);
+                .subscribe(Subscribers.from(mainBusSubscriber));
 
         // Registers this activity as the chat listener, so incoming messages reach
         // newMessageRecieved.

@@ -682,10 +682,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
                         Intent intent = new Intent(selfContext, SpeakerSponserExibitorListingActivity.class);
                         intent.putExtra("listingType", com.app.daldenix.nvolv.Event.Tabs.CustomControls.Utils.Constants.LISTING_CONTROL_TYPE_SPEAKER);
                         intent.putExtra("listingTitle",title);
-                        // The full sorted list is handed over through AppController just before
-                        // launching. The listing screen reads it from there rather than from the
-                        // intent.
-                        AppController.setSessionSpeakers(personnel_list);
+                        // The listing builds its rows from the event data's speakers itself.
                         startActivity(intent);
                     }catch (Exception e){
                         e.printStackTrace();

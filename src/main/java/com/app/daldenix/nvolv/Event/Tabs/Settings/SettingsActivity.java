@@ -18,6 +18,7 @@ import com.app.daldenix.nvolv.App.Activities.Profile.v2.ProfileLoginNvolvScreen;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.v2.FontUtils;
 import com.app.daldenix.nvolv.Event.Constants.EventConstants;
+import com.app.daldenix.nvolv.Event.MessagingControl.Services.MyStatusUpdater;
 import com.app.daldenix.nvolv.Event.Tabs.ChangePassword.ChangePassword;
 import com.app.daldenix.nvolv.Event.Tabs.Notification.Utils.NotificationsUtils;
 import com.app.daldenix.nvolv.Event.Utils.LogOutUtils;
@@ -154,6 +155,7 @@ public class SettingsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        new MyStatusUpdater().cancelStatusUpdater(this);
         LogOutUtils.clearApplicationData(this);
         DALDENIXDataManager.getDALDENIXManager().clearData();
         Intent i = new Intent(this, ProfileLoginNvolvScreen.class);

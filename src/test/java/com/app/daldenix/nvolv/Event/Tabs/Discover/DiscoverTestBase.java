@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
+import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.eventdata.EventData;
@@ -21,8 +23,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -31,9 +35,10 @@ import backend.BackendServer;
 
 /**
  * Starts the backend replacement and brings the app to where a user opening an event's tab is:
- * signed in (profile and profile data loaded), the event downloaded and made current as the event
+ * the app data loaded as at the start, signed in (profile and profile data loaded), the event downloaded and made current as the event
  * list does before it opens a tab.
  */
+@Config(application = AppController.class)
 public abstract class DiscoverTestBase {
 
     public static final String EVENT_ID = "evt-conv-2017";
@@ -54,26 +59,16 @@ public abstract class DiscoverTestBase {
         credentials.put("password", "convention2017");
         final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
         networking.createNUpdateMyProfile(credentials, true);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return networking.getMyProfile() != null && USER_ID.equals(networking.getMyProfile().getProfile().getId());
-            }
-        });
+        waitFor(() -> networking.getMyProfile() != null && USER_ID.equals(networking.getMyProfile().getProfile().getId()));
         UserProfileDataManager.getUserProfileDataManager().setiD(USER_ID);
         UserProfileDataManager.getUserProfileDataManager().getProfileDataFromServer();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return UserProfileDataManager.getUserProfileDataManager().getUserProfileData() != null;
-            }
-        });
+        waitFor(() -> UserProfileDataManager.getUserProfileDataManager().getUserProfileData() != null);
 
         final DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
+        data.fetchAppData();
+        waitFor(() -> data.getAppData() != null);
         data.fetchEventData(EVENT_ID, server.event(EVENT_ID).get("organizerId").getAsString(), false);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return data.isEventDownloaded(EVENT_ID) && data.getEventData(EVENT_ID) != null;
-            }
-        });
+        waitFor(() -> data.isEventDownloaded(EVENT_ID) && data.getEventData(EVENT_ID) != null);
         EventData eventData = data.getEventData(EVENT_ID);
         AppController.setIsRestrictSchedule(eventData);
         TextUtils.genericNavigation(eventData);
@@ -82,9 +77,13 @@ public abstract class DiscoverTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
         System.clearProperty("nvolv.server");
+        // Parse keeps its set-up in the JVM, and the next test's application initialises it again
+        Method reset = Class.forName("com.parse.ParsePlugins").getDeclaredMethod("reset");
+        reset.setAccessible(true);
+        reset.invoke(null);
     }
 
     /** The bottom-bar position of a tab, made current as a tab tap does. */
@@ -124,6 +123,49 @@ public abstract class DiscoverTestBase {
                 collect(((ViewGroup) view).getChildAt(i), found);
             }
         }
+    }
+
+    /** The rows of a list, all laid out, as the user scrolls through them. */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<View>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** Taps the first row of a list that shows the text. */
+    public static void tapRow(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (texts(row).contains(text)) {
+                View target = row.findViewById(R.id.wholeContainer);
+                (target != null ? target : row).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The snackbar text shown last on a screen, or null. */
+    public static TextView snackbar(Activity screen) {
+        ShadowLooper.idleMainLooper();
+        return find((ViewGroup) screen.getWindow().getDecorView());
+    }
+
+    private static TextView find(ViewGroup group) {
+        TextView last = null;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == R.id.snackbar_text) {
+                last = (TextView) child;
+            } else if (child instanceof ViewGroup) {
+                TextView inner = find((ViewGroup) child);
+                last = inner != null ? inner : last;
+            }
+        }
+        return last;
     }
 
     /** The scanner's answer as ZBarScannerActivity hands it back: RESULT_OK with SCAN_RESULT. */

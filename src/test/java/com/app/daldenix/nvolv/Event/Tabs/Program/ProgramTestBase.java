@@ -1,8 +1,11 @@
 package com.app.daldenix.nvolv.Event.Tabs.Program;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ProgramUtils;
@@ -22,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
@@ -49,6 +53,7 @@ public abstract class ProgramTestBase {
 
     @Before
     public void signInAndJoin() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = new BackendServer().start();
         System.setProperty("nvolv.server", server.getUrl());
         context = RuntimeEnvironment.getApplication();
@@ -150,6 +155,18 @@ public abstract class ProgramTestBase {
         activity.addProperty("eventDate", now.toLocalDate() + " 00:00:00");
         activity.addProperty("startTime", start.format(TIME));
         activity.addProperty("endTime", now.toLocalDate().atTime(23, 59, 59).format(TIME));
+    }
+
+    /** The intent of the alarm set for the activity, or null. */
+    Intent reminder(String activityId) {
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (activityId.equals(intent.getStringExtra("ActivityId"))) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */

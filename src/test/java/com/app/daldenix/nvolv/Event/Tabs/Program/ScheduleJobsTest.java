@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The schedule jobs, from the schedule tab on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = com.app.daldenix.nvolv.App.Controllers.AppController.class)
 public class ScheduleJobsTest extends ProgramTestBase {
 
     // The schedule shows one tab a day, opens on today, lists today's sessions in time order, and
@@ -41,7 +41,8 @@ public class ScheduleJobsTest extends ProgramTestBase {
         ListView list = ((PullToRefreshListView) schedule.findViewById(R.id.list_view_activities)).getRefreshableView();
         // the pull-to-refresh header is the first row
         assertEquals(4 + 1, list.getAdapter().getCount() - list.getFooterViewsCount());
-        list.performItemClick(list.getChildAt(2), 2, 2);
+        android.view.View row = list.getAdapter().getView(2, null, list); row.findViewById(R.id.empty_title).setTransitionName("TMP");
+        list.performItemClick(row, 2, 2);
         Intent detail = shadowOf(schedule).getNextStartedActivity();
         assertEquals(ScheduleDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(detail.getStringExtra("sessionId"), AppController.getCurrentActivityModel().getEventDataActivities().getId());

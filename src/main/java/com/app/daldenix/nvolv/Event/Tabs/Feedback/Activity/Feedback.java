@@ -237,7 +237,7 @@ public class Feedback extends AppCompatActivity {
                 // The request is skipped silently without an organizer id. The completion overlay
                 // below is still shown either way.
                 if (eventData != null && eventData.getOrganizerId() != null)
-                    feedBackHttp.sendFeedbackToServer(Feedback.this.feedBackSubmission, Feedback.this.getResources().getString(R.string.app_name), eventData.getOrganizerId());
+                    feedBackHttp.sendFeedbackToServer(Feedback.this.feedBackSubmission, Feedback.this.getResources().getString(R.string.app_id), eventData.getOrganizerId());
 
                 Feedback.this.survey_complete.setVisibility(View.VISIBLE);
 
@@ -285,6 +285,9 @@ public class Feedback extends AppCompatActivity {
                     intent.putExtra("eventId", Feedback.this.eventData.getId());
                     intent.putExtra("activityId", Feedback.this.sessionId);
                     intent.putExtra("questionnaireId", Feedback.this.questionId);
+                    intent.putExtra("feedtype", EventConstants.POLL);
+                    intent.putExtra("pollType", EventConstants.SESSION_POLL);
+                    intent.putExtra("questionTitle", Feedback.this.sessionName);
                     Feedback.this.startActivity(intent);
                     Feedback.this.finish();
                 } else {

@@ -14,21 +14,30 @@ import com.app.daldenix.nvolv.App.Activities.Profile.v2.ProfileView;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.v2.FontUtils;
 import com.app.daldenix.nvolv.Event.Constants.EventConstants;
+import com.app.daldenix.nvolv.Event.Tabs.CheckIn.Activity.CheckInTabActivity;
+import com.app.daldenix.nvolv.Event.Tabs.EventChannel.Activity.EventChannelTab;
+import com.app.daldenix.nvolv.Event.Tabs.Expo.Activity.ExpoTab;
+import com.app.daldenix.nvolv.Event.Tabs.Info.Activity.InfoTab;
 import com.app.daldenix.nvolv.Event.Tabs.More.Adapter.MoreTabListAdapter;
 import com.app.daldenix.nvolv.Event.Tabs.Notification.Utils.NotificationsUtils;
+import com.app.daldenix.nvolv.Event.Tabs.People.Activity.PeopleTab;
+import com.app.daldenix.nvolv.Event.Tabs.Weblink.Activity.WeblinkTab;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
 /**
  * The "More" tab (bar slot 4): the configured tabs from index 4 on. A tap opens that tab's
- * screen as the bottom bar would; the bar keeps "More" selected while such a screen is open. A
- * PROFILE tab opens the signed-in user's profile.
+ * screen as the bottom bar would (tabs the bar has no screen for open their older-generation
+ * screen); the bar keeps "More" selected while such a screen is open. A PROFILE tab opens the
+ * signed-in user's profile.
  */
 public class MoreActivity extends AppCompatActivity {
 
@@ -68,6 +77,11 @@ public class MoreActivity extends AppCompatActivity {
                     startActivity(new Intent(MoreActivity.this, ProfileView.class));
                     return;
                 }
+                Intent legacy = legacyTab(overflow.get(position).getTab());
+                if (legacy != null) {
+                    startActivity(legacy);
+                    return;
+                }
                 TextUtils.openTab(MoreActivity.this, MORE_POSITION + position, moreList);
                 AppController.setTabPosition(MORE_POSITION);
             }
@@ -85,5 +99,27 @@ public class MoreActivity extends AppCompatActivity {
             bottomNavigation.setNotification(unread + "", alertsPosition);
         }
         TextUtils.genericNavigationClick(this, bottomNavigation, MORE_POSITION, moreList);
+    }
+
+    /**
+     * The tabs the bar's routing has no screen for open their screens of the older generation, as
+     * the legacy More list does; a web link gets its configured URL. Null for the other tabs.
+     */
+    Intent legacyTab(String tab) {
+        Class<?> screen = tab.startsWith("WEBLINK_") ? WeblinkTab.class : tab.equals("INFO") ? InfoTab.class
+                : tab.equals("CHECKIN") ? CheckInTabActivity.class : tab.equals("EXPO") ? ExpoTab.class
+                : tab.equals("CHANNELS") ? EventChannelTab.class : tab.equals("COMMUNITY") ? PeopleTab.class : null;
+        if (screen == null) {
+            return null;
+        }
+        Intent intent = new Intent(this, screen);
+        if (screen == WeblinkTab.class) {
+            JsonElement config = new Gson().toJsonTree(DALDENIXDataManager.getDALDENIXManager().getEventData()
+                    .getEventConfiguration().getScreensConfiguration()).getAsJsonObject().get(tab);
+            JsonElement link = config != null && config.isJsonObject() ? config.getAsJsonObject().get("link") : null;
+            intent.putExtra("URL", link != null && !link.isJsonNull() ? link.getAsString() : "");
+            intent.putExtra("Type", tab);
+        }
+        return intent;
     }
 }

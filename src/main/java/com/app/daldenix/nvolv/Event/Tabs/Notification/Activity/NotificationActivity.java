@@ -23,10 +23,13 @@ import com.app.daldenix.nvolv.R;
 import com.app.daldenix.nvolv.RXEventBus.EventBusModels.NotificationCountEvent;
 import com.app.daldenix.nvolv.RXEventBus.MainBus.MainBus;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.daldenix.listeners.SyncListener;
 import com.daldenix.managers.DALDENIXDataManager;
+import com.daldenix.managers.DALDENIXSyncManager;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataAlerts;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
+import com.daldenix.model.sync.SyncMain;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +41,7 @@ import rx.functions.Action1;
 /**
  * The "ALERTS" tab: the event's alerts (server pushes and local session, poll and message
  * alarms), newest first; unread ones stand out, and a tap (handled by the adapter) opens what
- * the alert is about and marks it read.
+ * the alert is about and marks it read. Opened from a push, it first syncs the event.
  */
 public class NotificationActivity extends AppCompatActivity {
 
@@ -62,6 +65,11 @@ public class NotificationActivity extends AppCompatActivity {
         EventData eventData = DALDENIXDataManager.getDALDENIXManager().getEventData();
         moreList = eventData.getEventConfiguration().getTabs();
         alertsPosition = TextUtils.getIndexByTabname("ALERTS", moreList);
+        if (AppController.isLaunchedBypush) {
+            // Opened from a push: the bar is the pushed event's, with its alerts tab selected.
+            TextUtils.genericNavigation(eventData);
+            AppController.setTabPosition(alertsPosition);
+        }
 
         findViewById(R.id.map_header).setBackgroundColor(popColor);
         TextView title = (TextView) findViewById(R.id.Map_text);
@@ -94,6 +102,39 @@ public class NotificationActivity extends AppCompatActivity {
         bottomNavigation.setAccentColor(popColor);
         bottomNavigation.setInactiveColor(Color.parseColor("#9B9B9B"));
         TextUtils.genericNavigationClick(this, bottomNavigation, AppController.getTabPosition(), moreList);
+        if (AppController.isLaunchedBypush) {
+            syncPushedAlerts();
+        }
+    }
+
+    /**
+     * Opened from a push: syncs the event so the pushed alert is listed, then clears the push
+     * launch, as the legacy alert list does.
+     */
+    private void syncPushedAlerts() {
+        DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(new SyncListener() {
+            @Override
+            public void syncCompleted(SyncMain syncData) {
+                pushHandled();
+            }
+
+            @Override
+            public void syncError(String error) {
+                pushHandled();
+            }
+        });
+        DALDENIXSyncManager.getDALDENIXSyncManager().startSyncPush(AppController.isProduction ? "PROD" : "DEV");
+    }
+
+    private void pushHandled() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppController.isLaunchedBypush = false;
+                AppController.pushLandingScreen = "";
+                loadNotifications();
+            }
+        });
     }
 
     @Override

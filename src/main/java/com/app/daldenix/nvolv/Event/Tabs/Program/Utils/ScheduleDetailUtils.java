@@ -1079,15 +1079,14 @@ public  class ScheduleDetailUtils {
     }
 
     /**
-     * Counts activities whose first track matches. An empty non-null track list throws
-     * IndexOutOfBounds, which is not caught here.
+     * Counts activities whose first track matches; activities without a track are not counted.
      */
     public static int getActivitiesCount(@NonNull EventData eventData, @NonNull AppConfigEventsTracks track) {
         int activityCount = 0;
         if (eventData != null && track != null && eventData.getActivities() != null && !eventData.getActivities().isEmpty()) {
             ArrayList<EventDataActivities> activities = eventData.getActivities();
             for (EventDataActivities activity : activities) {
-                if (activity != null && activity.getTracks() != null && track.getId().equalsIgnoreCase(activity.getTracks().get(0))) {
+                if (activity != null && activity.getTracks() != null && !activity.getTracks().isEmpty() && track.getId().equalsIgnoreCase(activity.getTracks().get(0))) {
                     activityCount++;
                 }
             }

@@ -40,7 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -309,24 +311,24 @@ public class ResourcesMainActivity extends AppCompatActivity {
         }
     };
 
+    private Subscription busSubscription;
+
     @Override
     protected void onResume() {
         super.onResume();
 
         // Bus events are delivered on the main thread because the handler changes views.
-        MainBus.getInstance().getBusObservable()
+        busSubscription = MainBus.getInstance().getBusObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mainBusSubscriber);
+                .subscribe(Subscribers.from(mainBusSubscriber));
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Unsubscribing ends this Subscriber for good, so a later subscribe in onResume may no
-        // longer receive events.
-        mainBusSubscriber.unsubscribe();
+        busSubscription.unsubscribe();
 
     }
 

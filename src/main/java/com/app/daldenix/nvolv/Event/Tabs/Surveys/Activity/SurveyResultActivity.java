@@ -43,7 +43,9 @@ import com.daldenix.model.eventdata.EventevntConfigTabs;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -214,25 +216,26 @@ public class SurveyResultActivity extends AppCompatActivity implements CountInte
             }
         }
         unReadNotificationCount = NotificationsUtils.getUnreadNotificationCount(SurveyResultActivity.this, eventData);
+        initUI(bottomNavigationItems);
     }
+
+    private Subscription busSubscription;
 
     @Override
     protected void onResume() {
         super.onResume();
         // Subscribed on every resume and unsubscribed on pause so notification counts only update
         // while visible.
-        MainBus.getInstance().getBusObservable()
+        busSubscription = MainBus.getInstance().getBusObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mainBusSubscriber);
+                .subscribe(Subscribers.from(mainBusSubscriber));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // An RxJava Subscriber that has unsubscribed stays unsubscribed, so subscribing the same
-        // instance again after the next onResume receives no events.
-        mainBusSubscriber.unsubscribe();
+        busSubscription.unsubscribe();
     }
 
     private Subscriber<? super Object> mainBusSubscriber = new Subscriber<Object>() {

@@ -40,7 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -227,21 +229,23 @@ public class MapActivity extends AppCompatActivity {
         finish();
         MapActivity.this.startActivity(Intent1);
     }
+    private Subscription busSubscription;
+
     @Override
     protected void onResume() {
         super.onResume();
         // A fresh subscription is made on every resume and dropped in onPause, so badge updates
         // arrive only while the screen is in the foreground.
-        MainBus.getInstance().getBusObservable()
+        busSubscription = MainBus.getInstance().getBusObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mainBusSubscriber);
+                .subscribe(Subscribers.from(mainBusSubscriber));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mainBusSubscriber.unsubscribe();
+        busSubscription.unsubscribe();
     }
 
     private Subscriber<? super Object> mainBusSubscriber = new Subscriber<Object>() {

@@ -1,0 +1,175 @@
+package com.app.daldenix.nvolv.Event.Tabs.Feed;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.Event.Utils.TextUtils;
+import com.daldenix.managers.DALDENIXDataManager;
+import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.daldenix.model.eventdata.EventData;
+import com.daldenix.user.profile.data.v2.UserProfileDataManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Starts the backend replacement and brings the app where a user is who opens the event's feed:
+ * the app data loaded, the sample attendee signed in (profile and profile data), the sample event
+ * downloaded and made current with its bottom bar, as the event list leaves it.
+ */
+@Config(application = AppController.class)
+public abstract class FeedTestBase {
+
+    public static final String EVENT_ID = "evt-conv-2017";
+    public static final String USER_ID = "att-natarajan";
+    public static final String USER_NAME = "Priya Natarajan";
+
+    public BackendServer server;
+    public Context context;
+
+    @Before
+    public void signInAndOpenEvent() throws Exception {
+        server = new BackendServer().start();
+        System.setProperty("nvolv.server", server.getUrl());
+        context = RuntimeEnvironment.getApplication();
+        prepare(server.event(EVENT_ID));
+
+        final DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
+        data.fetchAppData();
+        waitFor(() -> data.getAppData() != null);
+        JSONObject credentials = new JSONObject().put("email", "priya@mail.example").put("password", "convention2017");
+        final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
+        networking.createNUpdateMyProfile(credentials, true);
+        waitFor(() -> networking.getMyProfile() != null && USER_ID.equals(networking.getMyProfile().getProfile().getId()));
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("userProfileID", USER_ID).commit();
+        UserProfileDataManager.getUserProfileDataManager().setiD(USER_ID);
+        UserProfileDataManager.getUserProfileDataManager().getProfileDataFromServer();
+        waitFor(() -> UserProfileDataManager.getUserProfileDataManager().getUserProfileData() != null);
+
+        data.fetchEventData(EVENT_ID, "org-gscpa", false);
+        waitFor(() -> data.isEventDownloaded(EVENT_ID) && data.getEventData() != null && EVENT_ID.equals(data.getEventData().getId()));
+        EventData eventData = data.getEventData(EVENT_ID);
+        AppController.setIsRestrictSchedule(eventData);
+        AppController.setEventId(eventData.getId());
+        AppController.setOrganizerId(eventData.getOrganizerId());
+        TextUtils.genericNavigation(eventData);
+        AppController.setTabPosition(TextUtils.getIndexByTabname("FEEDS", eventData.getEventConfiguration().getTabs()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("nvolv.server");
+    }
+
+    /**
+     * The server's event before the download. The sample's promo frequency ("DAILY") is no number
+     * of seconds, which the feed screen parses; its feed dates get the server's own form
+     * (yyyy-MM-ddTHH:mm:ss.SSSZ), which the weight-decay rule reads, and are made recent.
+     */
+    protected void prepare(JsonObject event) {
+        event.getAsJsonObject("eventConfiguration").getAsJsonObject("feed").getAsJsonObject("promo").addProperty("frequency", "0");
+        for (JsonElement e : event.getAsJsonObject("eventFeeds").getAsJsonArray("feeds")) {
+            String date = backend.SyncFeedEndpoints.now();
+            e.getAsJsonObject().addProperty("createdDate", date);
+            e.getAsJsonObject().addProperty("lastModifiedDate", date);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> found = new ArrayList<String>();
+        collect(view, found);
+        return found;
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** The rows of a list, all laid out, as the user scrolls through them. */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        List<View> rows = new ArrayList<View>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        // back to the screen's own size, so the list scrolls as on the device
+        list.requestLayout();
+        ShadowLooper.idleMainLooper();
+        return rows;
+    }
+
+    /** The first row of a list that shows the text. */
+    public static View row(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + messages(list));
+    }
+
+    /** The text of each visible row that shows a message (R.id.message or brandambassador_message), top down. */
+    public static List<String> messages(RecyclerView list) {
+        List<String> shown = new ArrayList<String>();
+        for (View row : rows(list)) {
+            for (int id : new int[] {com.app.daldenix.nvolv.R.id.message, com.app.daldenix.nvolv.R.id.brandambassador_message}) {
+                View message = row.findViewById(id);
+                if (message != null && isShown(message, row)) {
+                    shown.add(((TextView) message).getText().toString());
+                }
+            }
+        }
+        return shown;
+    }
+
+    private static boolean isShown(View view, View top) {
+        for (View v = view; v != null; v = v == top ? null : (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,142 @@
+package com.app.daldenix.nvolv.Event.Tabs.More;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.Event.Utils.TextUtils;
+import com.daldenix.managers.DALDENIXDataManager;
+import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.daldenix.model.eventdata.EventData;
+import com.daldenix.user.profile.data.v2.UserProfileDataManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Starts the backend replacement and brings the app where a user is inside an event: signed in
+ * (as the sign-in screen leaves it: profile, profile data, saved id), the sample event downloaded
+ * and opened with its bottom bar, as the event list does before it opens a tab.
+ */
+@Config(application = AppController.class)
+public abstract class MoreTestBase {
+
+    public static final String EVENT_ID = "evt-conv-2017";
+    public static final String EMAIL = "priya@mail.example";
+    public static final String PASSWORD = "convention2017";
+    public static final String USER_ID = "att-natarajan";
+
+    public BackendServer server;
+    public Context context;
+
+    @Before
+    public void signInAndOpenEvent() throws Exception {
+        server = new BackendServer().start();
+        System.setProperty("nvolv.server", server.getUrl());
+        context = RuntimeEnvironment.getApplication();
+        final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
+        networking.createNUpdateMyProfile(new JSONObject().put("email", EMAIL).put("password", PASSWORD), true);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return networking.getMyProfile() != null && USER_ID.equals(networking.getMyProfile().getProfile().getId());
+            }
+        });
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString("userProfileID", USER_ID).putString("userProfileAuth", "Yes").commit();
+        UserProfileDataManager.getUserProfileDataManager().setiD(USER_ID);
+        UserProfileDataManager.getUserProfileDataManager().getProfileDataFromServer();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return UserProfileDataManager.getUserProfileDataManager().getUserProfileData() != null;
+            }
+        });
+        final DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
+        data.fetchEventData(EVENT_ID, server.event(EVENT_ID).get("organizerId").getAsString(), false);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return data.isEventDownloaded(EVENT_ID) && data.getEventData(EVENT_ID) != null;
+            }
+        });
+        EventData eventData = data.getEventData(EVENT_ID);
+        AppController.setIsRestrictSchedule(eventData);
+        TextUtils.genericNavigation(eventData);
+        AppController.setEventId(eventData.getId());
+        AppController.setOrganizerId(eventData.getOrganizerId());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("nvolv.server");
+    }
+
+    /** The current event as the app holds it. */
+    public static EventData eventData() {
+        return DALDENIXDataManager.getDALDENIXManager().getEventData();
+    }
+
+    /** Makes a tab current as a bar tap does; its bar position. */
+    public static int openTab(String tab) {
+        int pos = TextUtils.getIndexByTabname(tab, eventData().getEventConfiguration().getTabs());
+        AppController.setTabPosition(pos);
+        return pos;
+    }
+
+    /** The screen the activity started last, checked to be of that class. */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started", next != null);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> found = new ArrayList<String>();
+        collect(view, found);
+        return found;
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+}

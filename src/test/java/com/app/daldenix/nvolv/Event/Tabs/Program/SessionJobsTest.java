@@ -1,0 +1,98 @@
+package com.app.daldenix.nvolv.Event.Tabs.Program;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.App.Services.BroadcastReciever;
+import com.app.daldenix.nvolv.Event.Constants.EventConstants;
+import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.v2.SessionFeedListActivity;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleDetail;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ScheduleDetailUtils;
+import com.app.daldenix.nvolv.R;
+import com.daldenix.managers.DALDENIXDataManager;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.concurrent.Callable;
+
+/**
+ * A session's detail and adding it to my schedule.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = com.app.daldenix.nvolv.App.Controllers.AppController.class)
+public class SessionJobsTest extends ProgramTestBase {
+
+    /** Opens a session's detail as the schedule's rows do. */
+    ScheduleDetail openDetail(String sessionId) {
+        AppController.setCurrentActivityModel(ScheduleDetailUtils.getActivityListAdapterModel(context, eventData,
+                ScheduleDetailUtils.getActivity(context, eventData, sessionId)));
+        return Robolectric.buildActivity(ScheduleDetail.class, new Intent().putExtra("sessionId", sessionId)).setup().get();
+    }
+
+    // The detail shows the session's title, time, room and date, its speakers and the check-in
+    // button; its discussion opens the session feed, whose back button returns to the detail
+    @Test
+    public void sessionDetailShowsSession() throws Exception {
+        ScheduleDetail detail = openDetail("act-taxreform");
+        assertEquals("Tax Reform: What Changes Next Year", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+        assertEquals("Room 201", ((TextView) detail.findViewById(R.id.place)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.time)).getText().toString().contains(" - "));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.speaker_section).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.qr_check_in_button_detail).getVisibility());
+
+        detail.findViewById(R.id.response_btn).performClick();
+        Intent feed = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SessionFeedListActivity.class.getName(), feed.getComponent().getClassName());
+        assertEquals("act-taxreform", feed.getStringExtra("sessionId"));
+        assertFalse(detail.isFinishing());
+        SessionFeedListActivity sessionFeed = Robolectric.buildActivity(SessionFeedListActivity.class, feed).setup().get();
+        sessionFeed.findViewById(R.id.response_btn).performClick();
+        assertTrue(sessionFeed.isFinishing());
+        assertEquals(null, shadowOf(sessionFeed).getNextStartedActivity());
+    }
+
+    // Adding a session to my schedule keeps it as a favourite, adds the attendee to it on the
+    // server and sets its reminder; removing it undoes all three
+    @Test
+    public void addToMyScheduleAndRemove() throws Exception {
+        ScheduleDetail detail = openDetail("act-cyber");
+        final JsonObject account = server.accounts().get(ATTENDEE_ID);
+
+        detail.findViewById(R.id.my_schedule).performClick();
+        assertEquals(1, DALDENIXDataManager.getDALDENIXManager().getFavActivityList(today().plusDays(1) + " 00:00:00", null).size());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return account.get("sessionIds").toString().contains("act-cyber");
+            }
+        });
+        Intent fired = reminder("act-cyber");
+        assertNotNull(fired);
+        assertEquals(BroadcastReciever.class.getName(), fired.getComponent().getClassName());
+        assertEquals(EventConstants.LOCAL_SESSION_ALARM, fired.getStringExtra("type"));
+
+        detail.findViewById(R.id.my_schedule).performClick();
+        assertEquals(0, DALDENIXDataManager.getDALDENIXManager().getFavActivityList(today().plusDays(1) + " 00:00:00", null).size());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !account.get("sessionIds").toString().contains("act-cyber");
+            }
+        });
+        assertEquals(null, reminder("act-cyber"));
+    }
+}
