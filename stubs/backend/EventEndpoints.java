@@ -52,13 +52,16 @@ public class EventEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    // E1 / M2
+    // E1 / M2: the event as it is now, stamped with the server time its next sync starts from
     private void eventData(BackendServer.Exchange ex) throws Exception {
         JsonObject event = server.event(ex.param("eventId"));
         if (event == null) {
             ex.reply(404, "{\"message\":\"Event not found\"}");
         } else {
-            ex.replyJson(event);
+            JsonObject copy = event.deepCopy();
+            copy.addProperty("syncTime", SyncFeedEndpoints.now());
+            copy.addProperty("channelSyncTime", SyncFeedEndpoints.now());
+            ex.replyJson(copy);
         }
     }
 
