@@ -128,7 +128,7 @@ public class AppController extends Application {
     // Set at start when the last opened event is to be reopened by the event list
     public static boolean isLastOpendEvent;
     private static boolean inOutEventNavigation;
-    private static String current_past_tab;
+    private static String current_past_tab = "CURRENT";
     private static String eventDetailFragmentCall = "";
     private static String last_fragment_of_main_activity;
     private static String latitude;
@@ -935,6 +935,11 @@ public class AppController extends Application {
 
     public static void setAttendeeDetail(AttendeeDetail attendeeDetail) {
         AppController.attendeeDetails = attendeeDetail;
+    }
+
+    // The profile details a social connector handed back, until the create-profile form sends them
+    public static AttendiProfileRequestParams getAttendiProfileRequestParams() {
+        return attendiProfileRequestParams;
     }
 
     public static void setAttendiProfileRequestParams(AttendiProfileRequestParams attendiProfileRequestParams) {

@@ -1,5 +1,6 @@
 package com.app.daldenix.nvolv.App.Activities.GlobalActivities;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -12,7 +13,16 @@ import android.widget.TextView;
 import com.app.daldenix.nvolv.App.Activities.Profile.SocialMediaWebViewFragment;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Callbacks.ProfileFragmentCommunication;
+import com.daldenix.attendi.profile.AttendiList;
+import com.daldenix.attendi.profile.AttendiProfileRequestParams;
+import com.daldenix.attendi.profile.AttendiProfileResponse;
+import com.daldenix.attendi.profile.IAttendiProfileListener;
+import com.daldenix.attendi.profile.SingleAttendiDetail;
+import com.daldenix.attendi.profile.v2.MyProfileResponse;
+import com.daldenix.attendi.search.AttendiSearch;
 import com.daldenix.managers.DALDENIXDataManager;
+import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.daldenix.model.eventdata.v2.ParticipantDetail;
 import com.daldenix.model.appdata.AppConfigEtcProfileConnectors;
 import com.daldenix.model.appdata.AppData;
 
@@ -24,7 +34,7 @@ import java.util.Comparator;
  * The create-profile form of the profile screens: a profile is made by connecting one of the app's
  * social networks (the configured profile connectors, in their sort order); each opens the
  * connector's page. On the global screen, Cancel goes back to the screen named by the "Screen"
- * argument.
+ * argument, and so does a profile made from the details a connector handed back.
  */
 public class GlobalCreateProfileFragment extends Fragment {
 
@@ -59,6 +69,42 @@ public class GlobalCreateProfileFragment extends Fragment {
             layout.addView(cancel);
         }
         return layout;
+    }
+
+    // Back from a connector's page with the details it handed over (and no event profile yet): the
+    // profile is made from them, and the global screen then goes where Cancel goes.
+    @Override
+    public void onResume() {
+        super.onResume();
+        AttendiProfileRequestParams connected = AppController.getAttendiProfileRequestParams();
+        if (!(getActivity() instanceof GlobalFragmentsCommunication) || connected == null || connected.getEmail() == null
+                || connected.getEmail().equals("")) {
+            return;
+        }
+        AppController.setAttendiProfileRequestParams(null);
+        final String screen = getArguments() != null ? getArguments().getString("Screen", "") : "";
+        final GlobalFragmentsCommunication host = (GlobalFragmentsCommunication) getActivity();
+        DALDENIXNetworkingManager.getDALDENIXNetworkingManager().setiAttendiProfileListener(new IAttendiProfileListener() {
+            public void attendProfileUpdated(AttendiProfileResponse response) {
+                AppController.setAttendeeDetail(response.getRecord());
+                ((Activity) host).runOnUiThread(new Runnable() {
+                    public void run() {
+                        host.globalReplaceFragment(screen, "", "");
+                    }
+                });
+            }
+            public void attendProfileJoined(AttendiProfileResponse response) { }
+            public void attendProfileCreated(AttendiProfileResponse response) { }
+            public void attendList(AttendiList attendiList) { }
+            public void attendSearch(AttendiSearch searchList) { }
+            public void singleAttendiDetail(SingleAttendiDetail attendiDetail) { }
+            public void attendeeById(ParticipantDetail atendeeById) { }
+            public void attendProfileError(String status) { }
+            public void myProfileCreated(MyProfileResponse myProfileResponse) { }
+            public void myProfileUpdated(MyProfileResponse myProfileResponse) { }
+            public void myProfileError(String status) { }
+        });
+        DALDENIXNetworkingManager.getDALDENIXNetworkingManager().createNUpdateProfile(connected);
     }
 
     // Opens the connector's page the way the host screen shows it: the global and the event-tab

@@ -685,7 +685,7 @@ public class SocialMediaWebViewFragment extends Fragment implements PermissionCa
                     int unread = 0;
                     for (EventDataAlerts data : ed.getAlerts()
                             ) {
-                        if (!data.getEverntUIAlertItems().isRead()) {
+                        if (!data.isRead()) {
                             unread++;
                         }
                     }
@@ -816,7 +816,7 @@ public class SocialMediaWebViewFragment extends Fragment implements PermissionCa
             int unread = 0;
             for (EventDataAlerts data : eventData.getAlerts()
                     ) {
-                if (!data.getEverntUIAlertItems().isRead()) {
+                if (!data.isRead()) {
                     unread++;
                 }
             }

@@ -14,6 +14,7 @@ import com.app.daldenix.nvolv.App.Activities.EventList.v2.Activities.EventListAc
 import com.app.daldenix.nvolv.App.Activities.Profile.v2.AppPassCodeVerficationActivity;
 import com.app.daldenix.nvolv.App.Activities.Profile.v2.ProfileLoginNvolvScreen;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
 import com.app.daldenix.nvolv.App.Utils.UtilFunctions;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.eventsearch.SearchEvent;
@@ -77,6 +78,7 @@ public class SplashActivity extends AppCompatActivity implements AppDataListener
                     });
                     return;
                 }
+                GlobalAnalytics.init(getApplicationContext());
                 openFirstScreen();
             }
         });

@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
+import com.app.daldenix.nvolv.Event.Tabs.Filter.Constants.FilterActivityConstants;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
@@ -50,6 +52,9 @@ public abstract class DiscoverTestBase {
 
     @Before
     public void signInAndOpenEvent() throws Exception {
+        // The app's statics outlive a test in the same JVM: start from a fresh app's values
+        AppController.setUpdatedFilters(null);
+        FilterActivityConstants.setIsAllSelected(true);
         server = new BackendServer().start();
         System.setProperty("nvolv.server", server.getUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -67,9 +72,12 @@ public abstract class DiscoverTestBase {
         final DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
         data.fetchAppData();
         waitFor(() -> data.getAppData() != null);
+        // the analytics are set up by the first screen the user passed (AnalyticsUtils)
+        GlobalAnalytics.init(RuntimeEnvironment.getApplication());
         data.fetchEventData(EVENT_ID, server.event(EVENT_ID).get("organizerId").getAsString(), false);
         waitFor(() -> data.isEventDownloaded(EVENT_ID) && data.getEventData(EVENT_ID) != null);
         EventData eventData = data.getEventData(EVENT_ID);
+        AppController.setEventTheme(eventData.getEventConfiguration().getThemeId());
         AppController.setIsRestrictSchedule(eventData);
         TextUtils.genericNavigation(eventData);
         AppController.setEventId(eventData.getId());

@@ -2,11 +2,11 @@ package com.app.daldenix.nvolv.Event.Tabs.Feed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.v2.FeedListActivity;
 import com.app.daldenix.nvolv.R;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import backend.SyncFeedEndpoints;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedListJobsTest extends FeedTestBase {
 
@@ -23,14 +25,10 @@ public class FeedListJobsTest extends FeedTestBase {
         return Robolectric.buildActivity(FeedListActivity.class).setup().get();
     }
 
-    private JsonArray serverFeeds() {
-        return server.event(EVENT_ID).getAsJsonObject("eventFeeds").getAsJsonArray("feeds");
-    }
-
     // The feed shows the event's posts newest first by sort order; scrolling to the end brings
-    // the older page from the server under them
+    // the older page from the server under them, and pulling down brings a newer post on top
     @Test
-    public void showsFeedNewestFirstAndLoadsMoreOnScroll() throws Exception {
+    public void showsFeedNewestFirstLoadsMoreAndRefreshes() throws Exception {
         FeedListActivity feed = open();
         RecyclerView list = (RecyclerView) feed.findViewById(R.id.feed_list);
         assertEquals(Arrays.asList("Great turnout at registration this morning!",
@@ -42,10 +40,17 @@ public class FeedListJobsTest extends FeedTestBase {
         older.addProperty("text", "Doors open at seven.");
         older.addProperty("sortOrder", "0");
         serverFeeds().add(older);
-        System.out.println("DBG h=" + list.getHeight() + " range=" + list.computeVerticalScrollRange() + " kids=" + list.getChildCount());
         list.scrollBy(0, 20000);
-        System.out.println("DBG off=" + list.computeVerticalScrollOffset());
         waitFor(() -> messages(list).contains("Doors open at seven."));
         assertEquals("Doors open at seven.", messages(list).get(3));
+
+        JsonObject newer = serverFeeds().get(0).getAsJsonObject().deepCopy();
+        newer.addProperty("id", "fd-new");
+        newer.addProperty("text", "Coffee is served in the lobby.");
+        newer.addProperty("sortOrder", "6");
+        SyncFeedEndpoints.insert(server, EVENT_ID, "eventFeeds", newer);
+        pullToRefresh((SwipeRefreshLayout) feed.findViewById(R.id.swipe_refresh_layout));
+        waitFor(() -> messages(list).get(0).equals("Coffee is served in the lobby."));
+        assertEquals(5, messages(list).size());
     }
 }

@@ -1,8 +1,12 @@
 package com.app.daldenix.nvolv.Event.Tabs.Feed;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +18,7 @@ import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.user.profile.data.v2.UserProfileDataManager;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,9 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -50,6 +57,9 @@ public abstract class FeedTestBase {
         server = new BackendServer().start();
         System.setProperty("nvolv.server", server.getUrl());
         context = RuntimeEnvironment.getApplication();
+        // granted when the event list downloaded the event
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         prepare(server.event(EVENT_ID));
 
         final DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
@@ -94,15 +104,60 @@ public abstract class FeedTestBase {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    /**
+     * Runs the main looper until the condition holds, its clock moving on with the time waited
+     * (so frames are drawn and images bound); fails after 10 seconds.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The user's pull on a list: what the refresh layout tells its listener. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** The text of the snackbar shown last on a screen, or null. */
+    public static String snackbar(Activity screen) {
+        TextView shown = find((ViewGroup) screen.getWindow().getDecorView());
+        return shown == null ? null : shown.getText().toString();
+    }
+
+    private static TextView find(ViewGroup group) {
+        TextView last = null;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == com.app.daldenix.nvolv.R.id.snackbar_text) {
+                last = (TextView) child;
+            } else if (child instanceof ViewGroup) {
+                TextView inner = find((ViewGroup) child);
+                last = inner != null ? inner : last;
+            }
+        }
+        return last;
+    }
+
+    /** The server's feed items of the event. */
+    public JsonArray serverFeeds() {
+        return server.event(EVENT_ID).getAsJsonObject("eventFeeds").getAsJsonArray("feeds");
+    }
+
+    /** The server's feed item with this text, or null. */
+    public JsonObject serverFeed(String text) {
+        for (JsonElement e : serverFeeds()) {
+            if (text.equals(BackendServer.str(e.getAsJsonObject(), "text"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views under a view, in layout order. */

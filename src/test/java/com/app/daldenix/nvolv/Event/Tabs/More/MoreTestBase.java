@@ -12,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.daldenix.model.appdata.AppConfigEvent;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.user.profile.data.v2.UserProfileDataManager;
 
@@ -32,9 +34,10 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Starts the backend replacement and brings the app where a user is inside an event: signed in
- * (as the sign-in screen leaves it: profile, profile data, saved id), the sample event downloaded
- * and opened with its bottom bar, as the event list does before it opens a tab.
+ * Starts the backend replacement and brings the app where a user is inside an event: the app data
+ * loaded (as the launcher leaves it), signed in (as the sign-in screen leaves it: profile, profile
+ * data, saved id), the sample event downloaded and opened with its bottom bar, as the event list
+ * does before it opens a tab.
  */
 @Config(application = AppController.class)
 public abstract class MoreTestBase {
@@ -52,6 +55,15 @@ public abstract class MoreTestBase {
         server = new BackendServer().start();
         System.setProperty("nvolv.server", server.getUrl());
         context = RuntimeEnvironment.getApplication();
+        // the launcher's app data, then the event list's first screen log starts analytics
+        final DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
+        data.fetchAppData();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return data.getAppData() != null;
+            }
+        });
+        GlobalAnalytics.init(context);
         final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
         networking.createNUpdateMyProfile(new JSONObject().put("email", EMAIL).put("password", PASSWORD), true);
         waitFor(new Callable<Boolean>() {
@@ -68,7 +80,6 @@ public abstract class MoreTestBase {
                 return UserProfileDataManager.getUserProfileDataManager().getUserProfileData() != null;
             }
         });
-        final DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
         data.fetchEventData(EVENT_ID, server.event(EVENT_ID).get("organizerId").getAsString(), false);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -80,6 +91,11 @@ public abstract class MoreTestBase {
         TextUtils.genericNavigation(eventData);
         AppController.setEventId(eventData.getId());
         AppController.setOrganizerId(eventData.getOrganizerId());
+        for (AppConfigEvent event : data.getAppData().getEvents_list()) {
+            if (EVENT_ID.equals(event.getId())) {
+                AppController.setSelected_event(event);
+            }
+        }
     }
 
     @After

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Constants.EventConstants;
-import com.app.daldenix.nvolv.Event.Tabs.CustomControls.Utils.Constants;
+import com.app.daldenix.nvolv.Event.Tabs.Discover.Utils.Constants;
 import com.app.daldenix.nvolv.Event.Tabs.Expo.v2.ExibitorSponsorDetails;
 import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.Notification.Activity.NotificationActivity;
@@ -65,7 +67,8 @@ public class NotificationJobsTest extends MoreTestBase {
         assertTrue(alert(DALDENIXDataManager.getDALDENIXManager().getEventData(EVENT_ID), "al-keynote").isRead());
 
         NotificationDetail shownDetail = Robolectric.buildActivity(NotificationDetail.class, detail).setup().get();
-        assertTrue(texts(shownDetail.findViewById(R.id.session_summary_container)).contains("Opening Keynote: The CPA of 2025"));
+        assertEquals(View.VISIBLE, shownDetail.findViewById(R.id.session_summary_container).getVisibility());
+        assertEquals("Opening Keynote: The CPA of 2025", ((TextView) shownDetail.findViewById(R.id.session_title)).getText().toString());
         shownDetail.findViewById(R.id.view_session).performClick();
         assertEquals("act-keynote", started(shownDetail, ScheduleDetail.class).getStringExtra("sessionId"));
     }
@@ -79,13 +82,13 @@ public class NotificationJobsTest extends MoreTestBase {
         sponsor.findViewById(R.id.view_sponsor).performClick();
         Intent opened = started(sponsor, ExibitorSponsorDetails.class);
         assertEquals("sp-bayshore", opened.getStringExtra("expoId"));
-        assertEquals(Constants.DICOVER_SPONSOR_TAG, opened.getStringExtra("expoControl"));
+        assertEquals(Constants.DICOVER_SPONSOR_TAG, opened.getIntExtra("expoControl", -1));
 
         NotificationDetail exhibitor = detail(NotificationConstants.EXHIBITOR, "vn-ledgerline");
         exhibitor.findViewById(R.id.view_sponsor).performClick();
         opened = started(exhibitor, ExibitorSponsorDetails.class);
         assertEquals("vn-ledgerline", opened.getStringExtra("expoId"));
-        assertEquals(Constants.DICOVER_EXIBITOR_TAG, opened.getStringExtra("expoControl"));
+        assertEquals(Constants.DICOVER_EXIBITOR_TAG, opened.getIntExtra("expoControl", -1));
 
         NotificationDetail speaker = detail(NotificationConstants.SPEAKER, "spk-harlow");
         speaker.findViewById(R.id.view_speaker).performClick();

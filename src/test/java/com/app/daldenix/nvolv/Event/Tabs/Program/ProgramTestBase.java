@@ -3,23 +3,33 @@ package com.app.daldenix.nvolv.Event.Tabs.Program;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ProgramUtils;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
+import com.app.daldenix.nvolv.R;
 import com.daldenix.eventsearch.SearchEvent;
 import com.daldenix.listeners.AppDataListener;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.appdata.AppData;
 import com.daldenix.model.eventdata.EventData;
+import com.daldenix.user.profile.data.v2.UserProfileData;
 import com.daldenix.user.profile.data.v2.UserProfileDataManager;
+import com.daldenix.user.profile.data.v2.iUserProfileDataListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,9 +39,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -45,7 +53,6 @@ public abstract class ProgramTestBase {
 
     static final String EVENT_ID = "evt-conv-2017";
     static final String ATTENDEE_ID = "att-natarajan";
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     BackendServer server;
     EventData eventData;
@@ -94,21 +101,33 @@ public abstract class ProgramTestBase {
         });
         // signed in: the login screen keeps the id and fetches the profile data
         JSONObject credentials = new JSONObject().put("email", "priya@mail.example").put("password", "convention2017");
-        DALDENIXNetworkingManager.getDALDENIXNetworkingManager().createNUpdateMyProfile(credentials, true);
+        final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
+        final Object before = networking.getMyProfile() == null ? null : networking.getMyProfile().getProfile();
+        networking.createNUpdateMyProfile(credentials, true);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile() != null;
+                return networking.getMyProfile() != null && networking.getMyProfile().getProfile() != before;
             }
         });
         context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("userProfileID", ATTENDEE_ID).commit();
+        final UserProfileData[] profileData = new UserProfileData[1];
+        UserProfileDataManager.getUserProfileDataManager().setIuserProfileDataListener(new iUserProfileDataListener() {
+            public void userProfileDataRecieved(UserProfileData profile) {
+                profileData[0] = profile;
+            }
+
+            public void userProfileDataError(Exception e) {
+            }
+        });
         UserProfileDataManager.getUserProfileDataManager().setiD(ATTENDEE_ID);
         UserProfileDataManager.getUserProfileDataManager().getProfileDataFromServer();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return UserProfileDataManager.getUserProfileDataManager().getUserProfileData() != null;
+                return profileData[0] != null;
             }
         });
         // joined: the event detail downloads the event and sets what its landing tab reads
+        GlobalAnalytics.init(context);
         data.fetchEventData(EVENT_ID, "org-gscpa", true);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -116,7 +135,10 @@ public abstract class ProgramTestBase {
             }
         });
         eventData = (EventData) arrived[1];
+        // a fresh start of the app: nothing routed by a notification yet
         AppController.fav_activities.clear();
+        AppController.setIsSessionPoll(false);
+        AppController.setIsEventPoll(false);
         ProgramUtils.AddPreMyPlan(context, eventData);
         AppController.setIsRestrictSchedule(eventData);
         AppController.setEventId(eventData.getId());
@@ -148,13 +170,11 @@ public abstract class ProgramTestBase {
         throw new IllegalArgumentException(id);
     }
 
-    /** Makes the activity run now: started ten minutes ago, today, in the event's zone. */
+    /** Makes the activity run all of today, in the event's zone. */
     static void live(JsonObject activity) {
-        LocalDateTime now = LocalDateTime.now(ZoneOffset.of("-04:00"));
-        LocalDateTime start = now.minusMinutes(10).isBefore(now.toLocalDate().atStartOfDay()) ? now.toLocalDate().atStartOfDay() : now.minusMinutes(10);
-        activity.addProperty("eventDate", now.toLocalDate() + " 00:00:00");
-        activity.addProperty("startTime", start.format(TIME));
-        activity.addProperty("endTime", now.toLocalDate().atTime(23, 59, 59).format(TIME));
+        activity.addProperty("eventDate", today() + " 00:00:00");
+        activity.addProperty("startTime", today() + " 00:00:00");
+        activity.addProperty("endTime", today() + " 23:59:59");
     }
 
     /** The intent of the alarm set for the activity, or null. */
@@ -167,6 +187,18 @@ public abstract class ProgramTestBase {
             }
         }
         return null;
+    }
+
+    /** The session list of one date page of the schedule or my schedule. */
+    static ListView page(Activity screen, int index) {
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
+        Fragment day = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        return ((PullToRefreshListView) day.getView().findViewById(R.id.list_view_activities)).getRefreshableView();
+    }
+
+    /** The sessions a page lists (the pull-to-refresh header and footer left out). */
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */

@@ -1,50 +1,234 @@
 package com.app.daldenix.nvolv.Event.Tabs.Program;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.app.daldenix.nvolv.App.Activities.Scanner.ZBarScannerActivity;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.Event.Constants.EventConstants;
+import com.app.daldenix.nvolv.Event.Tabs.Filter.Activity.FilterActivity;
+import com.app.daldenix.nvolv.Event.Tabs.Filter.Model.FilterModel;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleDetail;
-import com.app.daldenix.nvolv.Event.Tabs.Program.Fragments.V2.MD_ActivityListFragment;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.SearchSessions;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Model.V2.ActivityListAdapterModel;
 import com.app.daldenix.nvolv.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.Callable;
+
 /**
- * The schedule jobs, from the schedule tab on.
+ * The schedule, its search and filter, and checking in to a session by QR.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = com.app.daldenix.nvolv.App.Controllers.AppController.class)
 public class ScheduleJobsTest extends ProgramTestBase {
 
-    // The schedule shows one tab a day, opens on today, lists today's sessions in time order, and
-    // a tapped session opens its detail
+    @Override
+    void prepare(JsonObject event) {
+        // the tax reform session in Room 201 runs all of today
+        live(activity(event, "act-taxreform"));
+    }
+
+    ScheduleActivity openSchedule() {
+        return Robolectric.buildActivity(ScheduleActivity.class, new Intent().putExtra("activity", "")).setup().get();
+    }
+
+    /** Whether a text is shown anywhere on the screen (a snackbar's included). */
+    static boolean shows(Activity screen, String text) {
+        ShadowLooper.idleMainLooper();
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Scans a location code with the scanner the check-in button opens, the camera allowed on request. */
+    static void scan(ScheduleActivity schedule, String locationId) {
+        schedule.findViewById(R.id.qr_check_in_button).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(schedule).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf((Application) schedule.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        schedule.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent scanner = shadowOf(schedule).getNextStartedActivity();
+        assertEquals(ZBarScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(schedule).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", locationId));
+    }
+
+    // The schedule shows one tab a day, opens on today, lists today's sessions, and a tapped
+    // session opens its detail
     @Test
     public void scheduleByDayOpensSession() throws Exception {
-        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, new Intent().putExtra("activity", "")).setup().get();
-        ShadowLooper.idleMainLooper();
+        ScheduleActivity schedule = openSchedule();
         TabLayout tabs = (TabLayout) schedule.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals(0, tabs.getSelectedTabPosition());
-        ListView list = ((PullToRefreshListView) schedule.findViewById(R.id.list_view_activities)).getRefreshableView();
-        // the pull-to-refresh header is the first row
-        assertEquals(4 + 1, list.getAdapter().getCount() - list.getFooterViewsCount());
-        android.view.View row = list.getAdapter().getView(2, null, list); row.findViewById(R.id.empty_title).setTransitionName("TMP");
+        ListView list = page(schedule, 0);
+        assertEquals(4, rows(list));
+        View row = list.getAdapter().getView(2, null, list);
+        row.findViewById(R.id.empty_title).setTransitionName("TMP");
         list.performItemClick(row, 2, 2);
         Intent detail = shadowOf(schedule).getNextStartedActivity();
         assertEquals(ScheduleDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(detail.getStringExtra("sessionId"), AppController.getCurrentActivityModel().getEventDataActivities().getId());
+    }
+
+    // Search narrows all sessions by title as the user types, and a result opens its detail
+    @Test
+    public void searchSessionsOpensResult() throws Exception {
+        ScheduleActivity schedule = openSchedule();
+        schedule.findViewById(R.id.btn_search).performClick();
+        Intent search = shadowOf(schedule).getNextStartedActivity();
+        assertEquals("Sc", search.getStringExtra("filtercheck"));
+        SearchSessions searching = Robolectric.buildActivity(SearchSessions.class, search).setup().get();
+        ListView results = (ListView) searching.findViewById(R.id.search_results);
+        assertEquals(9, results.getAdapter().getCount());
+        ((EditText) searching.findViewById(R.id.search)).setText("tax");
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, results.getAdapter().getCount());
+        View row = results.getAdapter().getView(1, null, results);
+        row.findViewById(R.id.empty_title).setTransitionName("TMP");
+        results.performItemClick(row, 1, 1);
+        Intent detail = shadowOf(searching).getNextStartedActivity();
+        assertEquals(ScheduleDetail.class.getName(), detail.getComponent().getClassName());
+        assertTrue(AppController.getCurrentActivityModel().getEventDataActivities().getName().contains("Tax"));
+    }
+
+    /** The filter screen's row with that text. */
+    static View filterRow(FilterActivity filters, String text) {
+        RecyclerView list = (RecyclerView) filters.findViewById(R.id.header_list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView item = (TextView) list.getChildAt(i).findViewById(R.id.item);
+            if (item.getVisibility() == View.VISIBLE && text.equals(item.getText().toString())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no filter row " + text);
+    }
+
+    static boolean ticked(FilterActivity filters, String text) {
+        return ((View) filterRow(filters, text).getParent()).findViewById(R.id.tick).getVisibility() == View.VISIBLE;
+    }
+
+    // The filter screen lists the tracks and topics; choosing a track and updating leaves only
+    // that track's sessions on the schedule
+    @Test
+    public void filterByTrack() throws Exception {
+        ActivityController<ScheduleActivity> controller = Robolectric.buildActivity(ScheduleActivity.class, new Intent().putExtra("activity", "")).setup();
+        ScheduleActivity schedule = controller.get();
+        schedule.findViewById(R.id.icon).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(schedule).getNextStartedActivityForResult();
+        assertEquals(21, asked.requestCode);
+        FilterActivity filters = Robolectric.buildActivity(FilterActivity.class, asked.intent).setup().get();
+        filterRow(filters, "Taxation (2)").performClick();
+        filters.findViewById(R.id.update_filter).performClick();
+        assertTrue(filters.isFinishing());
+
+        controller.pause().resume();
+        ListView today = page(schedule, 0);
+        assertEquals(1, rows(today));
+        assertEquals("act-taxreform", ((ActivityListAdapterModel) today.getAdapter().getItem(1)).getEventDataActivities().getId());
+    }
+
+    // In a group "All" and its items exclude each other, and a group is never left empty
+    @Test
+    public void filterAllAndItemsExcludeEachOther() throws Exception {
+        ScheduleActivity schedule = openSchedule();
+        schedule.findViewById(R.id.icon).performClick();
+        FilterActivity filters = Robolectric.buildActivity(FilterActivity.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
+        assertTrue(ticked(filters, "All"));
+        filterRow(filters, "Taxation (2)").performClick();
+        assertFalse(ticked(filters, "All"));
+        assertTrue(ticked(filters, "Taxation (2)"));
+        filterRow(filters, "Taxation (2)").performClick();
+        assertTrue(ticked(filters, "All"));
+        filterRow(filters, "Taxation (2)").performClick();
+        filterRow(filters, "All").performClick();
+        assertFalse(ticked(filters, "Taxation (2)"));
+        for (FilterModel chosen : AppController.getFilters()) {
+            assertTrue(!chosen.isChecked() || chosen.getValue().equals("All"));
+        }
+    }
+
+    // Scanning the room of a session running now checks the attendee in on the server and opens
+    // the session with the check-in shown
+    @Test
+    public void qrCheckInRecorded() throws Exception {
+        ScheduleActivity schedule = openSchedule();
+        scan(schedule, "loc-201");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.data().has("sessionCheckins");
+            }
+        });
+        JsonElement kept = server.data().getAsJsonObject("sessionCheckins").getAsJsonObject(EVENT_ID).get(ATTENDEE_ID);
+        assertTrue(kept.toString().contains("act-taxreform"));
+        final ShadowActivity shadow = shadowOf(schedule);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadow.peekNextStartedActivity() != null;
+            }
+        });
+        Intent detail = shadow.getNextStartedActivity();
+        assertEquals(ScheduleDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("true", detail.getStringExtra("scanCheckin"));
+        assertEquals("act-taxreform", detail.getStringExtra("sessionId"));
+    }
+
+    // A room with no session now says so and sends nothing; a check-in the server refuses says so
+    @Test
+    public void qrCheckInErrors() throws Exception {
+        ScheduleActivity schedule = openSchedule();
+        scan(schedule, "loc-lobby");
+        assertTrue(shows(schedule, EventConstants.SES_CHECKIN_EMPTY_VAL));
+        assertFalse(server.data().has("sessionCheckins"));
+
+        server.event(EVENT_ID).getAsJsonArray("activities").remove(activity(server.event(EVENT_ID), "act-taxreform"));
+        scan(schedule, "loc-201");
+        final ScheduleActivity screen = schedule;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shows(screen, EventConstants.SES_CHECKIN_ERROR_VAL);
+            }
+        });
+        assertEquals(null, shadowOf(schedule).getNextStartedActivity());
     }
 }

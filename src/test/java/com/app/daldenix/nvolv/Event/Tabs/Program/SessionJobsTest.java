@@ -6,17 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Services.BroadcastReciever;
 import com.app.daldenix.nvolv.Event.Constants.EventConstants;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.v2.SessionFeedListActivity;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.MyScheduleActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleDetail;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Model.V2.ActivityListAdapterModel;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ScheduleDetailUtils;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.concurrent.Callable;
 
@@ -50,7 +50,7 @@ public class SessionJobsTest extends ProgramTestBase {
     @Test
     public void sessionDetailShowsSession() throws Exception {
         ScheduleDetail detail = openDetail("act-taxreform");
-        assertEquals("Tax Reform: What Changes Next Year", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+        assertEquals("Tax Reform: What Changes Next Year", ((TextView) detail.findViewById(R.id.session_name)).getText().toString());
         assertEquals("Room 201", ((TextView) detail.findViewById(R.id.place)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.time)).getText().toString().contains(" - "));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.speaker_section).getVisibility());
@@ -85,6 +85,11 @@ public class SessionJobsTest extends ProgramTestBase {
         assertNotNull(fired);
         assertEquals(BroadcastReciever.class.getName(), fired.getComponent().getClassName());
         assertEquals(EventConstants.LOCAL_SESSION_ALARM, fired.getStringExtra("type"));
+
+        MyScheduleActivity mySchedule = Robolectric.buildActivity(MyScheduleActivity.class, new Intent().putExtra("tabposition", "1")).setup().get();
+        ListView tomorrow = page(mySchedule, 1);
+        assertEquals(1, rows(tomorrow));
+        assertEquals("act-cyber", ((ActivityListAdapterModel) tomorrow.getAdapter().getItem(1)).getEventDataActivities().getId());
 
         detail.findViewById(R.id.my_schedule).performClick();
         assertEquals(0, DALDENIXDataManager.getDALDENIXManager().getFavActivityList(today().plusDays(1) + " 00:00:00", null).size());

@@ -1357,8 +1357,8 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
     public void setControllerForGivenTypeToThisViewUsingFilter(SponsorExhibitorFilter sponsorExhibitorFilter) {
 
         if (sponsorExhibitorFilter != null) {
-            boolean isAnyTopicSelected = ScheduleDetailUtils.isAnyTopicSelected(SpeakerSponserExibitorListingActivity.this, sponsorExhibitorFilter.getAllFilterList());
-            boolean isAnyCategorySelected = ScheduleDetailUtils.isAnyCategorySelected(SpeakerSponserExibitorListingActivity.this, sponsorExhibitorFilter.getAllFilterList());
+            boolean isAnyTopicSelected = sponsorExhibitorFilter.isAnyTopicSelected();
+            boolean isAnyCategorySelected = sponsorExhibitorFilter.isAnyCategorySelected();
             if (listingType == Constants.LISTING_CONTROL_TYPE_EXIBITOR) {
                 filter_btn.setVisibility(View.VISIBLE);
                 if (vendor_list_complete != null && !vendor_list_complete.isEmpty()) {
@@ -1511,8 +1511,8 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
     public void resultsafterfilter(SponsorExhibitorFilter sponsorExhibitorFilter) {
 
         if (sponsorExhibitorFilter != null) {
-            boolean isAnyTopicSelected = ScheduleDetailUtils.isAnyTopicSelected(SpeakerSponserExibitorListingActivity.this, sponsorExhibitorFilter.getAllFilterList());
-            boolean isAnyCategorySelected = ScheduleDetailUtils.isAnyCategorySelected(SpeakerSponserExibitorListingActivity.this, sponsorExhibitorFilter.getAllFilterList());
+            boolean isAnyTopicSelected = sponsorExhibitorFilter.isAnyTopicSelected();
+            boolean isAnyCategorySelected = sponsorExhibitorFilter.isAnyCategorySelected();
             if (listingType == Constants.LISTING_CONTROL_TYPE_EXIBITOR) {
                 filter_btn.setVisibility(View.VISIBLE);
                 if (vendor_list_complete != null && !vendor_list_complete.isEmpty()) {

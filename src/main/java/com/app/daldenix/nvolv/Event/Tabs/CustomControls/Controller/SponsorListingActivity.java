@@ -1359,8 +1359,8 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
     public void setControllerForGivenTypeToThisViewUsingFilter(SponsorExhibitorFilter sponsorExhibitorFilter) {
 
         if (sponsorExhibitorFilter != null) {
-            boolean isAnyTopicSelected = ScheduleDetailUtils.isAnyTopicSelected(this,sponsorExhibitorFilter.getAllFilterList());
-            boolean isAnyCategorySelected = ScheduleDetailUtils.isAnyCategorySelected(this,sponsorExhibitorFilter.getAllFilterList());
+            boolean isAnyTopicSelected = sponsorExhibitorFilter.isAnyTopicSelected();
+            boolean isAnyCategorySelected = sponsorExhibitorFilter.isAnyCategorySelected();
             if (listingType ==Constants.LISTING_CONTROL_TYPE_EXIBITOR) {
                     filter_btn.setVisibility(View.VISIBLE);
                     if ((vendor_list_complete != null) && (!(vendor_list_complete.isEmpty()))) {
@@ -1524,8 +1524,8 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
     public void resultsafterfilter(SponsorExhibitorFilter sponsorExhibitorFilter) {
 
         if (sponsorExhibitorFilter != null) {
-            boolean isAnyTopicSelected = ScheduleDetailUtils.isAnyTopicSelected(this,sponsorExhibitorFilter.getAllFilterList());
-            boolean isAnyCategorySelected = ScheduleDetailUtils.isAnyCategorySelected(this,sponsorExhibitorFilter.getAllFilterList());
+            boolean isAnyTopicSelected = sponsorExhibitorFilter.isAnyTopicSelected();
+            boolean isAnyCategorySelected = sponsorExhibitorFilter.isAnyCategorySelected();
 
             if (listingType ==Constants.LISTING_CONTROL_TYPE_EXIBITOR) {
                 filter_btn.setVisibility(View.VISIBLE);

@@ -1,6 +1,8 @@
 package com.app.daldenix.nvolv.Event.Tabs.CustomControls.Model;
 
+import com.app.daldenix.nvolv.Event.Constants.EventConstants;
 import com.app.daldenix.nvolv.Event.Tabs.Filter.Model.FilterModel;
+import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.daldenix.model.eventdata.AppEventVendors;
 import com.daldenix.model.eventdata.EventSponsers;
 
@@ -77,11 +79,11 @@ public class SponsorExhibitorFilter {
                     } else {
                         // Chk if it is value
                         if (filter.getValue() != null && !filter.getValue().equalsIgnoreCase("")) {
-                            // Chk parent
-                            if (filter.getParentName().equalsIgnoreCase("CATEGORY")) {
+                            // Chk parent: the group headers as the listings title them
+                            if (filter.getParentName().equalsIgnoreCase(categoryHeader())) {
                                 // Category
                                 this.categoryIdList.add(filter.getValue());
-                            } else if (filter.getParentName().equalsIgnoreCase("TOPICS")) {
+                            } else if (filter.getParentName().equalsIgnoreCase(topicsHeader())) {
                                 // It is Topic Filter
                                 this.topicList.add(filter.getValue());
                             }
@@ -90,6 +92,36 @@ public class SponsorExhibitorFilter {
                 }
             }
         }
+    }
+
+    // The filter group headers as the listings set them: the event's strings, else the defaults
+    private static String categoryHeader() {
+        return TextUtils.getValuebyKey(EventConstants.SPONSER_EXHIBITOR_FILTER_CATGOREY_HEADER_TITLE, EventConstants.SPONSER_EXHIBITOR_FILTER_CATGOREY_HEADER_TITLE_VAL);
+    }
+
+    private static String topicsHeader() {
+        return TextUtils.getValuebyKey(EventConstants.SPONSER_EXHIBITOR_FILTER_TOPICS_HEADER_TITLE, EventConstants.SPONSER_EXHIBITOR_FILTER_TOPICS_HEADER_TITLE_VAL);
+    }
+
+    /**
+     * True when a row of the category group other than its "All" row is chosen.
+     */
+    public boolean isAnyCategorySelected() {
+        return isAnySelected(categoryHeader());
+    }
+
+    public boolean isAnyTopicSelected() {
+        return isAnySelected(topicsHeader());
+    }
+
+    private boolean isAnySelected(String header) {
+        String all = TextUtils.getValuebyKey(EventConstants.FILTER_DATA_ALL_OPTION_TITLE, EventConstants.FILTER_DATA_ALL_OPTION_TITLE_VAL);
+        for (FilterModel filter : allFilterList) {
+            if (filter != null && header.equalsIgnoreCase(filter.getParentName()) && !all.equalsIgnoreCase(filter.getValue())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -368,9 +368,8 @@ public class NotificationDetail extends AppCompatActivity {
                     speaker_container.setVisibility(View.GONE);
                 }
 
-                // A non-null but empty track list leaves the name blank yet still applies the
-                // activity colour.
-                if (session.getTracks() != null) {
+                // A session without a track hides the track row, as for a missing list.
+                if (session.getTracks() != null && !session.getTracks().isEmpty()) {
                     String trackName = "";
                     // Only the first track is shown
                     for (String trackId : session.getTracks()) {

@@ -91,6 +91,10 @@ public  class ScheduleDetailUtils {
         ArrayList<UserProfileEventData> profileEventData = null;
         try {
             UserProfileData profile = UserProfileDataManager.getUserProfileDataManager().getUserProfileData();
+            // A profile without any event yet gets its first entry too.
+            if (profile != null && profile.getEventData() == null) {
+                profile.setEventData(new ArrayList<UserProfileEventData>());
+            }
             if (profile != null && profile.getEventData() != null) {
 
                 boolean isAvailable = isEventIdavailable(profile.getEventData(), eventData);

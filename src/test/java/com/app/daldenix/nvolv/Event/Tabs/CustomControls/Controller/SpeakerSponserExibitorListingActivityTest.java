@@ -39,11 +39,11 @@ public class SpeakerSponserExibitorListingActivityTest extends DiscoverTestBase 
         return Robolectric.buildActivity(SpeakerSponserExibitorListingActivity.class, intent).setup();
     }
 
-    /** The rows as shown: headers marked "# ", scanned exhibitors marked " +". */
+    /** The rows as shown (the QR section left out): headers marked "# ", scanned exhibitors " +". */
     static String shown(RecyclerView list) {
         List<String> rows = new ArrayList<String>();
         for (CustomSpeakerSponserExibitorObject row : ((SpeakerSponserExibitorListingAdapter) list.getAdapter()).getFilterData()) {
-            rows.add((row.isHeader() ? "# " : "") + row.getValue() + (row.isQrScanned() ? " +" : ""));
+            if (row != null && row.getValue() != null) rows.add((row.isHeader() ? "# " : "") + row.getValue() + (row.isQrScanned() ? " +" : ""));
         }
         return rows.toString();
     }

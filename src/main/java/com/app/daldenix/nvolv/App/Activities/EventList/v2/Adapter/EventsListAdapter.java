@@ -374,7 +374,7 @@ public class EventsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (ed.getAlerts() != null && ed.getAlerts().size() > 0) {
                 int count = 0;
                 for (EventDataAlerts eda : ed.getAlerts()) {
-                    if (!eda.getEverntUIAlertItems().isRead()) {
+                    if (!eda.isRead()) {
                         count++;
                     }
                 }

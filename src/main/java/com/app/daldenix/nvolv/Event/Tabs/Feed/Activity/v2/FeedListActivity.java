@@ -403,9 +403,6 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
                         EventFeedItem item = new EventFeedItem();
                         item.setText(edit_txt_message.getText().toString());
                         item.setCreatedByname(myprofile.getName());
-                        // The row goes into feedlist here and is also passed to insert. If the
-                        // adapter shares this list, the row may show up twice, depending on what
-                        // insert does.
                         feedlist.add(0, new FeedsListModel(item, EventConstants.ATTENDEE_POST, null));
                         if (feedListAdapter == null) {
                             feedListAdapter = new FeedListAdapter(FeedListActivity.this, feedlist, feed_list, swipe_refresh_layout);
@@ -417,7 +414,7 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
                             feed_list.setAdapter(feedListAdapter);
 
                         } else {
-                            feedListAdapter.insert(0, new FeedsListModel(item, EventConstants.ATTENDEE_POST, null));
+                            feedListAdapter.notifyDataSetChanged();
                         }
                         edit_txt_message.setText("");
                         edit_txt_message.setHint("What is on your mind?");
@@ -699,7 +696,7 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
             feed_list.setAdapter(feedListAdapter);
         } else {
 
-            feedListAdapter.insert(0, new FeedsListModel(item, EventConstants.ATTENDEE_POST, null));
+            feedListAdapter.notifyDataSetChanged();
 
         }
         edit_txt_message.setText("");

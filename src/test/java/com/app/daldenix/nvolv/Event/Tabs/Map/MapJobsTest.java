@@ -1,0 +1,63 @@
+package com.app.daldenix.nvolv.Event.Tabs.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.daldenix.nvolv.Event.AdBannerWeblinkFragment.AdBannerWeblink;
+import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.MapTab;
+import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.V2.MapActivity;
+import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.V2.MapDetail;
+import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
+import com.app.daldenix.nvolv.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapJobsTest extends MoreTestBase {
+
+    // The maps tab lists the event's maps; a tap opens that map's file in the detail screen
+    @Test
+    public void listsMapsAndShowsTheTappedOne() throws Exception {
+        openTab("MAPS");
+        MapActivity maps = Robolectric.buildActivity(MapActivity.class).setup().get();
+        ListView list = (ListView) maps.findViewById(R.id.map_list_view);
+        shadowOf(list).populateItems();
+        assertTrue(texts(list).containsAll(Arrays.asList("Ground Floor", "Second Floor")));
+
+        shadowOf(list).performItemClick(1);
+        Intent detail = started(maps, MapDetail.class);
+        assertEquals("map-floor2", detail.getStringExtra("mapId"));
+        MapDetail shown = Robolectric.buildActivity(MapDetail.class, detail).setup().get();
+        assertEquals("Second Floor", ((TextView) shown.findViewById(R.id.app_bar_title)).getText().toString());
+        assertEquals("http://docs.google.com/gview?embedded=true&url=https://media.example/docs/floor-2.pdf",
+                shadowOf((WebView) shown.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    // The ad banner of the maps list rotates in after its delay; a tap opens its page in the
+    // in-app web view
+    @Test
+    public void adBannerOpensItsPage() throws Exception {
+        MapTab tab = Robolectric.buildActivity(MapTab.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        tab.findViewById(R.id.iv_banner).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = tab.getSupportFragmentManager().findFragmentById(R.id.layout_holder_map);
+        assertTrue(String.valueOf(shown), shown instanceof AdBannerWeblink);
+        assertEquals("https://media.example/pages/bayshore.html",
+                shadowOf((WebView) shown.getView().findViewById(R.id.adbanner_href)).getLastLoadedUrl());
+    }
+}

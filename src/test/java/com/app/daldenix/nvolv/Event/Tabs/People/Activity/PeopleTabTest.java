@@ -1,0 +1,65 @@
+package com.app.daldenix.nvolv.Event.Tabs.People.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
+import com.app.daldenix.nvolv.Event.Tabs.People.Fragments.PeopleListFragment;
+import com.app.daldenix.nvolv.R;
+import com.daldenix.attendi.profile.AttendeeDetail;
+import com.daldenix.attendi.profile.AttendiProfileRequestParams;
+import com.daldenix.managers.DALDENIXNetworkingManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTabTest extends DiscoverTestBase {
+
+    // With an attendee profile made from a social account, the people tab lists the event's
+    // attendees; joining the network is kept for the event, and a person marked for the user's
+    // network stays marked when the list is fetched again
+    @Test
+    public void joinListAndMarkPerson() throws Exception {
+        DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
+        AttendiProfileRequestParams profile = new AttendiProfileRequestParams();
+        profile.setEmail(EMAIL);
+        profile.setName("Priya Natarajan");
+        profile.setSocial_connected("LINKEDIN");
+        networking.createNUpdateProfile(profile);
+        waitFor(() -> networking.getAttendiProfile() != null);
+
+        PeopleTab people = Robolectric.buildActivity(PeopleTab.class, new Intent(RuntimeEnvironment.getApplication(), PeopleTab.class)).setup().get();
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) people.findViewById(R.id.list_view_people)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 6);
+        people.findViewById(R.id.layout_create_people_progress_create).performClick();
+        assertTrue(people.getSharedPreferences(EVENT_ID, Context.MODE_PRIVATE).getBoolean(PeopleListFragment.JOINED, false));
+
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof AttendeeDetail && "att-webb".equals(((AttendeeDetail) item).getId())) {
+                list.getAdapter().getView(i, null, list).findViewById(R.id.iv_add_to_my_network).performClick();
+            }
+        }
+        networking.getAttendiList(true);
+        waitFor(() -> networking.getAttendiList(false).getContent().size() == 6 && marked(networking) != null);
+        assertEquals("att-webb", marked(networking));
+    }
+
+    private static String marked(DALDENIXNetworkingManager networking) {
+        for (AttendeeDetail a : networking.getAttendiList(false).getContent()) {
+            if (a.isFavrouit()) {
+                return a.getId();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,52 @@
+package com.app.daldenix.nvolv.Event.Tabs.Resources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
+import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesMainActivity;
+import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.v2.ResourcesDetail;
+import com.app.daldenix.nvolv.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourcesJobsTest extends MoreTestBase {
+
+    // The resources tab lists the event's resources; a tap opens the document in the detail's
+    // web view
+    @Test
+    public void listsResourcesAndShowsTheTappedOne() throws Exception {
+        openTab("RESOURCES");
+        ResourcesMainActivity resources = Robolectric.buildActivity(ResourcesMainActivity.class).setup().get();
+        ListView list = (ListView) resources.findViewById(R.id.res_list_view);
+        shadowOf(list).populateItems();
+        String shown = texts(list).toString();
+        assertTrue(shown, shown.contains("Keynote Slides") && shown.contains("Cybersecurity Checklist"));
+
+        shadowOf(list).performItemClick(rowOf(list, "res-cyber-checklist"));
+        Intent detail = started(resources, ResourcesDetail.class);
+        assertEquals("res-cyber-checklist", detail.getStringExtra("resourceId"));
+        ResourcesDetail document = Robolectric.buildActivity(ResourcesDetail.class, detail).setup().get();
+        assertEquals("http://docs.google.com/gview?embedded=true&url=https://media.example/docs/cyber-checklist.pdf",
+                shadowOf((WebView) document.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** The row of the list showing the resource with that id. */
+    static int rowOf(ListView list, String id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (id.equals(((com.daldenix.model.eventdata.EventDataResource) list.getAdapter().getItem(i)).getId())) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException(id);
+    }
+}

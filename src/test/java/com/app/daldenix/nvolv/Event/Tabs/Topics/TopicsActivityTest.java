@@ -1,0 +1,59 @@
+package com.app.daldenix.nvolv.Event.Tabs.Topics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
+import com.app.daldenix.nvolv.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicsActivityTest extends DiscoverTestBase {
+
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(texts(list.getAdapter().getView(i, null, list)).toString());
+        }
+        return rows;
+    }
+
+    private JsonObject savedProfileData() {
+        return server.accounts().get(USER_ID).getAsJsonObject("profileData");
+    }
+
+    // The topics tab lists the event's topics by name; following one saves it to the user's
+    // profile on the server, and following it again unfollows it
+    @Test
+    public void followAndUnfollowSaved() throws Exception {
+        int position = openTab("TOPICS");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicsActivity.class).putExtra("position", position);
+        TopicsActivity topics = Robolectric.buildActivity(TopicsActivity.class, intent).setup().get();
+        ListView list = (ListView) topics.findViewById(R.id.topics_list_view);
+        assertEquals("[[Audit Analytics, Follow], [Cybersecurity, Follow], [Ethics, Follow], [Leadership, Follow], [Tax Reform, Follow]]",
+                rows(list).toString());
+
+        View ethics = list.getAdapter().getView(2, null, list);
+        ethics.findViewById(R.id.top_following_btn).performClick();
+        waitFor(() -> savedProfileData() != null);
+        assertEquals("[\"Ethics\"]", savedProfileData().getAsJsonObject("globalData").get("topics").toString());
+        assertTrue(rows(list).get(2), rows(list).get(2).contains("Following"));
+
+        ethics.findViewById(R.id.top_following_btn).performClick();
+        waitFor(() -> savedProfileData().getAsJsonObject("globalData").getAsJsonArray("topics").size() == 0);
+        assertTrue(rows(list).get(2).contains("Follow]"));
+    }
+}
