@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,6 +99,19 @@ public abstract class AppJobsTestBase {
         return next();
     }
 
+    /**
+     * Signed in, the event list downloads the app's primary event by itself; the user picks a
+     * topic and goes on. Returns the event's landing tab (not opened).
+     */
+    protected Intent joinPrimaryEvent() throws Exception {
+        open(signIn());
+        Activity topics = open(next());
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) topics.findViewById(R.id.recycler_view);
+        grid.getChildAt(0).findViewById(R.id.containerLayout).performClick();
+        topics.findViewById(R.id.nextBtn).performClick();
+        return next();
+    }
+
     /** The next screen the app opens; fails after 10 seconds. */
     protected static Intent next() throws Exception {
         final Intent[] started = new Intent[1];
@@ -137,6 +151,42 @@ public abstract class AppJobsTestBase {
                 return shown(screen).contains("|" + text + "|");
             }
         });
+    }
+
+    /** Taps the row or button showing this text (the nearest clickable view holding it). */
+    protected static void tapRow(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull("nothing to tap shows " + text, view);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The visible texts of the screen, each between bars. */

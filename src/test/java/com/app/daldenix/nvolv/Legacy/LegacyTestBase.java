@@ -33,7 +33,8 @@ public abstract class LegacyTestBase extends MoreTestBase {
             }
         });
         GlobalAnalytics.init(context);
-        // the event list keeps the event it opened
+        // joining the event keeps its theme, and the event list keeps the event it opened
+        AppController.setEventTheme(eventData().getEventConfiguration().getThemeId());
         for (AppConfigEvent event : DALDENIXDataManager.getDALDENIXManager().getAppData().getEvents_list()) {
             if (EVENT_ID.equals(event.getId())) {
                 AppController.setSelected_event(event);

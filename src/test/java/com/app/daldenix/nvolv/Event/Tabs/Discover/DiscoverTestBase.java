@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
@@ -19,32 +19,31 @@ import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.eventdata.EventData;
+import com.daldenix.user.profile.data.v2.UserProfileData;
 import com.daldenix.user.profile.data.v2.UserProfileDataManager;
+import com.daldenix.user.profile.data.v2.iUserProfileDataListener;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendServer;
 
 /**
- * Starts the backend replacement and brings the app to where a user opening an event's tab is:
- * the app data loaded as at the start, signed in (profile and profile data loaded), the event downloaded and made current as the event
- * list does before it opens a tab.
+ * Starts the backend replacement and brings the app to where a user opening one of an event's
+ * tabs is: signed in (profile and profile data loaded), the app data loaded, the event downloaded
+ * and made current as the event list does before it opens the tab.
  */
-@Config(application = AppController.class)
 public abstract class DiscoverTestBase {
 
     public static final String EVENT_ID = "evt-conv-2017";
-    public static final String ORG_ID = "org-njcpa";
     public static final String EMAIL = "priya@mail.example";
     public static final String USER_ID = "att-natarajan";
 
@@ -65,9 +64,21 @@ public abstract class DiscoverTestBase {
         final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
         networking.createNUpdateMyProfile(credentials, true);
         waitFor(() -> networking.getMyProfile() != null && USER_ID.equals(networking.getMyProfile().getProfile().getId()));
-        UserProfileDataManager.getUserProfileDataManager().setiD(USER_ID);
-        UserProfileDataManager.getUserProfileDataManager().getProfileDataFromServer();
-        waitFor(() -> UserProfileDataManager.getUserProfileDataManager().getUserProfileData() != null);
+        // the profile data of an earlier test is still held: wait for this server's answer
+        final AtomicBoolean answered = new AtomicBoolean();
+        UserProfileDataManager profileData = UserProfileDataManager.getUserProfileDataManager();
+        profileData.setIuserProfileDataListener(new iUserProfileDataListener() {
+            public void userProfileDataRecieved(UserProfileData profile) {
+                answered.set(true);
+            }
+
+            public void userProfileDataError(Exception e) {
+                System.out.println("PROFILE ERROR " + e);
+            }
+        });
+        profileData.setiD(USER_ID);
+        profileData.getProfileDataFromServer();
+        waitFor(answered::get);
 
         final DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
         data.fetchAppData();
@@ -85,13 +96,9 @@ public abstract class DiscoverTestBase {
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void stopServer() {
         server.stop();
         System.clearProperty("nvolv.server");
-        // Parse keeps its set-up in the JVM, and the next test's application initialises it again
-        Method reset = Class.forName("com.parse.ParsePlugins").getDeclaredMethod("reset");
-        reset.setAccessible(true);
-        reset.invoke(null);
     }
 
     /** The bottom-bar position of a tab, made current as a tab tap does. */

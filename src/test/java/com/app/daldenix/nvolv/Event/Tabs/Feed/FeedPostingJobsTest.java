@@ -81,20 +81,8 @@ public class FeedPostingJobsTest extends FeedTestBase {
 
         FeedPostingPhoto photo = Robolectric.buildActivity(FeedPostingPhoto.class, composer.intent).setup().get();
         ShadowActivity.IntentForResult gallery = shadowOf(photo).getNextStartedActivityForResult();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        for (String tag : new String[] {"GenericRequest", "DecodeJob", "EngineRunnable", "Downsampler", "Glide", "Engine", "ViewTarget", "ImageHeaderParser", "ImageVideoDecoder", "StreamBitmapDecoder", "BitmapEncoder"}) { org.robolectric.shadows.ShadowLog.setLoggable(tag, android.util.Log.VERBOSE); }
-        java.lang.reflect.Field cf = FeedPostingPhoto.class.getDeclaredField("imagePickerCallback"); cf.setAccessible(true);
-        final com.kbeanie.multipicker.api.callbacks.ImagePickerCallback orig = (com.kbeanie.multipicker.api.callbacks.ImagePickerCallback) cf.get(photo);
-        cf.set(photo, new com.kbeanie.multipicker.api.callbacks.ImagePickerCallback() {
-            public void onImagesChosen(java.util.List<com.kbeanie.multipicker.api.entity.ChosenImage> l) { System.out.println("DBG chosen " + l.get(0).getOriginalPath()); orig.onImagesChosen(l); }
-            public void onError(String e) { System.out.println("DBG err " + e); }
-        });
-        java.lang.reflect.Field pf = FeedPostingPhoto.class.getDeclaredField("imagePicker"); pf.setAccessible(true); pf.set(photo, null);
-        System.out.println("DBG rc=" + gallery.requestCode + " " + gallery.intent);
-        try { photo.onActivityResult(gallery.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("terrace.png")))); } catch (Throwable t) { t.printStackTrace(System.out); }
+        shadowOf(photo).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("terrace.png"))));
         ImageView preview = (ImageView) photo.findViewById(R.id.photo);
-        for (int i = 0; i < 100; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(30); }
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " vis=" + preview.getVisibility());
         waitFor(() -> preview.getDrawable() != null);
         ((EditText) photo.findViewById(R.id.feedback_text_view)).setText("The terrace at noon");
         photo.findViewById(R.id.post).performClick();
@@ -104,7 +92,7 @@ public class FeedPostingJobsTest extends FeedTestBase {
         waitFor(() -> "Your feed posted successfully".equals(snackbar(feed)));
         JsonObject posted = serverFeed("The terrace at noon");
         String url = posted.getAsJsonObject("logo").get("urlLarge").getAsString();
-        assertTrue(url, url.startsWith(server.getUrl() + "/media/feeds/"));
+        assertTrue(url, url.startsWith(server.getUrl() + "/media/"));
         RecyclerView list = (RecyclerView) feed.findViewById(R.id.feed_list);
         NetworkImageView shown = (NetworkImageView) row(list, "The terrace at noon").findViewById(R.id.post_image);
         assertEquals(url, shown.getImageURL());

@@ -13,20 +13,24 @@ import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ProgramUtils;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.appdata.AppConfigEvent;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.user.profile.data.v2.UserProfileDataManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,7 +43,6 @@ import backend.BackendServer;
  * data, saved id), the sample event downloaded and opened with its bottom bar, as the event list
  * does before it opens a tab.
  */
-@Config(application = AppController.class)
 public abstract class MoreTestBase {
 
     public static final String EVENT_ID = "evt-conv-2017";
@@ -80,6 +83,7 @@ public abstract class MoreTestBase {
                 return UserProfileDataManager.getUserProfileDataManager().getUserProfileData() != null;
             }
         });
+        prepare(server.event(EVENT_ID));
         data.fetchEventData(EVENT_ID, server.event(EVENT_ID).get("organizerId").getAsString(), false);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -87,6 +91,9 @@ public abstract class MoreTestBase {
             }
         });
         EventData eventData = data.getEventData(EVENT_ID);
+        // joined: the sessions of the event's plan become the user's
+        AppController.fav_activities.clear();
+        ProgramUtils.AddPreMyPlan(context, eventData);
         AppController.setIsRestrictSchedule(eventData);
         TextUtils.genericNavigation(eventData);
         AppController.setEventId(eventData.getId());
@@ -102,6 +109,25 @@ public abstract class MoreTestBase {
     public void stopServer() {
         server.stop();
         System.clearProperty("nvolv.server");
+    }
+
+    /** Changes the server's copy of the event before it is downloaded. */
+    protected void prepare(JsonObject event) {
+    }
+
+    /** Today in the event's time zone, as "yyyy-MM-dd". */
+    public static String today() {
+        return LocalDate.now(ZoneOffset.of("-04:00")).toString();
+    }
+
+    /** The object with that id in an array member of the server's event. */
+    public static JsonObject item(JsonObject event, String list, String id) {
+        for (JsonElement e : event.getAsJsonArray(list)) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException(id);
     }
 
     /** The current event as the app holds it. */
@@ -133,6 +159,60 @@ public abstract class MoreTestBase {
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lays the screen out on a phone-sized window, so lists make their rows. */
+    public static View layout(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** Lays the screen out and taps the nearest clickable view showing this text (or it and more). */
+    public static void tap(Activity screen, String text) {
+        View root = layout(screen);
+        View view = find(root, text);
+        View clickable = null;
+        // the nearest enclosing view that is, or holds, a clickable view (rows whose layout
+        // puts the clickable part beside the texts)
+        while (view != null && (clickable = clickable(view)) == null) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        view = clickable;
+        assertTrue("nothing to tap shows " + text + " in " + texts(root), view != null);
+        view.performClick();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (shown != null && (shown.equals(text) || shown.startsWith(text + " "))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views under a view, in layout order. */

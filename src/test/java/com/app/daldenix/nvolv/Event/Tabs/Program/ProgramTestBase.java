@@ -8,7 +8,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -60,7 +59,6 @@ public abstract class ProgramTestBase {
 
     @Before
     public void signInAndJoin() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = new BackendServer().start();
         System.setProperty("nvolv.server", server.getUrl());
         context = RuntimeEnvironment.getApplication();
@@ -192,7 +190,7 @@ public abstract class ProgramTestBase {
     /** The session list of one date page of the schedule or my schedule. */
     static ListView page(Activity screen, int index) {
         ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
-        Fragment day = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        Fragment day = (Fragment) pager.getAdapter().instantiateItem(pager, index);
         return ((PullToRefreshListView) day.getView().findViewById(R.id.list_view_activities)).getRefreshableView();
     }
 

@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
  * WakefulReceiver and NotifyService, becomes a notification that opens the session.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = com.app.daldenix.nvolv.App.Controllers.AppController.class)
+@Config(sdk = 35)
 public class ReminderJobsTest extends ProgramTestBase {
 
     @Override

@@ -46,7 +46,7 @@ import java.util.concurrent.Callable;
  * The schedule, its search and filter, and checking in to a session by QR.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = com.app.daldenix.nvolv.App.Controllers.AppController.class)
+@Config(sdk = 35)
 public class ScheduleJobsTest extends ProgramTestBase {
 
     @Override
@@ -81,11 +81,15 @@ public class ScheduleJobsTest extends ProgramTestBase {
 
     /** Scans a location code with the scanner the check-in button opens, the camera allowed on request. */
     static void scan(ScheduleActivity schedule, String locationId) {
+        boolean allowed = schedule.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         schedule.findViewById(R.id.qr_check_in_button).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(schedule).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        shadowOf((Application) schedule.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
-        schedule.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        if (!allowed) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(schedule).getLastRequestedPermission();
+            assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+            shadowOf(schedule).getNextStartedActivity();
+            shadowOf((Application) schedule.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+            schedule.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        }
         Intent scanner = shadowOf(schedule).getNextStartedActivity();
         assertEquals(ZBarScannerActivity.class.getName(), scanner.getComponent().getClassName());
         shadowOf(schedule).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", locationId));
@@ -101,9 +105,7 @@ public class ScheduleJobsTest extends ProgramTestBase {
         assertEquals(0, tabs.getSelectedTabPosition());
         ListView list = page(schedule, 0);
         assertEquals(4, rows(list));
-        View row = list.getAdapter().getView(2, null, list);
-        row.findViewById(R.id.empty_title).setTransitionName("TMP");
-        list.performItemClick(row, 2, 2);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         Intent detail = shadowOf(schedule).getNextStartedActivity();
         assertEquals(ScheduleDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(detail.getStringExtra("sessionId"), AppController.getCurrentActivityModel().getEventDataActivities().getId());
@@ -122,9 +124,7 @@ public class ScheduleJobsTest extends ProgramTestBase {
         ((EditText) searching.findViewById(R.id.search)).setText("tax");
         ShadowLooper.idleMainLooper();
         assertEquals(2, results.getAdapter().getCount());
-        View row = results.getAdapter().getView(1, null, results);
-        row.findViewById(R.id.empty_title).setTransitionName("TMP");
-        results.performItemClick(row, 1, 1);
+        results.performItemClick(results.getAdapter().getView(1, null, results), 1, 1);
         Intent detail = shadowOf(searching).getNextStartedActivity();
         assertEquals(ScheduleDetail.class.getName(), detail.getComponent().getClassName());
         assertTrue(AppController.getCurrentActivityModel().getEventDataActivities().getName().contains("Tax"));

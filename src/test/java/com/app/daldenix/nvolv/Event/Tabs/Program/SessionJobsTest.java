@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.app.daldenix.nvolv.Event.Constants.EventConstants;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.v2.SessionFeedListActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.MyScheduleActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleDetail;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.SessionSpeakers;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.SessionSpeakersListActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Model.V2.ActivityListAdapterModel;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ScheduleDetailUtils;
 import com.app.daldenix.nvolv.R;
@@ -35,7 +38,7 @@ import java.util.concurrent.Callable;
  * A session's detail and adding it to my schedule.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = com.app.daldenix.nvolv.App.Controllers.AppController.class)
+@Config(sdk = 35)
 public class SessionJobsTest extends ProgramTestBase {
 
     /** Opens a session's detail as the schedule's rows do. */
@@ -99,5 +102,39 @@ public class SessionJobsTest extends ProgramTestBase {
             }
         });
         assertEquals(null, reminder("act-cyber"));
+    }
+
+    // A session's speakers list opens a speaker, whose screen lists the speaker's sessions
+    @Test
+    public void sessionSpeakersAndSpeakerSessions() throws Exception {
+        ScheduleDetail detail = openDetail("act-ethics");
+        detail.findViewById(R.id.speaker_view_all).performClick();
+        Intent list = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SessionSpeakersListActivity.class.getName(), list.getComponent().getClassName());
+        SessionSpeakersListActivity speakers = Robolectric.buildActivity(SessionSpeakersListActivity.class, list).setup().get();
+        RecyclerView rows = (RecyclerView) speakers.findViewById(R.id.lv_speaker);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.getChildAt(1).findViewById(R.id.layout_sub_container_resources).performClick();
+        Intent speaker = shadowOf(speakers).getNextStartedActivity();
+        assertEquals("spk-lindqvist", speaker.getStringExtra("id"));
+
+        SessionSpeakers lindqvist = Robolectric.buildActivity(SessionSpeakers.class, speaker).setup().get();
+        assertEquals(3, ((RecyclerView) lindqvist.findViewById(R.id.speaker_sessions)).getAdapter().getItemCount());
+    }
+
+    // The detail's check-in button records the check-in in the attendee's profile on the server
+    @Test
+    public void checkInButtonRecorded() throws Exception {
+        ScheduleDetail detail = openDetail("act-taxreform");
+        detail.findViewById(R.id.checkin).performClick();
+        final JsonObject account = server.accounts().get(ATTENDEE_ID);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return account.has("profileData") && account.get("profileData").toString().contains("\"checkIns\":[\"act-taxreform\"]");
+            }
+        });
+        assertTrue(ScheduleDetailUtils.isCheckedIn(context, eventData, "act-taxreform"));
     }
 }

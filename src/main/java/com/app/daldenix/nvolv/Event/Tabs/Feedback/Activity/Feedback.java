@@ -881,10 +881,10 @@ public class Feedback extends AppCompatActivity {
                     FeedBackSubmissionAnswers answer = new FeedBackSubmissionAnswers("" + Feedback.this.checkBoxModels.get("" + feedmodel.getQuestionNumber()).get(feedmodel.getPosition()).getQuestionId(), question.getQuestionKey(), question.getType(), option.getText().toString());
                     int index = FeedbackUtils.isAnswerAlreadyExist(answer, Feedback.this.feedBackSubmissionAnswerses);
 
-                    if (Feedback.this.checkBoxModels.get("" + feedmodel.getQuestionNumber()).get(feedmodel.getPosition()).isSelected()) {
+                    if (!Feedback.this.checkBoxModels.get("" + feedmodel.getQuestionNumber()).get(feedmodel.getPosition()).isSelected()) {
 
-                        Feedback.this.checkBoxModels.get("" + feedmodel.getQuestionNumber()).get(feedmodel.getPosition()).setIsSelected(false);
-                        check_mark.setVisibility(View.GONE);
+                        Feedback.this.checkBoxModels.get("" + feedmodel.getQuestionNumber()).get(feedmodel.getPosition()).setIsSelected(true);
+                        check_mark.setVisibility(View.VISIBLE);
 
                         if (index != -1) {
 
@@ -903,10 +903,10 @@ public class Feedback extends AppCompatActivity {
                         } else {
                             Feedback.this.feedBackSubmissionAnswerses.add(answer);
                         }
-                    } else if (!Feedback.this.checkBoxModels.get("" + feedmodel.getQuestionNumber()).get(feedmodel.getPosition()).isSelected()) {
+                    } else if (Feedback.this.checkBoxModels.get("" + feedmodel.getQuestionNumber()).get(feedmodel.getPosition()).isSelected()) {
 
-                        Feedback.this.checkBoxModels.get("" + feedmodel.getQuestionNumber()).get(feedmodel.getPosition()).setIsSelected(true);
-                        check_mark.setVisibility(View.VISIBLE);
+                        Feedback.this.checkBoxModels.get("" + feedmodel.getQuestionNumber()).get(feedmodel.getPosition()).setIsSelected(false);
+                        check_mark.setVisibility(View.GONE);
 
                         if (index != -1) {
                             String answerCode = Feedback.this.feedBackSubmissionAnswerses.get(index).getAnswerCode();

@@ -1182,31 +1182,31 @@ public class SurveyActivity extends AppCompatActivity
                                     question.getQuestionKey(), question.getType(), "" + answer_code.getText().toString());
 
                     // Entries are matched against the list, and one entry accumulates the
-                    // comma-separated option texts of this question.
+                    // comma-separated codes of the ticked options of this question.
                     int checkboxanswer = FeedbackUtils.isAnswerAlreadyExist(answer, feedBackSubmissionAnswerses);
-                    if (checkBoxModels.get("" + (viewPager.getCurrentItem() + 1)).get(position).isSelected()) {
-                        checkBoxModels.get("" + (viewPager.getCurrentItem() + 1)).get(position).setIsSelected(false);
-                        check_mark.setVisibility(View.GONE);
-                        if (checkboxanswer != -1) {
-                            String text2 = feedBackSubmissionAnswerses.get(checkboxanswer).getAnswerCode();
-                            if (feedBackSubmissionAnswerses.get(checkboxanswer).getAnswerCode().equalsIgnoreCase("")) {
-                                feedBackSubmissionAnswerses.get(checkboxanswer).setAnswerCode((option.getText().toString()));
-                            } else if (!text2.contains(option.getText())) {
-                                // A text is appended only if it is not already a substring of the
-                                // code. For example, "A" is not added to "AB".
-                                feedBackSubmissionAnswerses.get(checkboxanswer).setAnswerCode(text2 + "," + option.getText().toString());
-                            }
-                        } else
-                            feedBackSubmissionAnswerses.add(answer);
-                    } else if (!checkBoxModels.get("" + (viewPager.getCurrentItem() + 1)).get(position).isSelected()) {
+                    if (!checkBoxModels.get("" + (viewPager.getCurrentItem() + 1)).get(position).isSelected()) {
                         checkBoxModels.get("" + (viewPager.getCurrentItem() + 1)).get(position).setIsSelected(true);
                         check_mark.setVisibility(View.VISIBLE);
                         if (checkboxanswer != -1) {
+                            String text2 = feedBackSubmissionAnswerses.get(checkboxanswer).getAnswerCode();
+                            if (feedBackSubmissionAnswerses.get(checkboxanswer).getAnswerCode().equalsIgnoreCase("")) {
+                                feedBackSubmissionAnswerses.get(checkboxanswer).setAnswerCode((answer_code.getText().toString()));
+                            } else if (!text2.contains(answer_code.getText())) {
+                                // A code is appended only if it is not already a substring of the
+                                // entry. For example, "A" is not added to "AB".
+                                feedBackSubmissionAnswerses.get(checkboxanswer).setAnswerCode(text2 + "," + answer_code.getText().toString());
+                            }
+                        } else
+                            feedBackSubmissionAnswerses.add(answer);
+                    } else if (checkBoxModels.get("" + (viewPager.getCurrentItem() + 1)).get(position).isSelected()) {
+                        checkBoxModels.get("" + (viewPager.getCurrentItem() + 1)).get(position).setIsSelected(false);
+                        check_mark.setVisibility(View.GONE);
+                        if (checkboxanswer != -1) {
                             String text = feedBackSubmissionAnswerses.get(checkboxanswer).getAnswerCode();
-                            // This removes the option's text and tidies the commas. For example,
+                            // This removes the option's code and tidies the commas. For example,
                             // "A,B,C" minus "B" gives "A,,C" and then "A,C", and "A,B" minus "B"
                             // gives "A," and then "A".
-                            text = text.replace(option.getText().toString(), "");
+                            text = text.replace(answer_code.getText().toString(), "");
                             if (!text.isEmpty() && text.charAt(text.length() - 1) == ',') {
                                 StringBuilder sb = new StringBuilder(text);
                                 sb.deleteCharAt(text.length() - 1);

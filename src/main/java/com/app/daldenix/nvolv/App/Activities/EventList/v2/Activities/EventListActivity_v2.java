@@ -355,9 +355,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
                 Intent CheckInIntent;
 
                 if(AppController.isRestrictSchedule){
-                    // moreList is still null at this point in onCreate. getIndexByTabname is
-                    // called with a null tab list here.
-                    int pos = TextUtils.getIndexByTabname("PROGRAM",moreList);
+                    int pos = TextUtils.getIndexByTabname("PROGRAM",ed.getEventConfiguration().getTabs());
                     CheckInIntent = new Intent(this, MyScheduleActivity.class);
                     CheckInIntent.putExtra("tabposition", "" + pos);
                 }else {

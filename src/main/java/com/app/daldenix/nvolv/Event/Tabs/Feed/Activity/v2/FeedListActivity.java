@@ -573,8 +573,9 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
     protected void onResume() {
         super.onResume();
         // Returning from the photo screen skips the rebuild and only clears the flag. That keeps
-        // the optimistic photo row that was just inserted.
-        if (!FeedController.isFeedImage()) {
+        // the optimistic photo row that was just inserted. Comments added meanwhile ask for the
+        // rebuild all the same.
+        if (!FeedController.isFeedImage() || FeedListUtils.isNeededToRefresh) {
             feedlist.clear();
             eventData = DALDENIXDataManager.getDALDENIXManager().getEventData();
             EventEvntFeeds eventFeeds = eventData.getEventFeeds();
@@ -1429,10 +1430,16 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
         switch (requestCode) {
             case MULTIPLE_PERMISSION_REQUEST:
             case PERMISSION_REQUEST: {
+                // A grant asked for by the ambassador's QR button opens the scanner, not the photo screen.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    permissionStatus(permissions[0]);
+                    if (FeedListAdapter.isScanAsked) {
+                        feedListAdapter.permissionStatus(permissions[0]);
+                    } else {
+                        permissionStatus(permissions[0]);
+                    }
                 }
+                FeedListAdapter.isScanAsked = false;
                 return;
             }
         }

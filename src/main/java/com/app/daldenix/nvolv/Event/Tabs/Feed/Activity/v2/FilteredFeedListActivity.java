@@ -509,6 +509,8 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
         if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
 
             postFeedWithPicture(FeedController.getText(), FeedController.getFeedImage());
+        } else if (requestCode == 0) {
+            feedListAdapter.onActivityResult(requestCode, resultCode, data);
         }
 
 
@@ -1247,10 +1249,16 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
         switch (requestCode) {
             case PERMISSION_REQUEST:
             case MULTIPLE_PERMISSION_REQUEST:
-                // Retries only with the first permission, and only when it was granted.
+                // Retries only with the first permission, and only when it was granted; a grant
+                // asked for by the ambassador's QR button opens the scanner.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    permissionStatus(permissions[0]);
+                    if (FeedListAdapter.isScanAsked) {
+                        feedListAdapter.permissionStatus(permissions[0]);
+                    } else {
+                        permissionStatus(permissions[0]);
+                    }
                 }
+                FeedListAdapter.isScanAsked = false;
                 break;
             default:
                 break;

@@ -971,6 +971,8 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
             if (data != null) {
                 postFeedWithPicture(FeedController.getText(), FeedController.getFeedImage());
             }
+        } else if (requestCode == 0) {
+            feedListAdapter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -1037,9 +1039,9 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
     protected void onResume() {
         super.onResume();
 
-        // Reloads the feeds unless returning from the photo picker. In that case the flag is
-        // cleared once, so the next resume reloads again.
-        if (!FeedController.isFeedImage()) {
+        // Reloads the feeds unless returning from the photo picker, or when comments were added
+        // meanwhile. Otherwise the flag is cleared once, so the next resume reloads again.
+        if (!FeedController.isFeedImage() || FeedListUtils.isNeededToRefresh) {
             /**
              * Get Feed List for an event from the stored event data
              */
@@ -1345,9 +1347,15 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
             case MULTIPLE_PERMISSION_REQUEST:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Only the first permission result is checked. Granting re-enters
-                    // permissionStatus, which re-checks the permission and then opens the camera.
-                    permissionStatus(permissions[0]);
+                    // permissionStatus, which re-checks the permission and then opens the camera,
+                    // or the scanner when the ambassador's QR button asked.
+                    if (FeedListAdapter.isScanAsked) {
+                        feedListAdapter.permissionStatus(permissions[0]);
+                    } else {
+                        permissionStatus(permissions[0]);
+                    }
                 }
+                FeedListAdapter.isScanAsked = false;
                 break;
         }
     }

@@ -90,6 +90,11 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private String popColor, popColorS;
     private boolean isEvent = true;
     private Permissions pm;
+    /**
+     * Set while the camera permission is being asked for the QR scanner, so that the host screen
+     * hands the answer back to permissionStatus here and not to its own photo path.
+     */
+    public static boolean isScanAsked = false;
 
     EventSponsers eventSponser;
 
@@ -850,7 +855,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Permission callback. For the camera, the scanner opens only when requestPermission reports
-     * that the permission is already granted.
+     * that the permission is already granted; otherwise the host passes the grant back here.
      */
     @Override
     public void permissionStatus(String type) {
@@ -858,6 +863,8 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(pm.requestPermission(type,((Activity)context))){
                 Intent i = new Intent(context, ZBarScannerActivity.class);
                 ((Activity)context).startActivityForResult(i, 0);
+            }else{
+                isScanAsked = true;
             }
         }
     }

@@ -25,7 +25,8 @@ import java.util.Date;
 
 public class FeedListUtils {
     /**
-     * Public mutable static shared by all callers; nothing here reads it.
+     * Public mutable static shared by all callers: true once comments were added, false after the
+     * photo and image screens; the feed screens rebuild on resume while it is true.
      */
     public static boolean isNeededToRefresh = true;
 

@@ -1,0 +1,94 @@
+package com.app.daldenix.nvolv.App.Activities.EventDetail.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.app.daldenix.nvolv.App.Activities.EventList.v2.Activities.EventListActivity_v2;
+import com.app.daldenix.nvolv.App.AppJobsTestBase;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleActivity;
+import com.app.daldenix.nvolv.R;
+import com.daldenix.managers.DALDENIXDataManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+/**
+ * J7 event detail and joining: the event is downloaded and saved, the attendee registered on the
+ * server, then its topic selection or its landing tab opens. J8 topic selection saved to the
+ * profile.
+ */
+public class EventDetailJobsTest extends AppJobsTestBase {
+
+    @Test
+    public void joiningAnEventDownloadsItRegistersTheAttendeeAndOpensItsLandingTab() throws Exception {
+        JsonArray registered = server.accounts().get(ATTENDEE_ID).getAsJsonArray("eventIds");
+        registered.remove(new com.google.gson.JsonPrimitive(OTHER_EVENT));
+        Activity detail = detailOf(OTHER_EVENT);
+        assertTrue(shown(detail).contains("|Fall Tax Update Seminar 2017|"));
+
+        detail.findViewById(R.id.join_button).performClick();
+
+        assertOpens(ScheduleActivity.class, next());
+        assertTrue(DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(OTHER_EVENT));
+        assertEquals(OTHER_EVENT, DALDENIXDataManager.getDALDENIXManager().getEventData(OTHER_EVENT).getId());
+        assertTrue(registered.contains(new com.google.gson.JsonPrimitive(OTHER_EVENT)));
+    }
+
+    @Test
+    public void theTopicsChosenAfterJoiningAreSavedToTheProfile() throws Exception {
+        Activity detail = detailOf(PRIMARY_EVENT);
+        detail.findViewById(R.id.join_button).performClick();
+        Intent topicsIntent = next();
+        assertOpens(TopicSelectionAfterJoinEventScreen.class, topicsIntent);
+        TopicSelectionAfterJoinEventScreen topics = (TopicSelectionAfterJoinEventScreen) open(topicsIntent);
+
+        topic(topics, "Ethics").performClick();
+        topic(topics, "Tax Reform").performClick();
+        topics.findViewById(R.id.nextBtn).performClick();
+
+        assertOpens(ScheduleActivity.class, next());
+        final JsonObject account = server.accounts().get(ATTENDEE_ID);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                String topics = String.valueOf(account.getAsJsonObject("profileData").getAsJsonObject("globalData"));
+                return topics.contains("\"Ethics\"") && topics.contains("\"Tax Reform\"");
+            }
+        });
+    }
+
+    // Signed in, the app without a primary event to open by itself: the event's row on the list.
+    private Activity detailOf(String eventId) throws Exception {
+        server.app().getAsJsonObject("app_config").getAsJsonObject("etc").addProperty("primaryEvent", "");
+        Intent eventList = signIn();
+        assertOpens(EventListActivity_v2.class, eventList);
+        EventListActivity_v2 list = (EventListActivity_v2) open(eventList);
+        String title = "";
+        for (JsonElement event : server.app().getAsJsonArray("events_list")) {
+            if (event.getAsJsonObject().get("id").getAsString().equals(eventId)) {
+                title = event.getAsJsonObject().getAsJsonArray("multiLingual").get(0).getAsJsonObject().get("title").getAsString();
+            }
+        }
+        tapRow(list, title);
+        Intent detail = next();
+        assertOpens(EventDetailV2.class, detail);
+        return open(detail);
+    }
+
+    private static android.view.View topic(TopicSelectionAfterJoinEventScreen topics, String name) {
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) topics.findViewById(R.id.recycler_view);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.widget.TextView text = (android.widget.TextView) grid.getChildAt(i).findViewById(R.id.contentText);
+            if (name.equals(text.getText().toString())) {
+                return grid.getChildAt(i).findViewById(R.id.containerLayout);
+            }
+        }
+        throw new AssertionError("no topic " + name);
+    }
+}
