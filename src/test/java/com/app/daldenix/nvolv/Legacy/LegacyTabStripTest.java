@@ -125,7 +125,8 @@ public class LegacyTabStripTest extends LegacyTestBase {
         assertTrue(shadowOf(viewer).getLastLoadedUrl(), shadowOf(viewer).getLastLoadedUrl().endsWith("https://media.example/pages/sponsor-guide.html"));
     }
 
-    // the speakers grid shows the event's speakers; a speaker opens the speaker's detail
+    // the speakers grid shows the event's speakers; a speaker opens the speaker's detail, where a
+    // session of the speaker opens the session's detail
     @Test
     public void speakersGridOpensASpeaker() throws Exception {
         PersonnelTab personnel = Robolectric.buildActivity(PersonnelTab.class, new Intent(context, PersonnelTab.class)).setup().get();
@@ -142,10 +143,16 @@ public class LegacyTabStripTest extends LegacyTestBase {
         NewPersonnelDetailActivity speaker = Robolectric.buildActivity(NewPersonnelDetailActivity.class, detail).setup().get();
         waitFor(idle());
         assertEquals("Samuel Okafor", text(speaker, R.id.tv_personnel_detail_name));
+        ListView sessions = (ListView) speaker.findViewById(R.id.list_view_activities_personnel);
+        shadowOf(sessions).populateItems();
+        assertTrue(texts(sessions).toString(), texts(sessions).contains("Tax Reform: What Changes Next Year"));
+        shadowOf(sessions).performItemClick(texts(sessions.getChildAt(0)).contains("Tax Reform: What Changes Next Year") ? 0 : 1);
+        waitFor(idle());
+        assertEquals("Tax Reform: What Changes Next Year", text(speaker, R.id.tv_activity_title));
     }
 
     /** Opens the info tab from the More list and taps the cell of its tab strip at that index. */
-    <T extends Activity> T strip(int cell, Class<T> screen) throws Exception {
+    static <T extends Activity> T strip(int cell, Class<T> screen) throws Exception {
         InfoTab info = LegacyMoreListTest.open("INFO", InfoTab.class);
         ViewGroup cells = (ViewGroup) ((ViewGroup) info.findViewById(R.id.info_global_tabs)).getChildAt(0);
         cells.getChildAt(cell).performClick();

@@ -8,10 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
-import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
 import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
-import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEvent;
 import com.special.ResideMenu.ResideMenuItem;
 
 import org.junit.Before;
@@ -19,27 +16,15 @@ import org.junit.Before;
 import java.util.concurrent.Callable;
 
 /**
- * Where a user of the older screens is: signed in, the app data fetched (as the launcher does)
- * and the sample event downloaded and opened.
+ * Where a user of the older screens is: signed in and inside the sample event (MoreTestBase), with
+ * the event's theme, which the older screens draw by.
  */
 public abstract class LegacyTestBase extends MoreTestBase {
 
+    // joining the event keeps its theme
     @Before
-    public void fetchAppData() throws Exception {
-        DALDENIXDataManager.getDALDENIXManager().fetchAppData();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return DALDENIXDataManager.getDALDENIXManager().getAppData() != null;
-            }
-        });
-        GlobalAnalytics.init(context);
-        // joining the event keeps its theme, and the event list keeps the event it opened
+    public void keepTheme() {
         AppController.setEventTheme(eventData().getEventConfiguration().getThemeId());
-        for (AppConfigEvent event : DALDENIXDataManager.getDALDENIXManager().getAppData().getEvents_list()) {
-            if (EVENT_ID.equals(event.getId())) {
-                AppController.setSelected_event(event);
-            }
-        }
     }
 
     /** Taps the side-menu entry with that title. */
@@ -64,10 +49,13 @@ public abstract class LegacyTestBase extends MoreTestBase {
         return null;
     }
 
-    /** Taps the first view under the activity that shows that text. */
+    /** Taps the first view under the activity that shows that text (or its row that takes taps). */
     static void tapText(Activity activity, String text) {
         View view = withText(activity.getWindow().getDecorView(), text);
         assertTrue("nothing shows " + text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
     }
 

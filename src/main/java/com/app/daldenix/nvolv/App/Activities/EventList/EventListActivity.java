@@ -1379,7 +1379,46 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
 
 
             AppController.setViewImage(null);
+            setChannelUpdates();
         }
+
+    /**
+     * Fills the channel update tiles with the three most recently updated channels of the
+     * downloaded events, newest first, and hides the tiles left without one. The tiles show on the
+     * CURRENT tab when there is at least one.
+     */
+    private void setChannelUpdates() {
+        ArrayList<ChannelUpdates> updates = new ArrayList<ChannelUpdates>();
+        for (AppConfigEvent event : eventList) {
+            EventData ed = DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(event.getId())
+                    ? DALDENIXDataManager.getDALDENIXManager().getEventData(event.getId()) : null;
+            for (int i = 0; ed != null && ed.getEventChannels() != null && i < ed.getEventChannels().size(); i++) {
+                if (stringToDate(ed.getEventChannels().get(i).getUpdatedAt()) != null) {
+                    updates.add(new ChannelUpdates(ed.getEventChannels().get(i), event.getId()));
+                }
+            }
+        }
+        Collections.sort(updates, new Comparator<ChannelUpdates>() {
+            @Override
+            public int compare(ChannelUpdates a, ChannelUpdates b) {
+                return stringToDate(b.getEventChannel().getUpdatedAt()).compareTo(stringToDate(a.getEventChannel().getUpdatedAt()));
+            }
+        });
+        LinearLayout[] items = {item_one, item_two, item_three};
+        TextView[][] texts = {{channel_title_one, channel_counter_one, event_name_one},
+                {channel_title_two, channel_counter_two, event_name_two}, {channel_title_three, channel_counter_three, event_name_three}};
+        for (int i = 0; i < items.length; i++) {
+            items[i].setVisibility(i < updates.size() ? View.VISIBLE : View.GONE);
+            if (i < updates.size()) {
+                texts[i][0].setText(updates.get(i).getEventChannel().getName());
+                texts[i][1].setText(updates.get(i).getEventChannel().getPostCount() + "");
+                texts[i][2].setText(DALDENIXDataManager.getDALDENIXManager().getEventData(updates.get(i).getEventId()).getName());
+            }
+        }
+        isShow = !updates.isEmpty();
+        layout_event_channels_updates.setVisibility(isShow && AppController.getCurrent_past_tab().equals("CURRENT") ? View.VISIBLE : View.GONE);
+        setItemsClickListeners(updates);
+    }
 
     /**
      * Binds the click listener call-backs with event channels items.
@@ -1387,8 +1426,8 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
      * @param TopThreeChannelsUpdates ArrayList of top three channel updates.
      */
     private void setItemsClickListeners(final ArrayList<ChannelUpdates> TopThreeChannelsUpdates) {
-        // Each item reads a fixed index from the list, so the list must hold at least three
-        // updates, or a tap will throw.
+        // Each item reads a fixed index from the list; setChannelUpdates hides the tiles past the
+        // list's end, so no tap reaches a missing update.
         item_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

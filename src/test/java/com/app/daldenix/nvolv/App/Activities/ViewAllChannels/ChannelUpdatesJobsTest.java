@@ -38,16 +38,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelUpdatesJobsTest extends FeedTestBase {
 
-    // The sample's message times in the form the channel screens read (yyyy-MM-ddTHH:mm:ss.SSSZ)
-    @Override
-    protected void prepare(JsonObject event) {
-        super.prepare(event);
-        for (JsonElement m : event.getAsJsonArray("channelConversation")) {
-            String date = BackendServer.str(m.getAsJsonObject(), "createdDate");
-            m.getAsJsonObject().addProperty("createdDate", date.replace(' ', 'T') + ".000Z");
-        }
-    }
-
     /** A message of the server's older history of a channel, which the download did not bring. */
     private void olderOnServer(String id, String text, String date) {
         JsonObject m = new JsonObject();
@@ -160,7 +150,7 @@ public class ChannelUpdatesJobsTest extends FeedTestBase {
         ChannelUpdateActivity channel = openTaxTalk();
         ListView conversation = (ListView) channel.findViewById(R.id.conversation_list);
         waitFor(() -> messages(conversation).size() == 2);
-        olderOnServer("cv-old", "Is the tax track in room C?", "2017-06-14T09:00:00.000Z");
+        olderOnServer("cv-old", "Is the tax track in room C?", "2017-06-14T09:00:00.000-0400");
 
         conversation.getAdapter().getView(0, null, conversation).findViewById(R.id.btn_load_more).performClick();
         waitFor(() -> messages(conversation).size() == 3);
@@ -186,7 +176,7 @@ public class ChannelUpdatesJobsTest extends FeedTestBase {
         pushed.addProperty("attendeeId", "att-webb");
         pushed.addProperty("attendeeName", "Marcus Webb");
         pushed.addProperty("text", "Slides are up now.");
-        pushed.addProperty("createdDate", backend.SyncFeedEndpoints.now());
+        pushed.addProperty("createdDate", "2017-06-14T12:05:00.000-0400");
         SuperBaseActivity.getSuperBaseActivity().new JSInterface(channel).receivedData(pushed.toString());
         waitFor(() -> messages(conversation).contains("Slides are up now."));
         assertEquals("Slides are up now.", messages(conversation).get(2));

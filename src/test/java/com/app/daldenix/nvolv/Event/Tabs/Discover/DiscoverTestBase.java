@@ -63,7 +63,9 @@ public abstract class DiscoverTestBase {
         credentials.put("password", "convention2017");
         final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
         networking.createNUpdateMyProfile(credentials, true);
-        waitFor(() -> networking.getMyProfile() != null && USER_ID.equals(networking.getMyProfile().getProfile().getId()));
+        // signed in to this server: the profile of an earlier test holds another token
+        String token = server.accounts().get(USER_ID).get("token").getAsString();
+        waitFor(() -> token.equals(networking.getToken()));
         // the profile data of an earlier test is still held: wait for this server's answer
         final AtomicBoolean answered = new AtomicBoolean();
         UserProfileDataManager profileData = UserProfileDataManager.getUserProfileDataManager();
@@ -73,7 +75,6 @@ public abstract class DiscoverTestBase {
             }
 
             public void userProfileDataError(Exception e) {
-                System.out.println("PROFILE ERROR " + e);
             }
         });
         profileData.setiD(USER_ID);

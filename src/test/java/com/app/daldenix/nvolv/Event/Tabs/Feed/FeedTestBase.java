@@ -14,10 +14,15 @@ import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
+import com.daldenix.eventsearch.SearchEvent;
+import com.daldenix.listeners.AppDataListener;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.daldenix.model.appdata.AppData;
 import com.daldenix.model.eventdata.EventData;
+import com.daldenix.user.profile.data.v2.UserProfileData;
 import com.daldenix.user.profile.data.v2.UserProfileDataManager;
+import com.daldenix.user.profile.data.v2.iUserProfileDataListener;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -60,22 +65,58 @@ public abstract class FeedTestBase {
         // granted when the event list downloaded the event
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        // a new process: no profile kept in memory from an earlier test
+        fresh(DALDENIXNetworkingManager.class, "daldenixNetworkingManager");
+        fresh(UserProfileDataManager.class, "userProfileDataManager");
         prepare(server.event(EVENT_ID));
 
         final DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
+        final Object[] arrived = new Object[2];
+        data.setAppDataListener(new AppDataListener() {
+            @Override
+            public void appDataArrived(AppData appData) {
+                arrived[0] = appData;
+            }
+
+            @Override
+            public void eventDataDownloaded(EventData downloaded) {
+                arrived[1] = downloaded;
+            }
+
+            @Override
+            public void searchedEventsError(Exception exp) {
+            }
+
+            @Override
+            public void searchedEvents(SearchEvent searchEvent) {
+            }
+        });
         data.fetchAppData();
-        waitFor(() -> data.getAppData() != null);
+        waitFor(() -> arrived[0] != null);
         JSONObject credentials = new JSONObject().put("email", "priya@mail.example").put("password", "convention2017");
         final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
         networking.createNUpdateMyProfile(credentials, true);
         waitFor(() -> networking.getMyProfile() != null && USER_ID.equals(networking.getMyProfile().getProfile().getId()));
         context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("userProfileID", USER_ID).commit();
+        final UserProfileData[] profileData = new UserProfileData[1];
+        UserProfileDataManager.getUserProfileDataManager().setIuserProfileDataListener(new iUserProfileDataListener() {
+            @Override
+            public void userProfileDataRecieved(UserProfileData profile) {
+                profileData[0] = profile;
+            }
+
+            @Override
+            public void userProfileDataError(Exception e) {
+            }
+        });
         UserProfileDataManager.getUserProfileDataManager().setiD(USER_ID);
         UserProfileDataManager.getUserProfileDataManager().getProfileDataFromServer();
-        waitFor(() -> UserProfileDataManager.getUserProfileDataManager().getUserProfileData() != null);
+        waitFor(() -> profileData[0] != null);
+        UserProfileDataManager.getUserProfileDataManager().setIuserProfileDataListener(null);
 
-        data.fetchEventData(EVENT_ID, "org-gscpa", false);
-        waitFor(() -> data.isEventDownloaded(EVENT_ID) && data.getEventData() != null && EVENT_ID.equals(data.getEventData().getId()));
+        data.fetchEventData(EVENT_ID, "org-gscpa", true);
+        waitFor(() -> arrived[1] != null);
+        data.setAppDataListener(null);
         EventData eventData = data.getEventData(EVENT_ID);
         AppController.setIsRestrictSchedule(eventData);
         AppController.setEventId(eventData.getId());
@@ -88,6 +129,12 @@ public abstract class FeedTestBase {
     public void stopServer() {
         server.stop();
         System.clearProperty("nvolv.server");
+    }
+
+    private static void fresh(Class<?> singleton, String field) throws Exception {
+        Field instance = singleton.getDeclaredField(field);
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /**

@@ -8,13 +8,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ProgramUtils;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
+import com.daldenix.attendi.v2.EventAttendeeDataManager;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.appdata.AppConfigEvent;
@@ -91,7 +94,16 @@ public abstract class MoreTestBase {
             }
         });
         EventData eventData = data.getEventData(EVENT_ID);
-        // joined: the sessions of the event's plan become the user's
+        // joined: registered on the server (which answers the leaderboard profile), the sessions
+        // of the event's plan become the user's
+        final EventData joined = eventData;
+        EventAttendeeDataManager.getUserProfileDataManager().addParticipantOnServer(EVENT_ID, USER_ID,
+                new JSONObject().put("email", EMAIL).toString());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return joined.getLeaderprofiledetail() != null;
+            }
+        });
         AppController.fav_activities.clear();
         ProgramUtils.AddPreMyPlan(context, eventData);
         AppController.setIsRestrictSchedule(eventData);
@@ -172,7 +184,11 @@ public abstract class MoreTestBase {
 
     /** Lays the screen out and taps the nearest clickable view showing this text (or it and more). */
     public static void tap(Activity screen, String text) {
-        View root = layout(screen);
+        tap(layout(screen), text);
+    }
+
+    /** Taps the nearest clickable view showing this text (or it and more) under root. */
+    public static void tap(View root, String text) {
         View view = find(root, text);
         View clickable = null;
         // the nearest enclosing view that is, or holds, a clickable view (rows whose layout
@@ -183,6 +199,16 @@ public abstract class MoreTestBase {
         view = clickable;
         assertTrue("nothing to tap shows " + text + " in " + texts(root), view != null);
         view.performClick();
+    }
+
+    /** The row of a list (a child of a RecyclerView or ListView) showing this text under root. */
+    public static View row(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView || view.getParent() instanceof AbsListView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("no row shows " + text + " in " + texts(root), view != null);
+        return view;
     }
 
     private static View clickable(View view) {

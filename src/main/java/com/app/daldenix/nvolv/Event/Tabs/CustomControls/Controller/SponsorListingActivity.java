@@ -47,7 +47,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Filter.Model.FilterModel;
 import com.app.daldenix.nvolv.Event.Tabs.Notification.Utils.NotificationsUtils;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.SessionSpeakers;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ProgramUtils;
-import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ScheduleDetailUtils;
 import com.app.daldenix.nvolv.Event.Utils.NVOLVSnackBar;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;

@@ -129,6 +129,7 @@ public class ActivityListViewAdapter extends BaseAdapter {
             holder.layout_activity_title_time_speakers = (LinearLayout) convertView.findViewById(R.id.layout_activity_title_time_speakers);
             holder.layout_activity_title = (LinearLayout) convertView.findViewById(R.id.layout_activity_title);
 
+            holder.tv_time_slice = (TextView) convertView.findViewById(R.id.tv_time_slice);
             holder.tv_title_text = (TextView) convertView.findViewById(R.id.tv_title_text);
             holder.tv_activity_time = (TextView) convertView.findViewById(R.id.tv_activity_time);
             holder.tv_activity_location = (TextView) convertView.findViewById(R.id.tv_activity_location);

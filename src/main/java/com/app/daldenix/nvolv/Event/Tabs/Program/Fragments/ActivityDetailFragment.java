@@ -186,8 +186,8 @@ public class ActivityDetailFragment extends Fragment {
 
                     // A CUSTOM questionnaire on the activity takes priority. The event-wide
                     // activity feedback id is used only when this leaves the id empty.
-                    if(eda.getQuestionnaireType().equalsIgnoreCase("CUSTOM")) {
-                        this.feedBackQuestionniarsId = eda.getQuestionnaireId();
+                    if(eda.getQuestionnaireType().equalsIgnoreCase("CUSTOM") && eda.getQuestionnaireIds() != null && !eda.getQuestionnaireIds().isEmpty()) {
+                        this.feedBackQuestionniarsId = eda.getQuestionnaireIds().get(0);
                     }
 
                     if(eda.getChannelId() != null) {

@@ -72,14 +72,20 @@ public class ProfileJobsTest extends AppJobsTestBase {
         android.support.v7.app.AlertDialog chooser = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = chooser.getListView();
         items.performItemClick(items.getChildAt(1), 1, 1);
-        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(edit).getNextStartedActivityForResult();
+        System.out.println("DEBUG rc=" + forResult.requestCode + " " + forResult.intent + " pick=" + com.kbeanie.multipicker.api.Picker.PICK_IMAGE_DEVICE);
+        Intent gallery = forResult.intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File picture = new File(context.getCacheDir(), "portrait.png");
         FileOutputStream out = new FileOutputStream(picture);
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ((ProfileEditActivity2) edit).onActivityResult(forResult.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        android.util.Log.d("H7", "log works");
+        java.lang.reflect.Field ip = ProfileEditActivity2.class.getDeclaredField("imagePicker"); ip.setAccessible(true);
+        System.out.println("DEBUG picker=" + ip.get(edit));
         try { Thread.sleep(3000); org.robolectric.shadows.ShadowLooper.idleMainLooper(); } catch (Exception e) {}
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) { if (item.timeString != null) System.out.println("LOG " + item.tag + " " + item.msg + " " + item.throwable); }
         System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " save=" + edit.findViewById(R.id.save_btn).getVisibility()
             + " drawable=" + ((android.widget.ImageView) edit.findViewById(R.id.prof_edit_img_network)).getDrawable());
         waitFor(new Callable<Boolean>() {
