@@ -196,10 +196,11 @@ public class EventEndpoints implements BackendServer.Endpoints {
         String name = lower(ex.query("name"));
         List<JsonObject> matches = new ArrayList<JsonObject>();
         for (JsonObject account : server.accounts().values()) {
+            boolean team = teamId != null && !teamId.isEmpty();
             boolean in = sessionId != null && !sessionId.isEmpty() ? has(account, "sessionIds", sessionId)
-                    : eventId != null && has(account, "eventIds", eventId);
-            if (in && teamId != null && !teamId.isEmpty()) {
-                in = teamId.equals(BackendServer.str(EngagementEndpoints.leaderProfile(server, eventId, BackendServer.str(account, "id")), "teamId"));
+                    : eventId != null && !eventId.isEmpty() ? has(account, "eventIds", eventId) : team;
+            if (in && team) {
+                in = inTeam(account, eventId, teamId);
             }
             if (in && lower(BackendServer.str(account, "name")).contains(name)) {
                 matches.add(account);
@@ -216,6 +217,24 @@ public class EventEndpoints implements BackendServer.Endpoints {
         reply.add("data", data);
         reply.addProperty("totalCount", String.valueOf(matches.size()));
         ex.replyJson(reply);
+    }
+
+    /** Whether the account is in the team, in the given event or, with none given (a team search), in any of its events. */
+    private boolean inTeam(JsonObject account, String eventId, String teamId) {
+        List<String> events = new ArrayList<String>();
+        if (eventId != null && !eventId.isEmpty()) {
+            events.add(eventId);
+        } else {
+            for (JsonElement e : BackendServer.array(account, "eventIds")) {
+                events.add(e.getAsString());
+            }
+        }
+        for (String event : events) {
+            if (teamId.equals(BackendServer.str(EngagementEndpoints.leaderProfile(server, event, BackendServer.str(account, "id")), "teamId"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // M24

@@ -1,9 +1,11 @@
 package com.daldenix.managers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import com.daldenix.attendi.profile.AttendeeDetail;
 import com.daldenix.attendi.profile.AttendiList;
 import com.daldenix.attendi.profile.AttendiProfileResponse;
 import com.daldenix.attendi.profile.IAttendiProfileListener;
@@ -23,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.EngagementEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class DALDENIXNetworkingManagerTest {
@@ -65,6 +69,21 @@ public class DALDENIXNetworkingManagerTest {
 
         networking.createNUpdateMyProfile(credentials("new.member@mail.example", "wrong"), true);
         assertEquals("myProfileError 403", next());
+    }
+
+    // A team-level search names no event: it finds the team's members in the event the team plays in
+    @Test
+    public void teamSearchFindsTheTeamsMembers() throws Exception {
+        String teamId = BackendServer.str(EngagementEndpoints.leaderProfile(server, "evt-conv-2017", "att-natarajan"), "teamId");
+        networking.getTeamAttendiSearch("", teamId, "team", 10, "0");
+        List<AttendeeDetail> found = ((AttendiSearch) next()).getData();
+        assertTrue(found.size() > 0);
+        boolean natarajan = false;
+        for (AttendeeDetail member : found) {
+            assertEquals(teamId, BackendServer.str(EngagementEndpoints.leaderProfile(server, "evt-conv-2017", member.getId()), "teamId"));
+            natarajan |= member.getId().equals("att-natarajan");
+        }
+        assertTrue(natarajan);
     }
 
     // The sign-in and sign-up errors the screens tell apart, and the repeated sign-up they send
