@@ -52,7 +52,8 @@ public class EventEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    // E1 / M2: the event as it is now, stamped with the server time its next sync starts from
+    // E1 / M2: the event as it is now, stamped with the server time its next sync starts from,
+    // with the asking attendee's profile
     private void eventData(BackendServer.Exchange ex) throws Exception {
         JsonObject event = server.event(ex.param("eventId"));
         if (event == null) {
@@ -61,6 +62,10 @@ public class EventEndpoints implements BackendServer.Endpoints {
             JsonObject copy = event.deepCopy();
             copy.addProperty("syncTime", SyncFeedEndpoints.now());
             copy.addProperty("channelSyncTime", SyncFeedEndpoints.now());
+            JsonObject account = ex.query("attendeeId") == null ? null : server.accounts().get(ex.query("attendeeId"));
+            if (account != null) {
+                copy.add("Profile", ProfileEndpoints.profile(account, true));
+            }
             ex.replyJson(copy);
         }
     }

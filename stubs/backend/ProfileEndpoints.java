@@ -152,6 +152,7 @@ public class ProfileEndpoints implements BackendServer.Endpoints {
             return;
         }
         Map<String, String> form = ex.form();
+        if (ex.body().contains("name=\"image\"; filename=")) form.put("imageUrl", server.getUrl() + "/media/" + ex.param("attendeeId") + "-" + server.newId() + ".jpg");
         JsonObject other = server.accountByEmail(form.get("email"));
         if (other != null && other != account) {
             ex.reply(409, "This email is already registered");

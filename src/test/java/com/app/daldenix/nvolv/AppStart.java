@@ -39,6 +39,9 @@ public class AppStart {
     private static final String EMAIL = "priya@mail.example";
     private static final String PASSWORD = "convention2017";
 
+    // event landing tabs reached so far
+    private int landings;
+
     @Test
     public void start() throws Exception {
         BackendServer server = new BackendServer().start();
@@ -104,8 +107,6 @@ public class AppStart {
         }
         return nextScreen(10000);
     }
-
-    private int landings;
 
     /** Taps the view showing this text (the nearest clickable view holding it). */
     private static void tap(Activity screen, String text) {

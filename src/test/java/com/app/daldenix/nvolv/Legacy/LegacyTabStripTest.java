@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.app.daldenix.nvolv.Event.Tabs.Alert.Activity.AlertTab;
-import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.FeedTab;
 import com.app.daldenix.nvolv.Event.Tabs.Info.Activity.InfoTab;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.MapTab;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreTab;
@@ -23,15 +22,12 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.Callable;
 
 /** The older tab screens reached through their tab strip and the older More list. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,35 +42,6 @@ public class LegacyTabStripTest extends LegacyTestBase {
         assertTrue(texts(tracks).toString(), texts(tracks).contains("Taxation"));
         shadowOf(tracks).performItemClick(1);
         started(program, ScheduleActivity.class);
-    }
-
-    // the feed lists the event's posts; a like reaches the server
-    @Test
-    public void feedListsPostsAndSendsALike() throws Exception {
-        FeedTab feed = strip(2, FeedTab.class);
-        ListView posts = ((PullToRefreshListView) feed.findViewById(R.id.list_view_feed)).getRefreshableView();
-        shadowOf(posts).populateItems();
-        assertTrue(texts(posts).toString(), texts(posts).contains("Great turnout at registration this morning!"));
-        final int before = likes();
-        int row = 1;
-        while (!texts(posts.getChildAt(row)).contains("Great turnout at registration this morning!")) {
-            row++;
-        }
-        posts.getChildAt(row).findViewById(R.id.iv_like).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return likes() == before + 1;
-            }
-        });
-    }
-
-    /** The likes of all the server's posts of the event. */
-    int likes() {
-        int likes = 0;
-        for (JsonElement post : server.event(EVENT_ID).getAsJsonObject("eventFeeds").getAsJsonArray("feeds")) {
-            likes += post.getAsJsonObject().has("likes") ? post.getAsJsonObject().get("likes").getAsInt() : 0;
-        }
-        return likes;
     }
 
     // the alerts list the event's alerts; a tap shows the alert and marks it read

@@ -47,6 +47,7 @@ public class PushJobsTest extends MoreTestBase {
     @Test
     public void parsePushOpenedLandsOnAlerts() throws Exception {
         publish("al-shuttle", "Shuttle buses leave at 6 PM");
+        AppController.setBottmBarItems(null); // the app was closed: no event's bar is built
         new ISNAPushReciever().onReceive(context, new Intent("com.parse.push.intent.OPEN").putExtra("com.parse.Data",
                 "{\"alert\":\"Shuttle buses leave at 6 PM\",\"extra\":{\"objectType\":\"ALERT\",\"eventId\":\"" + EVENT_ID + "\"}}"));
         Intent splash = shadowOf((Application) context).getNextStartedActivity();

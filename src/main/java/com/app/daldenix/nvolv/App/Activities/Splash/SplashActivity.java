@@ -16,6 +16,7 @@ import com.app.daldenix.nvolv.App.Activities.Profile.v2.ProfileLoginNvolvScreen;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
 import com.app.daldenix.nvolv.App.Utils.UtilFunctions;
+import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.eventsearch.SearchEvent;
 import com.daldenix.listeners.AppDataListener;
@@ -105,6 +106,8 @@ public class SplashActivity extends AppCompatActivity implements AppDataListener
                     && DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(lastEventId)) {
                 AppController.setEventId(lastEventId);
                 AppController.isLastOpendEvent = true;
+                // its bottom bar, which the event list's reopening leaves as it is
+                TextUtils.genericNavigation(DALDENIXDataManager.getDALDENIXManager().getEventData(lastEventId));
             }
             next = new Intent(this, EventListActivity_v2.class);
             if (getIntent().getExtras() != null) {

@@ -129,10 +129,14 @@ public class ViewAllChannelsUpdate extends Activity {
                 }
 
                 // Events without a company name get a unique key of "empty" plus the event index,
-                // so they do not share one entry, e.g. "empty3".
-                if (eventData.getCompanyName() != null && !eventData.getCompanyName().equalsIgnoreCase("")) {
-                    listItem.put(eventData.getCompanyName(), channelsUpdates);
-                } else listItem.put("empty" + i, channelsUpdates);
+                // so they do not share one entry, e.g. "empty3". Events of a company already listed
+                // add their channels under its entry, so each key has one entry in finalList.
+                String company = eventData.getCompanyName() != null && !eventData.getCompanyName().equalsIgnoreCase("") ? eventData.getCompanyName() : "empty" + i;
+                if (listItem.containsKey(company)) {
+                    listItem.get(company).addAll(channelsUpdates);
+                    continue;
+                }
+                listItem.put(company, channelsUpdates);
 
                 finalList.add(listItem);
             }

@@ -143,6 +143,15 @@ public class ChannelUpdatesJobsTest extends FeedTestBase {
         return false;
     }
 
+    // Two downloaded events of one organiser are listed under it once, with the channels of both
+    @Test
+    public void eventsOfOneOrganiserListedOnce() throws Exception {
+        DALDENIXDataManager.getDALDENIXManager().fetchEventData("evt-taxupdate-2017", "org-gscpa", false);
+        waitFor(() -> DALDENIXDataManager.getDALDENIXManager().isEventDownloaded("evt-taxupdate-2017"));
+        ViewAllChannelsUpdate all = Robolectric.buildActivity(ViewAllChannelsUpdate.class).setup().get();
+        assertEquals("[[Garden State CPA Society], Tax Talk, General]", channelRows((ListView) all.findViewById(R.id.channel_updates_list)).toString());
+    }
+
     // Load more brings the channel's older messages from the server above the others; when none
     // are left the button goes and the channel is marked fully loaded
     @Test

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +18,7 @@ import com.android.volley.toolbox.NetworkImageView;
 
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.v2.FeedListActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.v2.FeedPostingPhoto;
+import com.app.daldenix.nvolv.Event.Tabs.Feed.utils.v2.FeedController;
 import com.app.daldenix.nvolv.R;
 import com.google.gson.JsonObject;
 
@@ -23,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -96,6 +101,28 @@ public class FeedPostingJobsTest extends FeedTestBase {
         RecyclerView list = (RecyclerView) feed.findViewById(R.id.feed_list);
         NetworkImageView shown = (NetworkImageView) row(list, "The terrace at noon").findViewById(R.id.post_image);
         assertEquals(url, shown.getImageURL());
+    }
+
+    // The composer opened for the camera takes the camera's photo (written where the camera was
+    // told to) and hands it back for posting
+    @Test
+    public void photoFromCameraHandedBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FeedController.setFeedImage(null);
+        Intent composer = new Intent(context, FeedPostingPhoto.class).putExtra("fromCamera", "true");
+        FeedPostingPhoto photo = Robolectric.buildActivity(FeedPostingPhoto.class, composer).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(photo).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = context.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        ImageView preview = (ImageView) photo.findViewById(R.id.photo);
+        waitFor(() -> preview.getDrawable() != null);
+        photo.findViewById(R.id.post).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
+        assertTrue(FeedController.getFeedImage().length > 0);
     }
 
     /** A small PNG file, as the gallery hands one over. */

@@ -35,7 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -139,15 +141,16 @@ public abstract class FeedTestBase {
 
     /**
      * The server's event before the download. The sample's promo frequency ("DAILY") is no number
-     * of seconds, which the feed screen parses; its feed dates get the server's own form
-     * (yyyy-MM-ddTHH:mm:ss.SSSZ), which the weight-decay rule reads, and are made recent.
+     * of seconds, which the feed screen parses; its feed dates are made recent and get the
+     * milliseconds the weight-decay rule reads (yyyy-MM-dd HH:mm:ss.SSS, which the older feed
+     * list reads too).
      */
     protected void prepare(JsonObject event) {
         event.getAsJsonObject("eventConfiguration").getAsJsonObject("feed").getAsJsonObject("promo").addProperty("frequency", "0");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
         for (JsonElement e : event.getAsJsonObject("eventFeeds").getAsJsonArray("feeds")) {
-            String date = backend.SyncFeedEndpoints.now();
-            e.getAsJsonObject().addProperty("createdDate", date);
-            e.getAsJsonObject().addProperty("lastModifiedDate", date);
+            e.getAsJsonObject().addProperty("createdDate", now);
+            e.getAsJsonObject().addProperty("lastModifiedDate", now);
         }
     }
 

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -43,8 +43,8 @@ import backend.BackendServer;
 /**
  * Starts the backend replacement and brings the app where a user is inside an event: the app data
  * loaded (as the launcher leaves it), signed in (as the sign-in screen leaves it: profile, profile
- * data, saved id), the sample event downloaded and opened with its bottom bar, as the event list
- * does before it opens a tab.
+ * data, saved id), the sample event downloaded and joined (registered, the plan's sessions made
+ * the user's) and opened with its bottom bar, as the event list does before it opens a tab.
  */
 public abstract class MoreTestBase {
 
@@ -93,15 +93,14 @@ public abstract class MoreTestBase {
                 return data.isEventDownloaded(EVENT_ID) && data.getEventData(EVENT_ID) != null;
             }
         });
-        EventData eventData = data.getEventData(EVENT_ID);
+        final EventData eventData = data.getEventData(EVENT_ID);
         // joined: registered on the server (which answers the leaderboard profile), the sessions
         // of the event's plan become the user's
-        final EventData joined = eventData;
         EventAttendeeDataManager.getUserProfileDataManager().addParticipantOnServer(EVENT_ID, USER_ID,
                 new JSONObject().put("email", EMAIL).toString());
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return joined.getLeaderprofiledetail() != null;
+                return eventData.getLeaderprofiledetail() != null;
             }
         });
         AppController.fav_activities.clear();

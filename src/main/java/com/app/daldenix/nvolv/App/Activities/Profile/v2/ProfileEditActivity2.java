@@ -651,7 +651,7 @@ public class ProfileEditActivity2 extends AppCompatActivity implements Permissio
         });
         // Missing keys read as "" for the id and "No" for the auth value.
         SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String userId = sharedpreferences.getString(userProfileID, "");
+        String userId = profileID = sharedpreferences.getString(userProfileID, "");
         String userIdAuth = sharedpreferences.getString(userProfileAuth, "No");
         if (userId != null && userIdAuth != null) {
             // Loads the cached profile for this user id before the image URL is read below.

@@ -672,14 +672,13 @@ public class ProfileSignupContactInfoScreen extends AppCompatActivity implements
                                         editor.putString(userProfileID, myProfileResponse.getProfile().getId());
                                         UserProfileDataManager.getUserProfileDataManager().setiD(myProfileResponse.getProfile().getId());
                                         UserProfileDataManager.getUserProfileDataManager().saveUserProfileDataToLocal(null);
-
+                                        profileID = myProfileResponse.getProfile().getId();
                                         editor.putString(userProfileAuth, "Yes");
                                     }
                                 }
                                 editor.commit();
-                                // This runs after the reply's ID was set above, so the manager
-                                // ends up with the pid from the extras before it fetches from the
-                                // server.
+                                // The saved profile's id (a social sign-up has no pid before this
+                                // reply creates its profile).
                                 UserProfileDataManager.getUserProfileDataManager().setiD(profileID);
                                 UserProfileDataManager.getUserProfileDataManager().getProfileDataFromServer();
 

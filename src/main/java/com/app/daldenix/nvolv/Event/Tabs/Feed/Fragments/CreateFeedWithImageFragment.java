@@ -616,8 +616,10 @@ public void back(View v){
 			if(AppController.getBitmap()!=null){
 				image1=AppController.getBitmap();
 			}
+			// Without a photo (the text-first composer) the overlay is kept as it is: Picasso takes
+			// no null result.
 			if(image1==null){
-				return bmOverlay;
+				return overlay;
 			}else{
 				image1 = Bitmap.createScaledBitmap(image1, overlay.getWidth(), overlay.getHeight(), false);
 				bmOverlay = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), overlay.getConfig());

@@ -1,10 +1,14 @@
 package com.app.daldenix.nvolv.App.Activities.EventDetail.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.app.daldenix.nvolv.App.Activities.EventList.v2.Activities.EventListActivity_v2;
 import com.app.daldenix.nvolv.App.AppJobsTestBase;
@@ -16,6 +20,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
@@ -39,6 +46,24 @@ public class EventDetailJobsTest extends AppJobsTestBase {
         assertTrue(DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(OTHER_EVENT));
         assertEquals(OTHER_EVENT, DALDENIXDataManager.getDALDENIXManager().getEventData(OTHER_EVENT).getId());
         assertTrue(registered.contains(new com.google.gson.JsonPrimitive(OTHER_EVENT)));
+    }
+
+    @Test
+    public void joiningAsksForStorageExplainsARefusalAndGoesOnOnceAllowed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EventDetailV2 detail = (EventDetailV2) detailOf(OTHER_EVENT);
+        detail.findViewById(R.id.join_button).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("App needs permission to continue."));
+        assertFalse(DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(OTHER_EVENT));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertOpens(ScheduleActivity.class, next());
+        assertTrue(DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(OTHER_EVENT));
     }
 
     @Test

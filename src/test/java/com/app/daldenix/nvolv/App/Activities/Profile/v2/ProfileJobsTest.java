@@ -13,9 +13,12 @@ import android.widget.ListView;
 import com.app.daldenix.nvolv.App.AppJobsTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreActivity;
 import com.app.daldenix.nvolv.R;
+import com.android.volley.toolbox.NetworkImageView;
+import com.daldenix.user.profile.data.v2.UserProfileDataManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -54,6 +57,9 @@ public class ProfileJobsTest extends AppJobsTestBase {
         waitForText(edit, "Profile updated Successfully !!");
 
         JsonObject account = server.accounts().get(ATTENDEE_ID);
+        String picture = BackendServer.str(account, "imageUrl");
+        assertTrue(picture, picture.startsWith(server.getUrl() + "/media/" + ATTENDEE_ID + "-"));
+        assertEquals(ATTENDEE_ID, UserProfileDataManager.getUserProfileDataManager().getiD());
         assertEquals("Priya N. Rao", BackendServer.str(account, "name"));
         assertEquals("Rao Advisory", BackendServer.str(account, "company"));
         assertEquals("555-0123", BackendServer.str(account, "phone"));
@@ -63,36 +69,26 @@ public class ProfileJobsTest extends AppJobsTestBase {
         shadowOf(view).receiveResult(editIntent, Activity.RESULT_OK, null);
         assertTrue(shown(view), shown(view).contains("|Priya N. Rao|"));
         assertTrue(shown(view), shown(view).contains("|Rao Advisory|"));
+        assertEquals(picture, ((NetworkImageView) view.findViewById(R.id.profile_large_image)).getImageURL());
     }
 
     // The picture from the gallery: "Choose from Library", then the gallery's answer.
     private void choosePicture(final Activity edit) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.kbeanie.multipicker.core.PickerManager.debugglable = true;
         edit.findViewById(R.id.edit_save).performClick();
-        android.support.v7.app.AlertDialog chooser = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = chooser.getListView();
+        ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getChildAt(1), 1, 1);
-        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(edit).getNextStartedActivityForResult();
-        System.out.println("DEBUG rc=" + forResult.requestCode + " " + forResult.intent + " pick=" + com.kbeanie.multipicker.api.Picker.PICK_IMAGE_DEVICE);
-        Intent gallery = forResult.intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         File picture = new File(context.getCacheDir(), "portrait.png");
         FileOutputStream out = new FileOutputStream(picture);
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        ((ProfileEditActivity2) edit).onActivityResult(forResult.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        android.util.Log.d("H7", "log works");
-        java.lang.reflect.Field ip = ProfileEditActivity2.class.getDeclaredField("imagePicker"); ip.setAccessible(true);
-        System.out.println("DEBUG picker=" + ip.get(edit));
-        try { Thread.sleep(3000); org.robolectric.shadows.ShadowLooper.idleMainLooper(); } catch (Exception e) {}
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) { if (item.timeString != null) System.out.println("LOG " + item.tag + " " + item.msg + " " + item.throwable); }
-        System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " save=" + edit.findViewById(R.id.save_btn).getVisibility()
-            + " drawable=" + ((android.widget.ImageView) edit.findViewById(R.id.prof_edit_img_network)).getDrawable());
+        shadowOf(edit).callOnActivityResult(gallery.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // Glide decodes the picked file through a FileDescriptor: surefire's argLine needs
+        // --add-opens java.base/java.io=ALL-UNNAMED
         waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                java.lang.reflect.Field bytes = ProfileEditActivity2.class.getDeclaredField("imageBytes");
-                bytes.setAccessible(true);
-                return bytes.get(edit) != null;
+            public Boolean call() {
+                return ((ProfileEditActivity2) edit).imageBytes != null;
             }
         });
     }

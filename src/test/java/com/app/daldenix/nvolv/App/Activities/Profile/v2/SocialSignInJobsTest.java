@@ -16,10 +16,15 @@ import com.app.daldenix.nvolv.App.AppJobsTestBase;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.R;
 
+import com.daldenix.user.profile.data.v2.UserProfileDataManager;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
 
 /**
  * J4 sign in through a social connector. Robolectric's WebView runs no page, so the provider's
@@ -54,6 +59,12 @@ public class SocialSignInJobsTest extends AppJobsTestBase {
         Intent contactStep = next();
         assertEquals("Ortiz LLC", contactStep.getStringExtra("company"));
         assertEquals("sam@mail.example", contactStep.getStringExtra("email"));
+        open(contactStep).findViewById(R.id.nextBtn).performClick();
+
+        assertOpens(EventListActivity_v2.class, next());
+        JsonObject account = server.accountByEmail("sam@mail.example");
+        assertEquals("Ortiz LLC", BackendServer.str(account, "company"));
+        assertEquals(BackendServer.str(account, "id"), UserProfileDataManager.getUserProfileDataManager().getiD());
     }
 
     @Test

@@ -1,0 +1,110 @@
+package com.app.daldenix.nvolv.Event.Tabs.Feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.FeedTab;
+import com.app.daldenix.nvolv.R;
+import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** The feed of the older tab screens (FeedTab): likes, and the composer with a picture. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyFeedJobsTest extends FeedTestBase {
+
+    private static final String POST = "Great turnout at registration this morning!";
+
+    // A new process has no likes in memory; the attendee has joined the event's network (the
+    // older composer posts as that profile)
+    @Before
+    public void joinNetwork() throws Exception {
+        AppController.getAlLikes().clear();
+        AppController.setFeedPosting(false);
+        final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
+        networking.joinNetwork();
+        waitFor(() -> networking.getAttendiProfile() != null);
+    }
+
+    /** The row of the feed list that shows the text, as bound now. */
+    private static View feedRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView shown = (TextView) row.findViewById(R.id.tv_feed_text);
+            if (shown != null && text.equals(shown.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private int serverLikes() {
+        return serverFeed(POST).get("likes").getAsInt();
+    }
+
+    // A like on a post reaches the server and marks it liked; a second tap takes it back
+    @Test
+    public void likeThenUnlike() throws Exception {
+        FeedTab tab = Robolectric.buildActivity(FeedTab.class).setup().get();
+        ListView list = ((PullToRefreshListView) tab.findViewById(R.id.list_view_feed)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && feedRow(list, POST) != null);
+        assertEquals("4", ((TextView) feedRow(list, POST).findViewById(R.id.tv_like)).getText().toString());
+
+        feedRow(list, POST).findViewById(R.id.iv_like).performClick();
+        waitFor(() -> serverLikes() == 5);
+        assertTrue(AppController.getAlLikes().contains("fd-1"));
+
+        feedRow(list, POST).findViewById(R.id.iv_like).performClick();
+        waitFor(() -> serverLikes() == 4);
+        assertFalse(AppController.getAlLikes().contains("fd-1"));
+    }
+
+    // The composer opened from the feed takes a text and a picture from the gallery, and posts
+    // both to the event's feed
+    @Test
+    public void composerPostsTextWithGalleryPicture() throws Exception {
+        FeedTab tab = Robolectric.buildActivity(FeedTab.class).setup().get();
+        tab.findViewById(R.id.iv_create_new_feed_image).performClick();
+        waitFor(() -> tab.findViewById(R.id.et_feed_with_image_text) != null);
+        ((EditText) tab.findViewById(R.id.et_feed_with_image_text)).setText("Our table at the gala");
+        tab.findViewById(R.id.iv_feed_image_with_image_final).performClick();
+        ListView choice = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choice.performItemClick(choice.getAdapter().getView(1, null, choice), 1, 1);
+        ShadowActivity.IntentForResult gallery = shadowOf(tab).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        File picture = new File(context.getCacheDir(), "gala.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(tab).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> tab.findViewById(R.id.v_new_feed_post_with_image_view_tap) != null
+                && "Our table at the gala".equals(((EditText) tab.findViewById(R.id.et_feed_with_image_text)).getText().toString()));
+
+        tab.findViewById(R.id.v_new_feed_post_with_image_view_tap).performClick();
+        waitFor(() -> serverFeed("Our table at the gala") != null);
+        assertEquals("EVENT", serverFeed("Our table at the gala").get("type").getAsString());
+        assertTrue(serverFeed("Our table at the gala").getAsJsonObject("logo").get("urlLarge").getAsString().startsWith(server.getUrl()));
+    }
+}

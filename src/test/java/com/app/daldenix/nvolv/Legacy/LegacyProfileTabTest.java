@@ -1,0 +1,67 @@
+package com.app.daldenix.nvolv.Legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.app.daldenix.nvolv.App.Activities.GlobalActivities.GlobalProfileViaSocialConnector;
+import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreTab;
+import com.app.daldenix.nvolv.Event.Tabs.Profile.Activity.ProfileTab;
+import com.app.daldenix.nvolv.R;
+import com.daldenix.managers.DALDENIXNetworkingManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/** The older profile tab of a user with an event profile, and connecting a social network to it. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyProfileTabTest extends LegacyTestBase {
+
+    // the profile tab shows the event profile; connecting a social network through its page adds
+    // it to the profile on the server, and the tab shows it connected
+    @Test
+    public void profileConnectsASocialNetwork() throws Exception {
+        joinNetwork();
+        MoreTab more = LegacyTabStripTest.strip(4, MoreTab.class);
+        ProfileTab profile = LegacyTabStripTest.row(more, "PROFILE", ProfileTab.class);
+        assertEquals("Priya Natarajan", text(profile, R.id.tv_profile_detail_user_name));
+        tapText(profile, "Sign in with Facebook");
+        Intent connect = started(profile, GlobalProfileViaSocialConnector.class);
+        GlobalProfileViaSocialConnector connector = Robolectric.buildActivity(GlobalProfileViaSocialConnector.class, connect).setup().get();
+        WebView page = (WebView) connector.findViewById(R.id.wv_global_profile_detail_tabs_social_connect);
+        assertEquals("https://media.example/social/facebook", shadowOf(page).getLastLoadedUrl());
+        // the provider's page hands the profile to the app's bridge
+        shadowOf(page).getWebViewClient().onPageFinished(page, "https://media.example/social/facebook/done");
+        ((GlobalProfileViaSocialConnector.JavaScriptInterface) shadowOf(page).getJavascriptInterface("JSInterface"))
+                .changeActivity("{\"record\":{\"name\":\"Priya Natarajan\",\"socialNetwork\":\"Facebook\",\"profileUrl\":\"https://media.example/fb/priya\"}}");
+        final GlobalProfileViaSocialConnector from = connector;
+        final Intent[] back = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                back[0] = shadowOf(from).getNextStartedActivity();
+                return back[0] != null;
+            }
+        });
+        assertEquals(ProfileTab.class.getName(), back[0].getComponent().getClassName());
+        assertEquals("Facebook", server.accounts().get(USER_ID).getAsJsonArray("connectors").get(0).getAsJsonObject().get("name").getAsString());
+        profile = Robolectric.buildActivity(ProfileTab.class, back[0]).setup().get();
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("My Facebook Profile"));
+    }
+
+    /** Joins the event's network as the people tab does, which gives the user an event profile. */
+    static void joinNetwork() throws Exception {
+        DALDENIXNetworkingManager.getDALDENIXNetworkingManager().joinNetwork();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getAttendiProfile() != null;
+            }
+        });
+    }
+}
