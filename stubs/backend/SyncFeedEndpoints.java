@@ -31,8 +31,9 @@ import java.util.concurrent.atomic.AtomicLong;
 public class SyncFeedEndpoints implements BackendServer.Endpoints {
 
     private static final String V1 = "/mobile/{appId}/organizer/{orgId}";
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             .withZone(ZoneOffset.UTC);
+    private static final DateTimeFormatter FEED_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
     private static final AtomicLong CLOCK = new AtomicLong();
     private static final Map<BackendServer, SyncFeedEndpoints> BY_SERVER =
             Collections.synchronizedMap(new WeakHashMap<BackendServer, SyncFeedEndpoints>());
@@ -72,9 +73,15 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         return CLOCK.updateAndGet(last -> Math.max(now, last + 1));
     }
 
-    /** The current time as the app's dates are written (UTC, e.g. 2017-05-01T10:00:00.000Z). */
+    /** The current time as channel messages and sync times are written (e.g. 2017-05-01T10:00:00.000+0000). */
     public static String now() {
         return TIME.format(Instant.ofEpochMilli(tick()));
+    }
+
+    /** The current time as feed items are written: the event's wall clock (e.g. 2017-05-01 06:00:00.000). */
+    private String feedNow(String eventId) {
+        String zone = BackendServer.str(server.event(eventId), "eventTimeZone");
+        return FEED_TIME.withZone(zone == null ? ZoneOffset.UTC : ZoneOffset.of(zone)).format(Instant.ofEpochMilli(tick()));
     }
 
     /** A time as the app and the sample data write it, in ms; 0 when it is none of those. */
@@ -329,7 +336,7 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
             top = Math.max(top, sortOrder(e.getAsJsonObject()));
         }
         String id = server.newId();
-        String date = now();
+        String date = feedNow(eventId);
         JsonObject item = new JsonObject();
         item.addProperty("id", id);
         item.addProperty("eventId", eventId);
@@ -465,7 +472,7 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         comment.addProperty("createdDate", now());
         BackendServer.array(item, "comments").add(comment);
         item.addProperty("commentsCount", item.has("commentsCount") ? item.get("commentsCount").getAsInt() + 1 : 1);
-        item.addProperty("lastModifiedDate", BackendServer.str(comment, "createdDate"));
+        item.addProperty("lastModifiedDate", feedNow(eventId));
         change(eventId, "eventFeeds", "update", item, BackendServer.str(item, "id"));
         JsonObject reply = new JsonObject();
         reply.add("data", item);

@@ -8,17 +8,20 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.daldenix.eventsearch.SearchEvent;
 import com.daldenix.listeners.AppDataListener;
+import com.daldenix.model.appdata.AlarmRequestCodes;
 import com.daldenix.model.appdata.AppConfigEvent;
 import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppData;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataActivities;
+import com.daldenix.model.eventdata.EventDataAlerts;
 import com.daldenix.model.eventdata.EventPersonals;
 import com.daldenix.model.eventdata.EventevntPersonnelsList;
 import com.daldenix.network.AndroidHTTP;
 import com.daldenix.network.AndroidHttpListener;
 import com.daldenix.network.HttpRequestType;
 import com.daldenix.orm.EventsDbModel;
+import com.daldenix.orm.UIEventAlertItems;
 import com.daldenix.utils.PreferenceUtils;
 
 import java.io.File;
@@ -117,14 +120,15 @@ public class DALDENIXDataManager implements AndroidHttpListener {
 
     /**
      * Keeps the app data and saves it; the alarm codes stored locally are carried over when the
-     * new data has none.
+     * new data has none (an empty list when there are none yet, so the alarm cancels can walk it).
      */
     public synchronized void parseAndSaveAppData(AppData appData) {
         if (appData == null) {
             return;
         }
-        if (appData.getAlarmRequestCodes() == null && this.appData != null) {
-            appData.setAlarmRequestCodes(this.appData.getAlarmRequestCodes());
+        if (appData.getAlarmRequestCodes() == null) {
+            appData.setAlarmRequestCodes(this.appData != null && this.appData.getAlarmRequestCodes() != null
+                    ? this.appData.getAlarmRequestCodes() : new ArrayList<AlarmRequestCodes>());
         }
         this.appData = appData;
         PreferenceUtils.writeAnyDataToFile(dataDir(), "/appData.iqs", gson().toJson(appData), false);
@@ -180,11 +184,30 @@ public class DALDENIXDataManager implements AndroidHttpListener {
     }
 
     /**
-     * Saves the event data, makes it the current event and marks it downloaded.
+     * Saves the event data, makes it the current event and marks it downloaded. Each alert gets
+     * its UI row: an alert without one takes the row of the same alert in the event's previous
+     * copy, held or saved (read state kept), else a new unread one.
      */
     public synchronized void parseAndSaveEventData(EventData eventData) {
         if (eventData == null || eventData.getId() == null) {
             return;
+        }
+        EventData previous = events.get(eventData.getId());
+        if (previous == null && isEventDownloaded(eventData.getId())) {
+            previous = gson().fromJson(PreferenceUtils.readAnyDataFromFile(dataDir() + "/" + eventData.getId() + "eventData.iqs"), EventData.class);
+        }
+        HashMap<String, UIEventAlertItems> rows = new HashMap<String, UIEventAlertItems>();
+        if (previous != null && previous.getAlerts() != null) {
+            for (EventDataAlerts alert : previous.getAlerts()) {
+                if (alert != null) rows.put(alert.getId(), alert.getEverntUIAlertItems());
+            }
+        }
+        if (eventData.getAlerts() != null) {
+            for (EventDataAlerts alert : eventData.getAlerts()) {
+                if (alert != null && alert.getEverntUIAlertItems() == null) {
+                    alert.setEverntUIAlertItems(rows.get(alert.getId()) != null ? rows.get(alert.getId()) : new UIEventAlertItems());
+                }
+            }
         }
         this.eventData = eventData;
         events.put(eventData.getId(), eventData);
@@ -268,8 +291,8 @@ public class DALDENIXDataManager implements AndroidHttpListener {
     }
 
     /**
-     * Drops the user's event data: the current event, the saved copies and the downloaded marks.
-     * The app data (the app's configuration) stays.
+     * Drops the user's data on log out: the current event, the saved copies, the downloaded marks
+     * and the signed-in profile. The app data (the app's configuration) stays.
      */
     public synchronized void clearData() {
         List<EventsDbModel> downloaded = DALDENIXDbManager.getIQVISDBManager().getEvents();
@@ -281,6 +304,7 @@ public class DALDENIXDataManager implements AndroidHttpListener {
         }
         events.clear();
         eventData = null;
+        DALDENIXNetworkingManager.getDALDENIXNetworkingManager().clearMyProfile();
     }
 
     public void addtoFavActivity(String activityId) {

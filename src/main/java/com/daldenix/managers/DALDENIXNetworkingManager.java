@@ -82,6 +82,11 @@ public class DALDENIXNetworkingManager implements AndroidHttpListener {
         return myProfile;
     }
 
+    // Drops the signed-in profile (log out), so a later sign-in or social sign-up starts afresh
+    public void clearMyProfile() {
+        myProfile = null;
+    }
+
     public AttendiProfileResponse getAttendiProfile() {
         return attendiProfile;
     }

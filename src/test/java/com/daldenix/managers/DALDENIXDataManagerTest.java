@@ -11,6 +11,7 @@ import com.daldenix.listeners.AppDataListener;
 import com.daldenix.model.appdata.AppData;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataActivities;
+import com.daldenix.model.eventdata.EventDataAlerts;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +78,27 @@ public class DALDENIXDataManagerTest {
         assertEquals(downloaded.getActivities().size(), loaded.getActivities().size());
         assertEquals(loaded, manager.getEventData());
         assertNull(manager.getEventData("evt-taxupdate-2017"));
+    }
+
+    // Each downloaded alert has its UI row, unread; a read mark the app saves stays through a
+    // restart and a new download of the event
+    @Test
+    public void alertsHaveTheirReadStateThroughRestartAndNewDownload() throws Exception {
+        DALDENIXDataManager.getDALDENIXManager().fetchEventData(EVENT_ID, "org-gscpa", true);
+        EventData downloaded = (EventData) next();
+        for (EventDataAlerts alert : downloaded.getAlerts()) {
+            assertFalse(alert.getEverntUIAlertItems().isRead());
+        }
+        downloaded.getAlerts().get(0).getEverntUIAlertItems().setRead(true);
+        DALDENIXDataManager.getDALDENIXManager().parseAndSaveEventData(downloaded);
+
+        DALDENIXDataManager manager = restartManager();
+        manager.fetchEventData(EVENT_ID, "org-gscpa", true);
+        EventData again = (EventData) next();
+        assertEquals("al-welcome", again.getAlerts().get(0).getId());
+        assertTrue(again.getAlerts().get(0).getEverntUIAlertItems().isRead());
+        assertFalse(again.getAlerts().get(1).getEverntUIAlertItems().isRead());
+        assertTrue(restartManager().getEventData(EVENT_ID).getAlerts().get(0).isRead());
     }
 
     // The search answers only the events whose texts hold the keyword

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -183,5 +184,27 @@ public class LayoutInflationTest {
         RelativeLayout layoutTab = find(tab, R.id.layout_tab, RelativeLayout.class);
         find(layoutTab, R.id.tv_tab_name, TextView.class);
         find(layoutTab, R.id.tv_alert_counter, TextView.class);
+    }
+
+    @Test
+    public void rows_textsSitInsideTheContainersTheCodeTapsAndHides() {
+        // a tap on the row's container must land on what the row shows
+        View survey = inflate(R.layout.overflow_survey_list_items);
+        find(find(survey, R.id.survey_item, RelativeLayout.class), R.id.survey_name, TextView.class);
+        View team = inflate(R.layout.team_leaderboard_adapter);
+        find(find(team, R.id.wholeContainer, RelativeLayout.class), R.id.empty_title, TextView.class);
+        View topic = inflate(R.layout.recycler_view_horizontal_image_view_item);
+        find(find(topic, R.id.containerLayout, RelativeLayout.class), R.id.contentText, TextView.class);
+
+        // the session card and the search fields show only when the code shows their container
+        View alert = inflate(R.layout.activity_notification_detail);
+        RelativeLayout session = find(alert, R.id.session_summary_container, RelativeLayout.class);
+        assertEquals(View.GONE, session.getVisibility());
+        find(session, R.id.session_title, TextView.class);
+        View list = inflate(R.layout.activity_event_list_activity_v2);
+        RelativeLayout search = find(list, R.id.search_layout, RelativeLayout.class);
+        assertEquals(View.GONE, search.getVisibility());
+        find(search, R.id.keyword, EditText.class);
+        find(search, R.id.search_btn, Button.class);
     }
 }

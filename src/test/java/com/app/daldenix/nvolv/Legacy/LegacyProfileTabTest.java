@@ -32,7 +32,7 @@ public class LegacyProfileTabTest extends LegacyTestBase {
         MoreTab more = LegacyTabStripTest.strip(4, MoreTab.class);
         ProfileTab profile = LegacyTabStripTest.row(more, "PROFILE", ProfileTab.class);
         assertEquals("Priya Natarajan", text(profile, R.id.tv_profile_detail_user_name));
-        tapText(profile, "Sign in with Facebook");
+        tapText(profile, "Facebook");
         Intent connect = started(profile, GlobalProfileViaSocialConnector.class);
         GlobalProfileViaSocialConnector connector = Robolectric.buildActivity(GlobalProfileViaSocialConnector.class, connect).setup().get();
         WebView page = (WebView) connector.findViewById(R.id.wv_global_profile_detail_tabs_social_connect);

@@ -114,6 +114,9 @@ public class ChannelUpdatesJobsTest extends FeedTestBase {
         waitFor(() -> serverMessage("Thanks, see you there.") != null);
         assertEquals(USER_ID, BackendServer.str(serverMessage("Thanks, see you there."), "attendeeId"));
         assertEquals("ch-tax", BackendServer.str(serverMessage("Thanks, see you there."), "channelId"));
+        // reopened, the channel syncs the server's copy (dated as the server writes it) and shows it
+        ListView reopened = (ListView) openTaxTalk().findViewById(R.id.conversation_list);
+        waitFor(() -> messages(reopened).contains("Thanks, see you there."));
 
         View webb = conversation.getAdapter().getView(0, null, conversation);
         waitFor(() -> {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.FeedTab;
 import com.app.daldenix.nvolv.R;
+import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -106,5 +107,9 @@ public class LegacyFeedJobsTest extends FeedTestBase {
         waitFor(() -> serverFeed("Our table at the gala") != null);
         assertEquals("EVENT", serverFeed("Our table at the gala").get("type").getAsString());
         assertTrue(serverFeed("Our table at the gala").getAsJsonObject("logo").get("urlLarge").getAsString().startsWith(server.getUrl()));
+        // once the reply is kept, the reopened feed sorts the server's post (dated as the server writes it) in
+        waitFor(() -> DALDENIXDataManager.getDALDENIXManager().getEventData(EVENT_ID).getEventFeeds().getFeeds().size() == serverFeeds().size());
+        ListView list = ((PullToRefreshListView) Robolectric.buildActivity(FeedTab.class).setup().get().findViewById(R.id.list_view_feed)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && feedRow(list, "Our table at the gala") != null);
     }
 }

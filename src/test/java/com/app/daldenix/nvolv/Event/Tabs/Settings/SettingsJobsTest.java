@@ -15,6 +15,7 @@ import com.app.daldenix.nvolv.App.Activities.Profile.v2.ProfileLoginNvolvScreen;
 import com.app.daldenix.nvolv.App.AppJobsTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreActivity;
 import com.daldenix.managers.DALDENIXDataManager;
+import com.daldenix.managers.DALDENIXNetworkingManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +48,7 @@ public class SettingsJobsTest extends AppJobsTestBase {
         assertFalse(context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).contains("userProfileID"));
         assertFalse(DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(PRIMARY_EVENT));
         assertEquals(null, DALDENIXDataManager.getDALDENIXManager().getEventData(PRIMARY_EVENT));
+        assertEquals(null, DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile());
         // the launcher now asks for a sign-in again
         assertOpens(ProfileLoginNvolvScreen.class, launch());
     }

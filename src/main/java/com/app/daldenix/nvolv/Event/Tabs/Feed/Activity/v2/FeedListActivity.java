@@ -1430,7 +1430,8 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
         switch (requestCode) {
             case MULTIPLE_PERMISSION_REQUEST:
             case PERMISSION_REQUEST: {
-                // A grant asked for by the ambassador's QR button opens the scanner, not the photo screen.
+                // A grant asked for by the ambassador's QR button opens the scanner, not the photo
+                // screen.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (FeedListAdapter.isScanAsked) {
