@@ -55,8 +55,7 @@ public class LegacyFeedJobsTest extends FeedTestBase {
     private static View feedRow(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            TextView shown = (TextView) row.findViewById(R.id.tv_feed_text);
-            if (shown != null && text.equals(shown.getText().toString())) {
+            if (texts(row).contains(text)) {
                 return row;
             }
         }

@@ -64,7 +64,7 @@ public abstract class ProgramTestBase {
         context = RuntimeEnvironment.getApplication();
         JsonObject event = server.event(EVENT_ID);
         String moved = event.toString();
-        for (int day = 0; day < 3; day++) {
+        for (int day = 0; day < (keepsSampleDates() ? 0 : 3); day++) {
             moved = moved.replace("2017-06-1" + (4 + day), today().plusDays(day).toString());
         }
         server.events().put(EVENT_ID, new JsonParser().parse(moved).getAsJsonObject());
@@ -148,6 +148,11 @@ public abstract class ProgramTestBase {
     public void stopServer() {
         server.stop();
         System.clearProperty("nvolv.server");
+    }
+
+    /** Whether the event keeps the sample's own days (June 14 to 16, 2017). */
+    boolean keepsSampleDates() {
+        return false;
     }
 
     /** Changes the server's copy of the event before it is downloaded. */
