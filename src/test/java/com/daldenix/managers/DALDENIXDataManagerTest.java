@@ -47,7 +47,6 @@ public class DALDENIXDataManagerTest {
     @After
     public void stop() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     // App data is fetched, saved, and there again after the manager starts anew

@@ -52,7 +52,6 @@ public class DALDENIXNetworkingManagerTest {
     @After
     public void stop() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     // Sign-up, then sign-in with the right password; a wrong one is refused with "403"

@@ -45,7 +45,6 @@ public abstract class ManagerTestBase {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     /** Saves the event as the server has it now, as a download does, and makes it current. */

@@ -51,7 +51,6 @@ public class AppStart {
             walk();
         } finally {
             server.stop();
-            System.clearProperty("nvolv.server");
         }
     }
 

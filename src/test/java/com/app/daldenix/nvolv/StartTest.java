@@ -50,7 +50,6 @@ public class StartTest {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     @Test

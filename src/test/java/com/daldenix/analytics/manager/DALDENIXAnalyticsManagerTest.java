@@ -37,7 +37,6 @@ public class DALDENIXAnalyticsManagerTest {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     // Logged records go to the server as one batch, and the sent rows are cleared

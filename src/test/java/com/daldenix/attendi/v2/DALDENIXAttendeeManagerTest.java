@@ -88,7 +88,6 @@ public class DALDENIXAttendeeManagerTest {
     @After
     public void stop() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     // The event's participants are listed a page at a time, and the next page is added to the first

@@ -68,7 +68,6 @@ public abstract class AppJobsTestBase {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     private static void fresh(Class<?> singleton, String field) throws Exception {

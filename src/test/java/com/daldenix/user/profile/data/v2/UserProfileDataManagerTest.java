@@ -61,7 +61,6 @@ public class UserProfileDataManagerTest {
     @After
     public void stop() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     // The chosen topics are synced and read back from the server into a fresh copy

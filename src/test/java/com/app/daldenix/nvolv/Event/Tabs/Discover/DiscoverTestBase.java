@@ -99,7 +99,6 @@ public abstract class DiscoverTestBase {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     /** The bottom-bar position of a tab, made current as a tab tap does. */

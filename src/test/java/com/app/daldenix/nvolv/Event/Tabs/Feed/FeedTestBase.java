@@ -130,7 +130,6 @@ public abstract class FeedTestBase {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     private static void fresh(Class<?> singleton, String field) throws Exception {

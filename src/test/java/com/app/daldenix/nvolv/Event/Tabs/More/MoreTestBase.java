@@ -119,7 +119,6 @@ public abstract class MoreTestBase {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     /** Changes the server's copy of the event before it is downloaded. */

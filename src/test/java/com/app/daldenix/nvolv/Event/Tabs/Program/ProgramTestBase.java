@@ -147,7 +147,6 @@ public abstract class ProgramTestBase {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     /** Whether the event keeps the sample's own days (June 14 to 16, 2017). */

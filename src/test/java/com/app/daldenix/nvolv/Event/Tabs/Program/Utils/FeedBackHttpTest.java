@@ -44,7 +44,6 @@ public class FeedBackHttpTest {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("nvolv.server");
     }
 
     private static FeedBackSubmission survey(String... answeredQuestions) {
