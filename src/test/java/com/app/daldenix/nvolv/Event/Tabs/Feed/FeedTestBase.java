@@ -42,6 +42,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
+
 import backend.BackendServer;
 
 /**
@@ -211,23 +213,7 @@ public abstract class FeedTestBase {
 
     /** The texts of the visible text views under a view, in layout order. */
     public static List<String> texts(View view) {
-        List<String> found = new ArrayList<String>();
-        collect(view, found);
-        return found;
-    }
-
-    private static void collect(View view, List<String> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
+        return MoreTestBase.texts(view);
     }
 
     /** The rows of a list, all laid out, as the user scrolls through them. */
