@@ -51,8 +51,9 @@ public class SuperBaseActivity extends BaseActivity {
 
 
     /**
-     * If called before onCreate has run, this returns an instance built with new, which has no
-     * window or webView and was never started by the system.
+     * The EventListActivity or EventChannelTab created last. If called before either's onCreate
+     * has run, this returns an instance built with new, which has no window or webView and was
+     * never started by the system.
      */
     public static SuperBaseActivity getSuperBaseActivity () {
         if (superBaseActivity == null){

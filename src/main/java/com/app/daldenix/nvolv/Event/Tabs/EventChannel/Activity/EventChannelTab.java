@@ -3,7 +3,6 @@ package com.app.daldenix.nvolv.Event.Tabs.EventChannel.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
@@ -16,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.daldenix.nvolv.App.Activities.SuperBase.SuperBaseActivity;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Alert.Activity.AlertTab;
 import com.app.daldenix.nvolv.Event.Tabs.EventChannel.Callbacks.EventChannelFragmentCommunication;
@@ -41,9 +41,10 @@ import java.util.ArrayList;
 /**
  * Tab screen that hosts the channel list fragment and builds the bottom tab bar from the current
  * event's configured tabs. It implements the fragment callback so a child fragment can ask the
- * activity to swap in a detail view.
+ * activity to swap in a detail view. As a SuperBaseActivity it holds the channel page and its
+ * bridge, whose pushed messages reach the list.
  */
-public class EventChannelTab extends FragmentActivity implements EventChannelFragmentCommunication {
+public class EventChannelTab extends SuperBaseActivity implements EventChannelFragmentCommunication {
 
     FragmentTransaction fragmentTransaction;
     FragmentManager fragmentManager;
@@ -59,6 +60,8 @@ public class EventChannelTab extends FragmentActivity implements EventChannelFra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The channel page subscribes to the downloaded events' channels.
+        initiateWebView();
         setContentView(R.layout.activity_event_channel);
 
         layout_channel_tab = (RelativeLayout) findViewById(R.id.layout_channel_tab);
