@@ -1,12 +1,23 @@
 package com.apps.sinch;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 
+import com.apps.network.AndroidHTTP;
+import com.apps.network.AndroidHttpListener;
+import com.apps.network.HttpRequestType;
 import com.apps.utils.IMessageStatus;
 import com.apps.xmpp.db.IMDBManager;
 import com.apps.xmpp.model.IQvisChat;
 import com.apps.xmpp.model.OpenChats;
+import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXDbManager;
+import com.daldenix.managers.DALDENIXNetworkingManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -15,13 +26,27 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Singleton chat manager: keeps the chats of each contact (jid) in the local chat database and
- * tells the registered DaldeNixChatListener about saved messages. The chat transport is not part
- * of the app, so messages are only stored here.
+ * Singleton chat manager: keeps the chats of each contact (jid) in the local chat database, sends
+ * messages through the server's chat relay and, while a DaldeNixChatListener is set, fetches the
+ * signed-in attendee's new messages from it and tells the listener (on the main thread).
  */
 public class IMManager {
 
+    private static final String TAG = "IMManager";
+
+    // How often new messages are fetched while a chat listener is set
+    private static final long FETCH_EVERY_MS = 5000;
+
     private static IMManager imManager;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private final Runnable fetch = new Runnable() {
+        @Override
+        public void run() {
+            fetchNewMessages();
+        }
+    };
 
     private Context appContext;
 
@@ -46,8 +71,16 @@ public class IMManager {
         return imManager;
     }
 
+    /**
+     * Sets the listener of chat events; the signed-in attendee's new messages are fetched now and,
+     * while a listener is set, every few seconds.
+     */
     public void setChatListener(DaldeNixChatListener chatListener) {
         this.chatListener = chatListener;
+        handler.removeCallbacks(fetch);
+        if (chatListener != null) {
+            handler.post(fetch);
+        }
     }
 
     /**
@@ -70,7 +103,27 @@ public class IMManager {
     public void saveLocalMessage(String jid, String text, Map<String, String> properties) {
         IQvisChat chat = new IQvisChat();
         chat.setMessage(text);
-        String header = properties != null ? properties.get("fitHeader") : null;
+        setHeader(chat, properties != null ? properties.get("fitHeader") : null);
+        Date now = new Date();
+        chat.setTimeInMillis(String.valueOf(now.getTime()));
+        chat.setMsgtime(now.toString());
+        chat.setMessageType(IMessageStatus.MESSAGEOUT);
+        chat.setMsgStatus(IMessageStatus.MESSAGESEND);
+        try {
+            getDB().saveChat(jid, chat);
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return;
+        }
+        if (chatListener != null) {
+            chatListener.messageSavedLocal(jid, chat);
+        }
+    }
+
+    /**
+     * Takes the receiver and sender details from the comma-joined header the chat screen builds.
+     */
+    private static void setHeader(IQvisChat chat, String header) {
         if (header != null) {
             chat.setHeaders(header);
             String[] parts = header.split(",", -1);
@@ -90,20 +143,117 @@ public class IMManager {
                 chat.setRecieverSinchId(parts[13]);
             }
         }
-        Date now = new Date();
-        chat.setTimeInMillis(String.valueOf(now.getTime()));
-        chat.setMsgtime(now.toString());
-        chat.setMessageType(IMessageStatus.MESSAGEOUT);
-        chat.setMsgStatus(IMessageStatus.MESSAGESEND);
+    }
+
+    /**
+     * Sends a stored outgoing message of the conversation with jid through the chat relay; once
+     * the server has it, the message is marked sent and the listener's newMessageSent is called.
+     */
+    public void sendMessage(final String jid, final IQvisChat chat) {
         try {
-            getDB().saveChat(jid, chat);
-        } catch (SQLException e) {
+            JSONObject body = new JSONObject();
+            body.put("message", chat.getMessage());
+            body.put("headers", chat.getHeaders());
+            body.put("timeInMillis", chat.getTimeInMillis());
+            AndroidHTTP androidHttp = new AndroidHTTP(chatUrl() + "/messages", HttpRequestType.HTTPPost, new AndroidHttpListener() {
+                @Override
+                public void dataRecieved(byte[] data) throws Exception {
+                }
+
+                @Override
+                public void dataRecieved(byte[] data, int requestTag) throws Exception {
+                    chat.setMsgStatus(IMessageStatus.MESSAGESENT);
+                    updateMsgToDB(jid, chat);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (chatListener != null) {
+                                chatListener.newMessageSent(jid, chat);
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void exception(Exception e, int requestTag) throws Exception {
+                    Log.e(TAG, "Message not sent: " + e.getMessage());
+                }
+            }, 0);
+            androidHttp.setContentTypeJason(true, body.toString());
+            androidHttp.start();
+        } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Fetches the signed-in attendee's new messages from the chat relay, then fetches again after a
+     * while if a listener is still set.
+     */
+    private void fetchNewMessages() {
+        if (chatListener == null) {
             return;
         }
-        if (chatListener != null) {
-            chatListener.messageSavedLocal(jid, chat);
+        DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
+        if (networking.getMyProfile() == null || networking.getMyProfile().getProfile() == null) {
+            fetchLater();
+            return;
         }
+        String url = chatUrl() + "/attendees/" + networking.getMyProfile().getProfile().getId() + "/messages";
+        new AndroidHTTP(url, HttpRequestType.HTTPGet, new AndroidHttpListener() {
+            @Override
+            public void dataRecieved(byte[] data) throws Exception {
+            }
+
+            @Override
+            public void dataRecieved(byte[] data, int requestTag) throws Exception {
+                fetchLater();
+                JSONArray messages = new JSONObject(new String(data, "UTF-8")).getJSONArray("messages");
+                for (int i = 0; i < messages.length(); i++) {
+                    saveIncomingMessage(messages.getJSONObject(i));
+                }
+            }
+
+            @Override
+            public void exception(Exception e, int requestTag) throws Exception {
+                fetchLater();
+            }
+        }, 0).start();
+    }
+
+    private void fetchLater() {
+        handler.removeCallbacks(fetch);
+        handler.postDelayed(fetch, FETCH_EVERY_MS);
+    }
+
+    /**
+     * Stores a message from the relay as an unread incoming message of the conversation with its
+     * sender's chat user name and passes it to the listener's newMessageRecieved.
+     */
+    private void saveIncomingMessage(JSONObject message) throws SQLException {
+        final IQvisChat chat = new IQvisChat();
+        chat.setMessage(message.optString("message"));
+        setHeader(chat, message.optString("headers"));
+        Date sent = new Date(Long.parseLong(message.optString("timeInMillis")));
+        chat.setTimeInMillis(String.valueOf(sent.getTime()));
+        chat.setMsgtime(sent.toString());
+        chat.setMessageType(IMessageStatus.MESSAGEIN);
+        chat.setMsgStatus(IMessageStatus.MESSAGEUNREAD);
+        final String jid = chat.getSenderSinchId();
+        getDB().saveChat(jid, chat);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (chatListener != null) {
+                    chatListener.newMessageRecieved(jid, chat);
+                }
+            }
+        });
+    }
+
+    // The chat relay's address on the server
+    private static String chatUrl() {
+        return DALDENIXDataManager.getDALDENIXManager().getBaseUrl() + DALDENIXDataManager.getDALDENIXManager().getAppId() + "/chat";
     }
 
     /**

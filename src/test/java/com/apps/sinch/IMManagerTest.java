@@ -48,7 +48,6 @@ public class IMManagerTest {
         properties.put("fitHeader", "Bob Stone,http://img/bob.png,,Ann Lee,http://img/ann.png,CTO,Acme,att-bob,Speaker,Initech,att-ann,ev1,ann-im," + jid);
         IMManager.getIMManager(null).saveLocalMessage(jid, "Hello Bob", properties);
         assertEquals(1, saved.size());
-        saved.get(0).sendMsg(jid);
 
         List<IQvisChat> chats = IMManager.getIMManager(null).getAllChatsByJid(jid);
         assertEquals(1, chats.size());

@@ -1,7 +1,6 @@
 package com.apps.xmpp.model;
 
 import com.apps.sinch.IMManager;
-import com.apps.utils.IMessageStatus;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -68,12 +67,11 @@ public class IQvisChat implements Serializable {
     }
 
     /**
-     * Sends this locally saved message to jid. There is no chat transport in the app, so the
-     * message is marked as sent and written back to the local store.
+     * Sends this locally saved message to jid through the server's chat relay; it is marked as
+     * sent in the local store once the server has it.
      */
     public void sendMsg(String jid) {
-        setMsgStatus(IMessageStatus.MESSAGESENT);
-        IMManager.getIMManager(null).updateMsgToDB(jid, this);
+        IMManager.getIMManager(null).sendMessage(jid, this);
     }
 
     public void setOpenchats(OpenChats openchats) {

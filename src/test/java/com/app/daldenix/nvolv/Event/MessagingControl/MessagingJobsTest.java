@@ -9,6 +9,9 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +23,9 @@ import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
 import com.app.daldenix.nvolv.R;
 import com.apps.sinch.IMManager;
 import com.apps.xmpp.model.IQvisChat;
+import com.daldenix.managers.DALDENIXNetworkingManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +45,14 @@ public class MessagingJobsTest extends MoreTestBase {
                 .putExtra("rOrganization", "Webb & Lowe").putExtra("rId", "att-webb").putExtra("rImageUrl", "");
     }
 
+    /** The chat with Ines Ferreira, as her attendee page opens it. */
+    private static Intent chatWithInes() {
+        return new Intent().putExtra("rUserName", "att-ferreira").putExtra("rName", "Ines Ferreira").putExtra("rTitle", "Controller")
+                .putExtra("rOrganization", "Seaside Foods").putExtra("rId", "att-ferreira").putExtra("rImageUrl", "");
+    }
+
     // A message typed in a chat is stored as sent and shown; the inbox then lists the
-    // conversation with its last message
+    // conversation with its last message, without the no-messages text
     @Test
     public void messageSentStoredAndListed() throws Exception {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWithMarcus()).setup().get();
@@ -56,6 +68,61 @@ public class MessagingJobsTest extends MoreTestBase {
         MessagesInboxActivity inbox = Robolectric.buildActivity(MessagesInboxActivity.class).setup().get();
         String shown = texts(layout(inbox)).toString();
         assertTrue(shown, shown.contains("Marcus Webb") && shown.contains("See you at the keynote?"));
+        assertEquals(View.GONE, inbox.findViewById(R.id.empty_msg).getVisibility());
+    }
+
+    // Two messages Priya sends Ines reach her: her Messages shows them unread and her chat shows
+    // them; her reply reaches Priya's chat. Both sign in and join the networking list on this one
+    // device in turn, so Ines's Messages also lists Priya's copy of the conversation (read).
+    @Test
+    public void messagesReachTheOtherAttendeeAndTheReplyComesBack() throws Exception {
+        signInAndJoin(EMAIL, USER_ID);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWithInes()).setup().get();
+        send(chat, "Coffee before the keynote?");
+        send(chat, "I am at the registration desk");
+        waitFor(() -> server.data().has("chatMessages") && server.data().getAsJsonArray("chatMessages").size() == 2);
+
+        signInAndJoin("ines@mail.example", "att-ferreira");
+        openTab("MESSAGES");
+        MessagesInboxActivity inbox = Robolectric.buildActivity(MessagesInboxActivity.class).setup().get();
+        waitFor(() -> unreadRow(layout(inbox)) != null);
+        assertEquals(2, IMManager.getIMManager(context).getTotalUnReadMsgs());
+        View unread = unreadRow(layout(inbox));
+        assertTrue(texts(unread).toString(), texts(unread).containsAll(Arrays.asList("Priya Natarajan", "I am at the registration desk")));
+        tap(unread, "Priya Natarajan");
+        ChatActivity reply = Robolectric.buildActivity(ChatActivity.class, started(inbox, ChatActivity.class)).setup().get();
+        waitFor(() -> texts(layout(reply)).containsAll(Arrays.asList("Coffee before the keynote?", "I am at the registration desk")));
+        send(reply, "See you there");
+        waitFor(() -> server.data().getAsJsonArray("chatMessages").size() == 3);
+
+        signInAndJoin(EMAIL, USER_ID);
+        ChatActivity back = Robolectric.buildActivity(ChatActivity.class, chatWithInes()).setup().get();
+        waitFor(() -> texts(layout(back)).contains("See you there"));
+    }
+
+    /** Signs in as the sign-in screen does and joins the event's networking list as People does. */
+    private static void signInAndJoin(String email, String id) throws Exception {
+        DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
+        networking.createNUpdateMyProfile(new JSONObject().put("email", email).put("password", PASSWORD), true);
+        waitFor(() -> networking.getMyProfile() != null && id.equals(networking.getMyProfile().getProfile().getId()));
+        networking.joinNetwork();
+        waitFor(() -> networking.getAttendiProfile() != null && id.equals(networking.getAttendiProfile().getRecord().getId()));
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.typeMessageET)).setText(text);
+        chat.findViewById(R.id.sendMessageBtn).performClick();
+    }
+
+    /** The Messages row showing the unread mark, or null. */
+    private static View unreadRow(View root) {
+        ViewGroup list = (RecyclerView) root.findViewById(R.id.msg_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.msg_circle).getVisibility() == View.VISIBLE) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     // In a chat the user reports being online and the contact's status is polled and shown;
