@@ -418,6 +418,7 @@ public class MessagesInboxActivity extends BaseActivity implements MessagingCall
 
             mAdapter.setInboxList(msgList);
             mAdapter.notifyDataSetChanged();
+            empty.setVisibility(View.GONE);
 
         } else {
             // When there are no open chats, the list is left cleared and the empty-inbox text is
