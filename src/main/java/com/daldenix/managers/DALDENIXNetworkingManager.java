@@ -82,9 +82,11 @@ public class DALDENIXNetworkingManager implements AndroidHttpListener {
         return myProfile;
     }
 
-    // Drops the signed-in profile (log out), so a later sign-in or social sign-up starts afresh
+    // Drops the signed-in profile and its attendee profile (log out), so a later sign-in or social
+    // sign-up starts afresh
     public void clearMyProfile() {
         myProfile = null;
+        attendiProfile = null;
     }
 
     public AttendiProfileResponse getAttendiProfile() {
@@ -92,12 +94,13 @@ public class DALDENIXNetworkingManager implements AndroidHttpListener {
     }
 
     /**
-     * Loads the saved profile into getMyProfile().
+     * Loads the saved profile into getMyProfile() and getAttendiProfile().
      */
     public void getMyProfileFromLocal(String profileId) {
         String saved = PreferenceUtils.readAnyDataFromFile(dataDir() + "/" + profileId + "myProfile.iqs");
         if (saved != null && !saved.equals("")) {
             myProfile = gson().fromJson(saved, MyProfileResponse.class);
+            keepAttendiProfile();
         }
     }
 
@@ -338,7 +341,8 @@ public class DALDENIXNetworkingManager implements AndroidHttpListener {
         return attendiSearch;
     }
 
-    // Keeps the profile (the same object stays in getMyProfile()) and saves it for getMyProfileFromLocal
+    // Keeps the profile (the same object stays in getMyProfile()), as the attendee profile too, and
+    // saves it for getMyProfileFromLocal
     private void keepMyProfile(MyProfileResponse response) {
         if (myProfile == null) {
             myProfile = response;
@@ -347,10 +351,18 @@ public class DALDENIXNetworkingManager implements AndroidHttpListener {
             myProfile.setProfile(response.getProfile());
             myProfile.setProfileExists(response.getProfileExists());
         }
+        keepAttendiProfile();
         if (myProfile.getProfile().getId() != null) {
             PreferenceUtils.writeAnyDataToFile(dataDir(), "/" + myProfile.getProfile().getId() + "myProfile.iqs",
                     new Gson().toJson(myProfile), false);
         }
+    }
+
+    // The attendee profile the event screens read is the signed-in person's (its id, name, e-mail...)
+    private void keepAttendiProfile() {
+        JsonObject reply = new JsonObject();
+        reply.add("record", gson().toJsonTree(myProfile.getProfile()));
+        attendiProfile = gson().fromJson(reply, AttendiProfileResponse.class);
     }
 
     private String getProfileId() {

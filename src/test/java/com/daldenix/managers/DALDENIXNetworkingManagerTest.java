@@ -3,6 +3,7 @@ package com.daldenix.managers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.daldenix.attendi.profile.AttendeeDetail;
@@ -61,6 +62,7 @@ public class DALDENIXNetworkingManagerTest {
         MyProfileResponse created = (MyProfileResponse) next();
         assertNotNull(created.getProfile().getToken());
         String id = created.getProfile().getId();
+        assertEquals("new.member@mail.example", networking.getAttendiProfile().getRecord().getEmail());
 
         networking.createNUpdateMyProfile(credentials("new.member@mail.example", "secret1"), true);
         assertEquals(id, ((MyProfileResponse) next()).getProfile().getId());
@@ -68,6 +70,21 @@ public class DALDENIXNetworkingManagerTest {
 
         networking.createNUpdateMyProfile(credentials("new.member@mail.example", "wrong"), true);
         assertEquals("myProfileError 403", next());
+    }
+
+    // The signed-in person is the attendee profile the event screens read, also as the saved
+    // profile loaded on a later start; log-out drops it
+    @Test
+    public void signedInProfileIsTheAttendeeProfile() throws Exception {
+        networking.createNUpdateMyProfile(credentials("priya@mail.example", "convention2017"), true);
+        next();
+        assertEquals("att-natarajan", networking.getAttendiProfile().getRecord().getId());
+        assertEquals("Priya Natarajan", networking.getAttendiProfile().getRecord().getName());
+
+        DALDENIXDataManager.getDALDENIXManager().clearData();
+        assertNull(networking.getAttendiProfile());
+        networking.getMyProfileFromLocal("att-natarajan");
+        assertEquals("priya@mail.example", networking.getAttendiProfile().getRecord().getEmail());
     }
 
     // A team-level search names no event: it finds the team's members in the event the team plays in

@@ -11,7 +11,6 @@ import com.app.daldenix.nvolv.App.Activities.GlobalActivities.GlobalProfileViaSo
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreTab;
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Activity.ProfileTab;
 import com.app.daldenix.nvolv.R;
-import com.daldenix.managers.DALDENIXNetworkingManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** The older profile tab of a user with an event profile, and connecting a social network to it. */
+/** The older profile tab of the signed-in user, and connecting a social network to it. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyProfileTabTest extends LegacyTestBase {
 
-    // the profile tab shows the event profile; connecting a social network through its page adds
+    // the profile tab shows the signed-in profile; connecting a social network through its page adds
     // it to the profile on the server, and the tab shows it connected
     @Test
     public void profileConnectsASocialNetwork() throws Exception {
-        joinNetwork();
         MoreTab more = LegacyTabStripTest.strip(4, MoreTab.class);
         ProfileTab profile = LegacyTabStripTest.row(more, "PROFILE", ProfileTab.class);
         assertEquals("Priya Natarajan", text(profile, R.id.tv_profile_detail_user_name));
@@ -53,15 +51,5 @@ public class LegacyProfileTabTest extends LegacyTestBase {
         assertEquals("Facebook", server.accounts().get(USER_ID).getAsJsonArray("connectors").get(0).getAsJsonObject().get("name").getAsString());
         profile = Robolectric.buildActivity(ProfileTab.class, back[0]).setup().get();
         assertTrue(texts(profile.getWindow().getDecorView()).contains("My Facebook Profile"));
-    }
-
-    /** Joins the event's network as the people tab does, which gives the user an event profile. */
-    static void joinNetwork() throws Exception {
-        DALDENIXNetworkingManager.getDALDENIXNetworkingManager().joinNetwork();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getAttendiProfile() != null;
-            }
-        });
     }
 }

@@ -1,6 +1,7 @@
 package com.app.daldenix.nvolv.App.Activities.GlobalActivities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -11,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Activities.Profile.SocialMediaWebViewFragment;
+import com.app.daldenix.nvolv.App.Activities.Profile.v2.ProfileSocialSignupAboutScreen;
+import com.app.daldenix.nvolv.App.Activities.Profile.v2.callbacks.SocialMediaFragmentCallback;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Callbacks.ProfileFragmentCommunication;
 import com.daldenix.attendi.profile.AttendiList;
@@ -117,7 +120,35 @@ public class GlobalCreateProfileFragment extends Fragment {
             ((ProfileFragmentCommunication) getActivity()).profileReplaceFragment("PROFILE_SOCIAL_CONNECTOR", AppController.getEventId(), url);
         } else {
             AppController.setSocialMediaURL(url);
-            getFragmentManager().beginTransaction().replace(getId(), new SocialMediaWebViewFragment())
+            SocialMediaWebViewFragment web = new SocialMediaWebViewFragment();
+            // as on the sign-in's connector screen: a new social profile goes on to the sign-up's
+            // about step with the provider's details, a refused one closes the screen
+            web.setCallback(new SocialMediaFragmentCallback() {
+                public void finishActivity() {
+                    getActivity().finish();
+                }
+
+                public void moveToNext(String id, String name, String title, String socialNetwork, String email, String organization,
+                                       String bio, String imageUrl, String profileUrl, String accessToken, String secretToken,
+                                       String twitterHandle) {
+                    Intent intent = new Intent(getActivity(), ProfileSocialSignupAboutScreen.class);
+                    intent.putExtra("id", id);
+                    intent.putExtra("name", name);
+                    intent.putExtra("title", title);
+                    intent.putExtra("socialNetwork", socialNetwork);
+                    intent.putExtra("email", email);
+                    intent.putExtra("bio", bio);
+                    intent.putExtra("imageUrl", imageUrl);
+                    intent.putExtra("profileUrl", profileUrl);
+                    intent.putExtra("accessToken", accessToken);
+                    intent.putExtra("secretToken", secretToken);
+                    intent.putExtra("organization", organization);
+                    intent.putExtra("twitterHandle", twitterHandle);
+                    startActivity(intent);
+                    getActivity().finish();
+                }
+            });
+            getFragmentManager().beginTransaction().replace(getId(), web)
                     .addToBackStack("SocialMediaWebViewFragment").commit();
         }
     }

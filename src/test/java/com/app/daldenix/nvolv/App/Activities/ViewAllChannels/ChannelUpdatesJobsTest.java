@@ -23,7 +23,6 @@ import com.daldenix.model.eventdata.EventDataChannelsConversations;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,14 +52,6 @@ public class ChannelUpdatesJobsTest extends FeedTestBase {
     private ChannelUpdateActivity openTaxTalk() {
         Intent intent = new Intent(context, ChannelUpdateActivity.class).putExtra("eventId", EVENT_ID).putExtra("channelId", "ch-tax");
         return Robolectric.buildActivity(ChannelUpdateActivity.class, intent).setup().get();
-    }
-
-    // The attendee has joined the event's network (the channels post as that profile)
-    @Before
-    public void joinNetwork() throws Exception {
-        final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
-        networking.joinNetwork();
-        waitFor(() -> networking.getAttendiProfile() != null);
     }
 
     private static List<String> channelRows(ListView list) {

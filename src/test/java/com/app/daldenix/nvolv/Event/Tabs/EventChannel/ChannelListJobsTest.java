@@ -18,12 +18,10 @@ import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreActivity;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.eventdata.EventDataChannelsConversations;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +34,6 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListJobsTest extends FeedTestBase {
-
-    // The attendee has joined the event's network (the channels post as that profile)
-    @Before
-    public void joinNetwork() throws Exception {
-        final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
-        networking.joinNetwork();
-        waitFor(() -> networking.getAttendiProfile() != null);
-    }
 
     private static List<String> texts(ListView list, int id) {
         List<String> shown = new ArrayList<String>();

@@ -21,6 +21,7 @@ import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +41,11 @@ public class LegacyFeedJobsTest extends FeedTestBase {
 
     private static final String POST = "Great turnout at registration this morning!";
 
-    // A new process has no likes in memory; the attendee has joined the event's network (the
-    // older composer posts as that profile)
+    // A new process has no likes in memory
     @Before
-    public void joinNetwork() throws Exception {
+    public void newProcess() {
         AppController.getAlLikes().clear();
         AppController.setFeedPosting(false);
-        final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
-        networking.joinNetwork();
-        waitFor(() -> networking.getAttendiProfile() != null);
     }
 
     /** The row of the feed list that shows the text, as bound now. */
@@ -66,7 +63,8 @@ public class LegacyFeedJobsTest extends FeedTestBase {
         return serverFeed(POST).get("likes").getAsInt();
     }
 
-    // A like on a post reaches the server and marks it liked; a second tap takes it back
+    // A like on a post reaches the server and marks it liked; another signed-in person's like
+    // counts as well, and that person's second tap takes it back
     @Test
     public void likeThenUnlike() throws Exception {
         FeedTab tab = Robolectric.buildActivity(FeedTab.class).setup().get();
@@ -78,8 +76,18 @@ public class LegacyFeedJobsTest extends FeedTestBase {
         waitFor(() -> serverLikes() == 5);
         assertTrue(AppController.getAlLikes().contains("fd-1"));
 
-        feedRow(list, POST).findViewById(R.id.iv_like).performClick();
-        waitFor(() -> serverLikes() == 4);
+        // another person signs in (a new process on another phone)
+        newProcess();
+        final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
+        networking.createNUpdateMyProfile(new JSONObject().put("email", "marcus@mail.example").put("password", "convention2017"), true);
+        waitFor(() -> "att-webb".equals(networking.getMyProfile().getProfile().getId()));
+        ListView other = ((PullToRefreshListView) Robolectric.buildActivity(FeedTab.class).setup().get().findViewById(R.id.list_view_feed)).getRefreshableView();
+        waitFor(() -> other.getAdapter() != null && feedRow(other, POST) != null);
+        feedRow(other, POST).findViewById(R.id.iv_like).performClick();
+        waitFor(() -> serverLikes() == 6);
+
+        feedRow(other, POST).findViewById(R.id.iv_like).performClick();
+        waitFor(() -> serverLikes() == 5);
         assertFalse(AppController.getAlLikes().contains("fd-1"));
     }
 
@@ -105,6 +113,7 @@ public class LegacyFeedJobsTest extends FeedTestBase {
         tab.findViewById(R.id.v_new_feed_post_with_image_view_tap).performClick();
         waitFor(() -> serverFeed("Our table at the gala") != null);
         assertEquals("EVENT", serverFeed("Our table at the gala").get("type").getAsString());
+        assertEquals("priya@mail.example", serverFeed("Our table at the gala").get("createdByEmail").getAsString());
         assertTrue(serverFeed("Our table at the gala").getAsJsonObject("logo").get("urlLarge").getAsString().startsWith(server.getUrl()));
         // once the reply is kept, the reopened feed sorts the server's post (dated as the server writes it) in
         waitFor(() -> DALDENIXDataManager.getDALDENIXManager().getEventData(EVENT_ID).getEventFeeds().getFeeds().size() == serverFeeds().size());

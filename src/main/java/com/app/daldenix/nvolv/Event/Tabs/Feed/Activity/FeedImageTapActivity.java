@@ -17,6 +17,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Feed.Analytics.FeedAnalytics;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.managers.DALDENIXFeedManager;
+import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.eventdata.EventFeedItem;
 import com.daldenix.postfeed.FeedLikeJsonObj;
 import com.daldenix.postfeed.FeedListener;
@@ -148,8 +149,8 @@ public class FeedImageTapActivity extends Activity {
                     AppController.setCreateFeedType("ACTIVITY_FEED");
                 }
                 FeedLikeJsonObj feedObj = new FeedLikeJsonObj();
-                feedObj.setCreatedByEmail("user@mail.example");
-                feedObj.setCreatedByname("Demo User");
+                feedObj.setCreatedByEmail(DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getEmail());
+                feedObj.setCreatedByname(DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getName());
                 final String feedId = feed.getId();
                 // A like is a toggle: an id already in the shared list is unliked and removed,
                 // otherwise liked and added. The list and icon change before the server call, and

@@ -26,6 +26,7 @@ import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.listeners.LoadMoreListener;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXFeedManager;
+import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.managers.DALDENIXSyncManager;
 import com.daldenix.model.eventdata.EventDataActivities;
 import com.daldenix.model.eventdata.EventFeedItem;
@@ -443,8 +444,8 @@ public class FeedListViewAdapter extends BaseAdapter {
                             AppController.setCreateFeedType("ACTIVITY_FEED");
                         }
                         final FeedLikeJsonObj feedObj = new FeedLikeJsonObj();
-                        feedObj.setCreatedByEmail("tester@mail.example");
-                        feedObj.setCreatedByname("ATest");
+                        feedObj.setCreatedByEmail(DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getEmail());
+                        feedObj.setCreatedByname(DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getName());
 
                         final String feedId = feed.getId();
                         // When the global like list is empty the tap always counts as a like.
@@ -560,8 +561,8 @@ public class FeedListViewAdapter extends BaseAdapter {
                             AppController.setCreateFeedType("ACTIVITY_FEED");
                         }
                         final FeedLikeJsonObj feedObj = new FeedLikeJsonObj();
-                        feedObj.setCreatedByEmail("tester@mail.example");
-                        feedObj.setCreatedByname("ATest");
+                        feedObj.setCreatedByEmail(DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getEmail());
+                        feedObj.setCreatedByname(DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getName());
 
                         final String feedId = feed.getId();
 

@@ -11,6 +11,7 @@ import android.os.HandlerThread;
 import android.webkit.WebView;
 
 import com.app.daldenix.nvolv.App.Activities.EventList.v2.Activities.EventListActivity_v2;
+import com.app.daldenix.nvolv.App.Activities.Profile.ProfileActivity;
 import com.app.daldenix.nvolv.App.Activities.Profile.SocialMediaWebViewFragment;
 import com.app.daldenix.nvolv.App.AppJobsTestBase;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
@@ -74,6 +75,21 @@ public class SocialSignInJobsTest extends AppJobsTestBase {
         assertEquals(true, connector.isFinishing());
     }
 
+    // The older profile screen of a signed-in user in the event shows the connector page in place;
+    // a new social account there goes on to the sign-up with the provider's profile too
+    @Test
+    public void theOlderProfileScreenGoesOnWithTheProvidersProfile() throws Exception {
+        joinPrimaryEvent();
+        Activity profile = open(new Intent(context, ProfileActivity.class));
+        tapRow(profile, "Linkedin");
+        pageAnswers(profile, RECORD);
+
+        Intent aboutStep = next();
+        assertOpens(ProfileSocialSignupAboutScreen.class, aboutStep);
+        assertEquals("Sam Ortiz", aboutStep.getStringExtra("name"));
+        assertEquals(true, profile.isFinishing());
+    }
+
     // From the sign-in screen's LinkedIn button: the connector page finishes and calls the bridge.
     private Activity providerAnswers(final String json) throws Exception {
         Activity signIn = open(launch());
@@ -81,6 +97,13 @@ public class SocialSignInJobsTest extends AppJobsTestBase {
         Intent connectorIntent = next();
         assertOpens(SocialProfileCreationActivity.class, connectorIntent);
         Activity connector = open(connectorIntent);
+        pageAnswers(connector, json);
+        return connector;
+    }
+
+    // The connector page shown on the screen finishes loading and calls the bridge.
+    private static void pageAnswers(Activity connector, final String json) throws Exception {
+        waitFor(() -> connector.findViewById(R.id.wv_social_media) != null);
         WebView page = (WebView) connector.findViewById(R.id.wv_social_media);
         shadowOf(page).getWebViewClient().onPageFinished(page, AppController.getSocialMediaURL() + "/callback?code=1");
         final SocialMediaWebViewFragment.JavaScriptInterface bridge =
@@ -98,6 +121,5 @@ public class SocialSignInJobsTest extends AppJobsTestBase {
         });
         called.await(10, TimeUnit.SECONDS);
         javaBridge.quitSafely();
-        return connector;
     }
 }

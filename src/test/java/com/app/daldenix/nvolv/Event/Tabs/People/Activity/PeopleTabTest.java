@@ -12,7 +12,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.People.Fragments.PeopleListFragment;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
-import com.daldenix.attendi.profile.AttendiProfileRequestParams;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 
 import org.junit.Test;
@@ -24,19 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTabTest extends DiscoverTestBase {
 
-    // With an attendee profile made from a social account, the people tab lists the event's
-    // attendees; joining the network is kept for the event, and a person marked for the user's
-    // network stays marked when the list is fetched again
+    // The people tab lists the event's attendees; the signed-in user's join of the network is kept
+    // for the event, and a person marked for the user's network stays marked when the list is
+    // fetched again
     @Test
     public void joinListAndMarkPerson() throws Exception {
         DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
-        AttendiProfileRequestParams profile = new AttendiProfileRequestParams();
-        profile.setEmail(EMAIL);
-        profile.setName("Priya Natarajan");
-        profile.setSocial_connected("LINKEDIN");
-        networking.createNUpdateProfile(profile);
-        waitFor(() -> networking.getAttendiProfile() != null);
-
         PeopleTab people = Robolectric.buildActivity(PeopleTab.class, new Intent(RuntimeEnvironment.getApplication(), PeopleTab.class)).setup().get();
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) people.findViewById(R.id.list_view_people)).getRefreshableView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 6);
