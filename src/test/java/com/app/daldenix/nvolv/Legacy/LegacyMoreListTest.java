@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.app.daldenix.nvolv.App.Activities.Scanner.ZBarScannerActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Expo.Activity.ExpoTab;
 import com.app.daldenix.nvolv.Event.Tabs.Info.Activity.InfoTab;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreActivity;
@@ -54,6 +56,21 @@ public class LegacyMoreListTest extends LegacyTestBase {
         shadowOf(vendors).performItemClick(0);
         waitFor(idle());
         assertEquals("Ledgerline Software", text(expo, R.id.tv_exhibitor_sponsor_name));
+    }
+
+    // a scanned exhibitor code the server saves is counted and marks the exhibitor's row
+    @Test
+    public void expoScanMarksTheExhibitor() throws Exception {
+        ExpoTab expo = open("EXPO", ExpoTab.class);
+        assertEquals("0/2", text(expo, R.id.qr_counter));
+        expo.findViewById(R.id.qr_scan).performClick();
+        Intent scanner = started(expo, ZBarScannerActivity.class);
+        shadowOf(expo).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "vn-ledgerline"));
+        waitFor(() -> "1/2".equals(text(expo, R.id.qr_counter)));
+        ListView vendors = (ListView) expo.findViewById(R.id.lv_vendors);
+        shadowOf(vendors).populateItems();
+        assertEquals(View.VISIBLE, vendors.getChildAt(0).findViewById(R.id.checkin_container).getVisibility());
+        assertEquals(View.GONE, vendors.getChildAt(1).findViewById(R.id.checkin_container).getVisibility());
     }
 
     /** Opens the More list, taps the tab's row and opens the screen it starts. */

@@ -30,6 +30,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Notification.Activity.NotificationActiv
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.MyScheduleActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ScheduleDetailUtils;
+import com.app.daldenix.nvolv.Event.Tabs.QRScanner.QRScannerActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesMainActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Settings.SettingsActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Surveys.Activity.OverFlowSurveyList;
@@ -423,8 +424,7 @@ public class TextUtils {
      * finishes activity: the routing of the bottom bar and of the More list.
      */
     public static void openTab(Activity activity, int position, ArrayList<EventevntConfigTabs> moreList) {
-                        // Tab keys with no case here, such as QRCODESCANNER, do nothing when
-                        // tapped, even though genericNavigation gives them an item.
+                        // Tab keys with no case here do nothing when tapped.
                         switch (moreList.get(position).getTab()) {
                             case "PROGRAM":
                                 AppController.setTabPosition(position);
@@ -583,6 +583,13 @@ public class TextUtils {
                             case "LEADERBOARD":
                                 AppController.setTabPosition(position);
                                 intent = new Intent(activity, EventTeamLeaderBoard.class);
+                                activity.startActivity(intent);
+                                activity.overridePendingTransition(0, 0);
+                                activity.finish();
+                                break;
+                            case "QRCODESCANNER":
+                                AppController.setTabPosition(position);
+                                intent = new Intent(activity, QRScannerActivity.class);
                                 activity.startActivity(intent);
                                 activity.overridePendingTransition(0, 0);
                                 activity.finish();

@@ -33,11 +33,18 @@ import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
+import com.daldenix.attendi.profile.AttendiList;
+import com.daldenix.attendi.profile.AttendiProfileResponse;
+import com.daldenix.attendi.profile.IAttendiProfileListener;
+import com.daldenix.attendi.profile.SingleAttendiDetail;
+import com.daldenix.attendi.profile.v2.MyProfileResponse;
 import com.daldenix.attendi.profile.v2.MyProfileResponseParams;
+import com.daldenix.attendi.search.AttendiSearch;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
+import com.daldenix.model.eventdata.v2.ParticipantDetail;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -178,48 +185,30 @@ public class ChangePassword extends AppCompatActivity {
                     params.setName(name);
                     params.setBio(bio);
                     params.setTitle(title);
-                    // The success snackbar below is shown without waiting for this call's result.
-                    DALDENIXNetworkingManager.getDALDENIXNetworkingManager().updatingApiForMyProfile(params);
-                    // The click listener already runs on the UI thread, so this only queues the
-                    // snackbar after the current work.
-                    runOnUiThread(new Runnable() {
-                        public void run() {
-                            snack = Snackbar
-                                    .make(findViewById(android.R.id.content), "Password Changed Successfully", Snackbar.LENGTH_SHORT)
-                                    .setActionTextColor(getResources().getColor(R.color.white));
-                            View sbView = snack.getView();
-                            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                            textView.setTypeface(FontUtils.khulaRegularFont(ChangePassword.this));
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
-                                textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                            sbView.setBackgroundColor(TextUtils.getColorFrom(ChangePassword.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
+                    // The reply comes to this screen's own listener: the success message and
+                    // Settings on success, the error on failure.
+                    DALDENIXNetworkingManager.getDALDENIXNetworkingManager().setiAttendiProfileListener(new IAttendiProfileListener() {
+                        @Override public void attendProfileJoined(AttendiProfileResponse response) { }
+                        @Override public void attendProfileCreated(AttendiProfileResponse response) { }
+                        @Override public void attendProfileUpdated(AttendiProfileResponse response) { }
+                        @Override public void attendList(AttendiList attendiList) { }
+                        @Override public void attendSearch(AttendiSearch searchList) { }
+                        @Override public void singleAttendiDetail(SingleAttendiDetail attendiDetail) { }
+                        @Override public void attendeeById(ParticipantDetail atendeeById) { }
+                        @Override public void attendProfileError(String status) { }
+                        @Override public void myProfileCreated(MyProfileResponse myProfileResponse) { }
 
-                            snack.show();
+                        @Override
+                        public void myProfileUpdated(MyProfileResponse myProfileResponse) {
+                            passwordSaved(true);
+                        }
 
-                            // The snackbar's layout params are cast to FrameLayout.LayoutParams
-                            // and moved to the top; the 60 px top margin applies only on Lollipop
-                            // and above.
-                            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sbView.getLayoutParams();
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                                params.setMargins(0, 60, 0, 0);
-                            else
-                                params.setMargins(0, 0, 0, 0);
-
-                            params.gravity = Gravity.TOP;
-                            sbView.setLayoutParams(params);
+                        @Override
+                        public void myProfileError(String status) {
+                            passwordSaved(false);
                         }
                     });
-                    // A new Timer thread is created on each successful submit and opens
-                    // SettingsActivity after 3000 ms, so repeated taps start Settings repeatedly.
-                    Timer timer = new Timer();
-                    TimerTask task = new TimerTask() {
-                        @Override
-                        public void run() {
-                            Intent intent = new Intent(ChangePassword.this, SettingsActivity.class);
-                            startActivity(intent);
-                        }
-                    };
-                    timer.schedule(task, 3000);
+                    DALDENIXNetworkingManager.getDALDENIXNetworkingManager().updatingApiForMyProfile(params);
 
                 } else {
                     // This same message also covers empty fields, not only fields that differ.
@@ -251,6 +240,51 @@ public class ChangePassword extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /** Shows the reply to the password change; a saved password returns to Settings. */
+    private void passwordSaved(final boolean saved) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                snack = Snackbar
+                        .make(findViewById(android.R.id.content), saved ? "Password Changed Successfully" : "Something Went Wrong,Try again!", Snackbar.LENGTH_SHORT)
+                        .setActionTextColor(getResources().getColor(R.color.white));
+                View sbView = snack.getView();
+                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                textView.setTypeface(FontUtils.khulaRegularFont(ChangePassword.this));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+                    textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                sbView.setBackgroundColor(TextUtils.getColorFrom(ChangePassword.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
+
+                snack.show();
+
+                // The snackbar's layout params are cast to FrameLayout.LayoutParams
+                // and moved to the top; the 60 px top margin applies only on Lollipop
+                // and above.
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sbView.getLayoutParams();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+                    params.setMargins(0, 60, 0, 0);
+                else
+                    params.setMargins(0, 0, 0, 0);
+
+                params.gravity = Gravity.TOP;
+                sbView.setLayoutParams(params);
+            }
+        });
+        if (!saved) {
+            return;
+        }
+        // A new Timer thread is created on each successful save and opens
+        // SettingsActivity after 3000 ms, so repeated saves start Settings repeatedly.
+        Timer timer = new Timer();
+        TimerTask task = new TimerTask() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(ChangePassword.this, SettingsActivity.class);
+                startActivity(intent);
+            }
+        };
+        timer.schedule(task, 3000);
     }
 
     /**

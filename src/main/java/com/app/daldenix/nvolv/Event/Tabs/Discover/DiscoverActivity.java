@@ -1479,7 +1479,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
                                         // Marks the vendor locally, persists the event data, then
                                         // refreshes the counter so it shows the new scan.
-                                        UpdateScanRecord(scanningResult);
+                                        UpdateScanRecord(eventData, scanningResult);
                                         UpdateScanCounter(qr_Counter);
 
                                         if (UserProfileDataManager.getUserProfileDataManager() != null &&
@@ -1629,9 +1629,9 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
     /**
      * Marks every vendor with a matching id as scanned and stamps the date ("" when none is
-     * available), then saves the whole event data. A vendor with a null id throws.
+     * available), then saves the whole event data (also Expo's scans). A vendor with a null id throws.
      */
-    private void UpdateScanRecord(String venID){
+    public static void UpdateScanRecord(EventData eventData, String venID){
         if(eventData!=null && eventData.getVendors()!=null){
             ArrayList<AppEventVendors> venders = eventData.getVendors();
             for(int i=0;i<venders.size();i++){

@@ -10,6 +10,7 @@ import com.app.daldenix.nvolv.Event.Tabs.CheckIn.Activity.CheckInTabActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Info.Activity.InfoTab;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.V2.MapActivity;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreActivity;
+import com.app.daldenix.nvolv.Event.Tabs.QRScanner.QRScannerActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Settings.SettingsActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Weblink.Activity.WeblinkTab;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
@@ -39,6 +40,8 @@ public class MoreActivityTest extends MoreTestBase {
         started(more, MapActivity.class);
         shadowOf(list).performItemClick(position("SETTINGS"));
         started(more, SettingsActivity.class);
+        shadowOf(list).performItemClick(position("QRCODESCANNER"));
+        Robolectric.buildActivity(QRScannerActivity.class, started(more, QRScannerActivity.class)).setup();
         shadowOf(list).performItemClick(position("WEBLINK_Feedback"));
         Intent weblink = started(more, WeblinkTab.class);
         assertEquals("https://media.example/pages/feedback.html", weblink.getStringExtra("URL"));

@@ -56,8 +56,11 @@ public class FeedbackJobsTest extends ProgramTestBase {
         assertEquals("qn-session-fb", asked.getStringExtra("questionId"));
         assertEquals(EventConstants.FEEDBACK, asked.getStringExtra("feedbackType"));
 
+        // submit shows once a question is answered
         Feedback feedback = Robolectric.buildActivity(Feedback.class, asked).setup().get();
+        assertEquals(View.INVISIBLE, feedback.findViewById(R.id.submitBtn).getVisibility());
         feedback.findViewById(R.id.three_smilie_two).performClick();
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.submitBtn).getVisibility());
         feedback.findViewById(R.id.submitBtn).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -571,6 +571,8 @@ public class ProfileCreationActivity extends AppCompatActivity implements NvolvS
                         }
                     } catch (Exception e) {
                     }
+            } else if (dialog.isShowing()) {
+                dialog.dismiss();
             }
             }
         });

@@ -624,17 +624,16 @@ public class AlertListFragment extends Fragment {
                     iv_banner.setImageUrl(urlBanner, banner_image_loader);
 
                     final String finalHref = href;
+                    final int shownIndex = i;
                     iv_banner.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The click handler reads the runnable's i when tapped, and i has
-                            // already been advanced past the shown image. The stored index and
-                            // analytics ids therefore refer to the next banner, not the one shown.
-                            AppController.setAdBannerIndex(i);
+                            // Records the index of the image shown, not the runnable's advanced i.
+                            AppController.setAdBannerIndex(shownIndex);
                             if (finalHref != null && !finalHref.equalsIgnoreCase("")) {
                                 AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "ALERTS",
-                                        "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId,
-                                        "" + adBannerGroupURLS.get(i).getName());
+                                        "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId,
+                                        "" + adBannerGroupURLS.get(shownIndex).getName());
                                 mListener.alertReplaceFragmentWithWeblink("ALERT", AppController.getEventId(), finalHref);
                             }
 

@@ -229,6 +229,9 @@ public class SpeakerSponserExibitorListingAdapter extends RecyclerView.Adapter<R
                 // Header rows are not clickable; the listener from a recycled row is cleared.
                 holder.wholeContainer.setOnClickListener(null);
             } else if (!rowItem.isHeader()) {
+                // Only a topic cell sets its own click on mainContainer; a recycled row's is cleared.
+                holder.mainContainer.setOnClickListener(null);
+                holder.mainContainer.setClickable(false);
                 // Object type is compared ignoring case and must not be null for non-header rows.
                 if (rowItem.getObjectType().equalsIgnoreCase(Constants.LISTING_CONTROL_STRING_TYPE_EXIBITOR)) {
                     setExhibitorCell(holder, rowItem);

@@ -32,6 +32,7 @@ import com.app.daldenix.nvolv.App.Activities.Scanner.ZBarScannerActivity;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
 import com.app.daldenix.nvolv.App.Utils.TextFont;
+import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Expo.Adapter.ExhibitorListViewAdapter;
 import com.app.daldenix.nvolv.Event.Tabs.Expo.Adapter.ExpoSpinnerListViewAdapter;
 import com.app.daldenix.nvolv.Event.Tabs.Expo.Adapter.SponsorGridViewAdapter;
@@ -915,14 +916,15 @@ public class ExpoListFragment extends Fragment {
                     iv_banner.setImageUrl(urlBanner, banner_image_loader);
 
                     final String finalHref = href;
+                    final int shownIndex = i;
                     iv_banner.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            AppController.setAdBannerIndex(i);
+                            AppController.setAdBannerIndex(shownIndex);
 
                             if (finalHref != null && !finalHref.equalsIgnoreCase("")) {
-                                AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "EXPO", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId, (adBannerGroupURLS.get(i).getName() + ""));
+                                AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "EXPO", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId, (adBannerGroupURLS.get(shownIndex).getName() + ""));
                                 mListener.replaceFragmentWithWeblink("EXPO", AppController.getEventId(), finalHref);
                             }
                         }
@@ -1490,6 +1492,7 @@ public class ExpoListFragment extends Fragment {
                                     // but does not refresh the counter.
                                     if (sucessMessage.equalsIgnoreCase("QR submission saved successfully"))
                                     {
+                                        DiscoverActivity.UpdateScanRecord(ed, scanningResult);
                                         UpdateScanCounter();
                                         if(VENDOR_SCAN_SUCCESS_QRCODE!=null&&!VENDOR_SCAN_SUCCESS_QRCODE.equalsIgnoreCase(""))
                                         {

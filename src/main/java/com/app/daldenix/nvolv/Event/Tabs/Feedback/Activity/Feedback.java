@@ -779,11 +779,12 @@ public class Feedback extends AppCompatActivity {
         spinner.setAdapter(dataAdapter);
 
         // A Spinner reports its initial selection as well. Building the page therefore already
-        // stores an empty answer and reveals submit.
+        // stores an empty answer; submit shows only once an option is picked.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Feedback.this.submitBtn.setVisibility(View.VISIBLE);
+                if (position != 0)
+                    Feedback.this.submitBtn.setVisibility(View.VISIBLE);
                 String pageNumber = Feedback.this.getPageNumber(spinner.getTag().toString());
                 String questionNumber = Feedback.this.getQuestionNumber(spinner.getTag().toString());
                 String questionId = Feedback.this.getQuestionId(spinner.getTag().toString());

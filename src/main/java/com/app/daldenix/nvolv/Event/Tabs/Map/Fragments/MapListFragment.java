@@ -300,14 +300,15 @@ public class MapListFragment extends Fragment {
                     iv_banner.setImageUrl(urlBanner, banner_image_loader);
                     
                     final String finalHref = href;
+                    final int shownIndex = i;
                     iv_banner.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Records the current counter value with AppController at tap time.
-                            AppController.setAdBannerIndex(i);
+                            // Records the index of the image shown with AppController.
+                            AppController.setAdBannerIndex(shownIndex);
                             if (finalHref != null && !finalHref.equalsIgnoreCase("")) {
 
-                           	 AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "MAPS", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId,""+adBannerGroupURLS.get(i).getName());
+                           	 AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "MAPS", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId,""+adBannerGroupURLS.get(shownIndex).getName());
                             	
                                 mListener.replaceFragmentWithWeblink(TAG, AppController.getEventId(), finalHref);
                             	

@@ -379,21 +379,20 @@ public class ResourcesListFragment extends Fragment
 
 					iv_banner.setImageUrl(urlBanner, banner_image_loader);
 					final String finalHref = href;
+					final int shownIndex = i;
 					iv_banner.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 
-							// The click listener reads i when tapped, not when it was created. By
-							// then the runnable has already advanced i, so the stored index and
-							// the tap analytics refer to the next image, not the one shown.
-							AppController.setAdBannerIndex(i);
+							// Records the index of the image shown, not the runnable's advanced i.
+							AppController.setAdBannerIndex(shownIndex);
 
 							if (finalHref != null && !finalHref.equalsIgnoreCase("")) {
 								//Start: Add Ad Banner Tap Analytic HERE
 								AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP",
 										"RESOURCES", "AD_BANNER",
-										AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId,
-										"" + adBannerGroupURLS.get(i).getName());
+										AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId,
+										"" + adBannerGroupURLS.get(shownIndex).getName());
 								//End: Add Ad Banner Tap Analytic HERE
 								mListener.replaceFragmentWithWeblink("RESOURCES", AppController.getEventId(), finalHref);
 							}

@@ -13,6 +13,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.Discover.Utils.Constants;
 import com.app.daldenix.nvolv.Event.Tabs.Expo.v2.ExibitorSponsorDetails;
+import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
 import com.app.daldenix.nvolv.R;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ import java.util.List;
 public class DiscoverSearchTest extends DiscoverTestBase {
 
     // Typing in Discover's search narrows speakers, exhibitors, sponsors and topics by name, in
-    // sections; a found exhibitor opens its detail
+    // sections; a found exhibitor opens its detail, also from a row reused from a topic
     @Test
     public void searchGroupsMatchesAndOpensExhibitor() throws Exception {
         openTab("DISCOVER");
@@ -44,10 +45,14 @@ public class DiscoverSearchTest extends DiscoverTestBase {
         }
         assertEquals("[# EXHIBITORS, TaxPoint Research, # Topics, Tax Reform]", rows.toString());
 
-        tapRow(list, "TaxPoint Research");
+        // a later search's exhibitor row, drawn in a row that showed a topic, opens the exhibitor
+        rows(list);
+        ((EditText) search.findViewById(R.id.search)).setText("in");
+        rows(list);
+        MoreTestBase.tap(list, "Ledgerline Software");
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(ExibitorSponsorDetails.class.getName(), detail.getComponent().getClassName());
-        assertEquals("vn-taxpoint", detail.getStringExtra("expoId"));
+        assertEquals("vn-ledgerline", detail.getStringExtra("expoId"));
         assertEquals(Constants.DICOVER_EXIBITOR_TAG, detail.getIntExtra("expoControl", 0));
     }
 }

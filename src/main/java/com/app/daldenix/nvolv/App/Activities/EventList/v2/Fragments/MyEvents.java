@@ -93,19 +93,18 @@ public class MyEvents extends Fragment {
                     events_list.setItemAnimator(new DefaultItemAnimator());
                     events_list.setAdapter(eventListAdapter);
                     events_list.setVisibility(View.VISIBLE);
+                    empty_list.setVisibility(View.GONE);
 
                 } else {
-                    // Only show the empty message when no search is active
-                    if(EventListUtils.getSearchedEvents()==null ||EventListUtils.getSearchedEvents().isEmpty()){
-                        String empty_list_text = AppTextUtils.getAlertTag("EVENT_LIST_EMPTY");
-                        // A missing or blank configured text falls back to the built-in English
-                        // message.
-                        if (empty_list_text == null || empty_list_text.equalsIgnoreCase("") ) {
-                            empty_list_text = "There is no event to show";
-                        }
-                        empty_list.setVisibility(View.VISIBLE);
-                        empty_list.setText(empty_list_text);
+                    String empty_list_text = AppTextUtils.getAlertTag("EVENT_LIST_EMPTY");
+                    // A missing or blank configured text falls back to the built-in English
+                    // message.
+                    if (empty_list_text == null || empty_list_text.equalsIgnoreCase("") ) {
+                        empty_list_text = "There is no event to show";
                     }
+                    events_list.setVisibility(View.GONE);
+                    empty_list.setVisibility(View.VISIBLE);
+                    empty_list.setText(empty_list_text);
 
                 }
             } else {

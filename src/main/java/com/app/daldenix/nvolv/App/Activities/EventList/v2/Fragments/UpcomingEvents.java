@@ -95,12 +95,14 @@ public class UpcomingEvents extends Fragment {
                         events_list.setItemAnimator(new DefaultItemAnimator());
                         events_list.setAdapter(eventListAdapter);
                         events_list.setVisibility(View.VISIBLE);
+                        empty_list.setVisibility(View.GONE);
 
                     } else {
                         String empty_list_text = AppTextUtils.getAlertTag("EVENT_LIST_EMPTY");
                         if (empty_list_text == null || empty_list_text.equalsIgnoreCase("") ) {
                             empty_list_text = "There is no event to show";
                         }
+                        events_list.setVisibility(View.GONE);
                         empty_list.setVisibility(View.VISIBLE);
                         empty_list.setText(empty_list_text);
                     }

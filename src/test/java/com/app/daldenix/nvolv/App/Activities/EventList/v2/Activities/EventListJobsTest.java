@@ -24,6 +24,7 @@ import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,20 +68,40 @@ public class EventListJobsTest extends AppJobsTestBase {
         EventListActivity_v2 list = (EventListActivity_v2) open(new Intent(context, EventListActivity_v2.class));
         next();
 
-        list.findViewById(R.id.btn_search).performClick();
-        type(list, R.id.keyword, "tax update");
-        list.findViewById(R.id.search_btn).performClick();
-        waitForText(list, "Searched for: tax update");
+        // each tab shows just its events found, or just the empty text
+        search(list, "convention");
+        assertEquals("[There is no event to show]", shows(list, UpcomingEvents.class).toString());
+        assertEquals("[" + CONVENTION + "]", shows(list, MyEvents.class).toString());
+        search(list, "seminar");
+        assertEquals("[" + TAX_UPDATE + "]", shows(list, UpcomingEvents.class).toString());
+        assertEquals("[There is no event to show]", shows(list, MyEvents.class).toString());
 
-        final EventListActivity_v2 shown = list;
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !titles(shown, UpcomingEvents.class).contains(CONVENTION)
-                        && titles(shown, UpcomingEvents.class).contains(TAX_UPDATE);
-            }
-        });
         list.findViewById(R.id.search_close_btn).performClick();
         assertFalse(((TextView) list.findViewById(R.id.searched_keyword)).getText().length() > 0);
+    }
+
+    private static void search(final EventListActivity_v2 list, final String keyword) throws Exception {
+        list.findViewById(R.id.btn_search).performClick();
+        type(list, R.id.keyword, keyword);
+        list.findViewById(R.id.search_btn).performClick();
+        waitForText(list, "Searched for: " + keyword);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) list.findViewById(R.id.keyword)).getText().length() == 0;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** What a tab shows: the titles of its list, or its empty text. */
+    private static List<String> shows(AppCompatActivity list, Class<? extends Fragment> tab) {
+        RecyclerView events = events(list, tab);
+        List<String> shown = events.getVisibility() == View.VISIBLE ? titles(list, tab) : new ArrayList<String>();
+        TextView empty = (TextView) ((View) events.getParent()).findViewById(R.id.empty_list);
+        if (empty.getVisibility() == View.VISIBLE) {
+            shown.add(empty.getText().toString());
+        }
+        return shown;
     }
 
     /** The event titles a tab's list shows. */
