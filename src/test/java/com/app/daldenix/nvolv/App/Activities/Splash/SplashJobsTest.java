@@ -37,7 +37,7 @@ public class SplashJobsTest extends AppJobsTestBase {
         open(eventList);
 
         assertOpens(ScheduleActivity.class, next());
-        assertEquals(PRIMARY_EVENT, AppController.getEventId());
+        assertEquals(EVENT_ID, AppController.getEventId());
         assertFalse(AppController.getBottmBarItems().isEmpty());
     }
 

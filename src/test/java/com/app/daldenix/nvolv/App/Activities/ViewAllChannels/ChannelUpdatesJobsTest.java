@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Activities.ChannelsProfileDetail.EventChannnelProfileDetailActivity;
 import com.app.daldenix.nvolv.App.Activities.SuperBase.SuperBaseActivity;
@@ -20,7 +19,6 @@ import com.daldenix.attendi.profile.AttendiList;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.eventdata.EventDataChannelsConversations;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,14 +37,7 @@ public class ChannelUpdatesJobsTest extends FeedTestBase {
 
     /** A message of the server's older history of a channel, which the download did not bring. */
     private void olderOnServer(String id, String text, String date) {
-        JsonObject m = new JsonObject();
-        m.addProperty("id", id);
-        m.addProperty("channelId", "ch-tax");
-        m.addProperty("attendeeId", "att-webb");
-        m.addProperty("attendeeName", "Marcus Webb");
-        m.addProperty("text", text);
-        m.addProperty("createdDate", date);
-        server.event(EVENT_ID).getAsJsonArray("channelConversation").add(m);
+        server.event(EVENT_ID).getAsJsonArray("channelConversation").add(channelMessage(id, "ch-tax", text, date));
     }
 
     private ChannelUpdateActivity openTaxTalk() {
@@ -64,21 +55,7 @@ public class ChannelUpdatesJobsTest extends FeedTestBase {
     }
 
     private static List<String> messages(ListView conversation) {
-        List<String> shown = new ArrayList<String>();
-        for (int i = 0; i < conversation.getAdapter().getCount(); i++) {
-            View row = conversation.getAdapter().getView(i, null, conversation);
-            shown.add(((TextView) row.findViewById(R.id.tv_message)).getText().toString());
-        }
-        return shown;
-    }
-
-    private JsonObject serverMessage(String text) {
-        for (JsonElement m : server.event(EVENT_ID).getAsJsonArray("channelConversation")) {
-            if (text.equals(BackendServer.str(m.getAsJsonObject(), "text"))) {
-                return m.getAsJsonObject();
-            }
-        }
-        return null;
+        return texts(conversation, R.id.tv_message);
     }
 
     // The channel updates list the event's channels under the organiser, latest first; a channel
@@ -173,13 +150,7 @@ public class ChannelUpdatesJobsTest extends FeedTestBase {
         ListView conversation = (ListView) channel.findViewById(R.id.conversation_list);
         waitFor(() -> messages(conversation).size() == 2);
 
-        JsonObject pushed = new JsonObject();
-        pushed.addProperty("id", "cv-live");
-        pushed.addProperty("channelId", "ch-tax");
-        pushed.addProperty("attendeeId", "att-webb");
-        pushed.addProperty("attendeeName", "Marcus Webb");
-        pushed.addProperty("text", "Slides are up now.");
-        pushed.addProperty("createdDate", "2017-06-14T12:05:00.000-0400");
+        JsonObject pushed = channelMessage("cv-live", "ch-tax", "Slides are up now.", "2017-06-14T12:05:00.000-0400");
         SuperBaseActivity.getSuperBaseActivity().new JSInterface(channel).receivedData(pushed.toString());
         waitFor(() -> messages(conversation).contains("Slides are up now."));
         assertEquals("Slides are up now.", messages(conversation).get(2));

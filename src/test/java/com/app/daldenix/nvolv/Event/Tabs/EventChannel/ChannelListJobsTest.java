@@ -19,7 +19,6 @@ import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.eventdata.EventDataChannelsConversations;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,35 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListJobsTest extends FeedTestBase {
-
-    private static List<String> texts(ListView list, int id) {
-        List<String> shown = new ArrayList<String>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            shown.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
-        }
-        return shown;
-    }
 
     /** One drawn frame of the side list's slide (the drawer moves on as it is drawn). */
     private static boolean frame(DrawerLayout drawer) {
         drawer.computeScroll();
         return true;
-    }
-
-    private boolean onServer(String text) {
-        for (JsonElement m : server.event(EVENT_ID).getAsJsonArray("channelConversation")) {
-            if (text.equals(BackendServer.str(m.getAsJsonObject(), "text"))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // The channels tab lists the event's channels and opens on the first one's conversation;
@@ -79,7 +56,7 @@ public class ChannelListJobsTest extends FeedTestBase {
         ((EditText) tab.findViewById(R.id.et_type_message)).setText("Is there a handout?");
         tab.findViewById(R.id.layout_send_message).performClick();
         assertEquals("Is there a handout?", texts(conversation, R.id.tv_message).get(2));
-        waitFor(() -> onServer("Is there a handout?"));
+        waitFor(() -> serverMessage("Is there a handout?") != null);
     }
 
     // Channels, opened from the event's More list, loads the channel page for the event's
@@ -98,13 +75,7 @@ public class ChannelListJobsTest extends FeedTestBase {
 
         WebView page = SuperBaseActivity.getSuperBaseActivity().webView;
         assertEquals("file:///android_asset/webviewDocument.html?channels=General,Tax Talk", shadowOf(page).getLastLoadedUrl());
-        JsonObject pushed = new JsonObject();
-        pushed.addProperty("id", "cv-live");
-        pushed.addProperty("channelId", "ch-general");
-        pushed.addProperty("attendeeId", "att-webb");
-        pushed.addProperty("attendeeName", "Marcus Webb");
-        pushed.addProperty("text", "Coffee is served in the foyer.");
-        pushed.addProperty("createdDate", "2017-06-14T12:05:00.000-0400");
+        JsonObject pushed = channelMessage("cv-live", "ch-general", "Coffee is served in the foyer.", "2017-06-14T12:05:00.000-0400");
         ((SuperBaseActivity.JSInterface) shadowOf(page).getJavascriptInterface("JSInterface")).receivedData(pushed.toString());
         waitFor(() -> texts(conversation, R.id.tv_message).contains("Coffee is served in the foyer."));
         boolean stored = false;

@@ -51,7 +51,7 @@ public class FeedPostingJobsTest extends FeedTestBase {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Lunch is on the terrace.", messages(list).get(0));
 
-        waitFor(() -> "Your feed posted successfully".equals(snackbar(feed)));
+        waitFor(() -> "Your feed posted successfully".equals(snackbarText(feed)));
         JsonObject posted = serverFeed("Lunch is on the terrace.");
         assertEquals("EVENT", BackendServer.str(posted, "type"));
         assertEquals(USER_ID, BackendServer.str(posted, "attendeeId"));
@@ -67,8 +67,8 @@ public class FeedPostingJobsTest extends FeedTestBase {
         FeedListActivity feed = Robolectric.buildActivity(FeedListActivity.class).setup().get();
         ((EditText) feed.findViewById(R.id.edit_txt_message)).setText("   ");
         feed.findViewById(R.id.post_message).performClick();
-        waitFor(() -> snackbar(feed) != null);
-        assertEquals("What is on your mind?", snackbar(feed));
+        waitFor(() -> snackbarText(feed) != null);
+        assertEquals("What is on your mind?", snackbarText(feed));
         assertEquals(5, serverFeeds().size());
         assertNull(serverFeed("   "));
     }
@@ -94,7 +94,7 @@ public class FeedPostingJobsTest extends FeedTestBase {
         assertTrue(photo.isFinishing());
         shadowOf(feed).receiveResult(composer.intent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
 
-        waitFor(() -> "Your feed posted successfully".equals(snackbar(feed)));
+        waitFor(() -> "Your feed posted successfully".equals(snackbarText(feed)));
         JsonObject posted = serverFeed("The terrace at noon");
         String url = posted.getAsJsonObject("logo").get("urlLarge").getAsString();
         assertTrue(url, url.startsWith(server.getUrl() + "/media/"));

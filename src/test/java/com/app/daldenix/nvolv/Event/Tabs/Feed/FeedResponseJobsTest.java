@@ -95,8 +95,8 @@ public class FeedResponseJobsTest extends FeedTestBase {
     public void emptyCommentRefused() throws Exception {
         FeedResponseActivity responses = openResponses(Robolectric.buildActivity(FeedListActivity.class).setup().get());
         responses.findViewById(R.id.camera_btn).performClick();
-        waitFor(() -> snackbar(responses) != null);
-        assertEquals("Please write comment!", snackbar(responses));
+        waitFor(() -> snackbarText(responses) != null);
+        assertEquals("Please write comment!", snackbarText(responses));
         assertEquals(1, serverFeed(POST).getAsJsonArray("comments").size());
     }
 }

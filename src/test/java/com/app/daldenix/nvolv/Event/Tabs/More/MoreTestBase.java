@@ -32,11 +32,13 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -58,9 +60,8 @@ public abstract class MoreTestBase {
 
     @Before
     public void signInAndOpenEvent() throws Exception {
-        server = new BackendServer().start();
-        System.setProperty("nvolv.server", server.getUrl());
-        context = RuntimeEnvironment.getApplication();
+        startServer();
+        prepare(server.event(EVENT_ID));
         // the launcher's app data, then the event list's first screen log starts analytics
         final DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
         data.fetchAppData();
@@ -86,7 +87,6 @@ public abstract class MoreTestBase {
                 return UserProfileDataManager.getUserProfileDataManager().getUserProfileData() != null;
             }
         });
-        prepare(server.event(EVENT_ID));
         data.fetchEventData(EVENT_ID, server.event(EVENT_ID).get("organizerId").getAsString(), false);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -116,18 +116,36 @@ public abstract class MoreTestBase {
         }
     }
 
+    /**
+     * Starts the backend replacement and points the app at it, as in a new process: no profile
+     * kept in memory from an earlier test.
+     */
+    protected void startServer() throws Exception {
+        server = new BackendServer().start();
+        System.setProperty("nvolv.server", server.getUrl());
+        context = RuntimeEnvironment.getApplication();
+        fresh(DALDENIXNetworkingManager.class, "daldenixNetworkingManager");
+        fresh(UserProfileDataManager.class, "userProfileDataManager");
+    }
+
     @After
     public void stopServer() {
         server.stop();
     }
 
-    /** Changes the server's copy of the event before it is downloaded. */
+    private static void fresh(Class<?> singleton, String field) throws Exception {
+        Field instance = singleton.getDeclaredField(field);
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Changes the server's copy of the event (or its accounts) before anything is fetched. */
     protected void prepare(JsonObject event) {
     }
 
-    /** Today in the event's time zone, as "yyyy-MM-dd". */
-    public static String today() {
-        return LocalDate.now(ZoneOffset.of("-04:00")).toString();
+    /** Today in the event's time zone (its text "yyyy-MM-dd"). */
+    public static LocalDate today() {
+        return LocalDate.now(ZoneOffset.of("-04:00"));
     }
 
     /** The object with that id in an array member of the server's event. */
@@ -162,10 +180,18 @@ public abstract class MoreTestBase {
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
+        waitFor(condition, 0);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, its clock moving on by step milliseconds a
+     * round; fails after 10 seconds.
+     */
+    public static void waitFor(Callable<Boolean> condition, long step) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
@@ -187,7 +213,7 @@ public abstract class MoreTestBase {
 
     /** Taps the nearest clickable view showing this text (or it and more) under root. */
     public static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = find(root, text, true);
         View clickable = null;
         // the nearest enclosing view that is, or holds, a clickable view (rows whose layout
         // puts the clickable part beside the texts)
@@ -201,12 +227,52 @@ public abstract class MoreTestBase {
 
     /** The row of a list (a child of a RecyclerView or ListView) showing this text under root. */
     public static View row(View root, String text) {
-        View view = find(root, text);
+        View view = find(root, text, true);
         while (view != null && !(view.getParent() instanceof RecyclerView || view.getParent() instanceof AbsListView)) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         assertTrue("no row shows " + text + " in " + texts(root), view != null);
         return view;
+    }
+
+    /** The rows of a list, all laid out, as the user scrolls through them. */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        List<View> rows = new ArrayList<View>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        // back to the screen's own size, so the list scrolls as on the device
+        list.requestLayout();
+        ShadowLooper.idleMainLooper();
+        return rows;
+    }
+
+    /** The snackbar text view shown last on a screen, or null. */
+    public static TextView snackbar(Activity screen) {
+        ShadowLooper.idleMainLooper();
+        return snackbar((ViewGroup) screen.getWindow().getDecorView());
+    }
+
+    /** The text of the snackbar shown last on a screen, or null. */
+    public static String snackbarText(Activity screen) {
+        TextView shown = snackbar(screen);
+        return shown == null ? null : shown.getText().toString();
+    }
+
+    private static TextView snackbar(ViewGroup group) {
+        TextView last = null;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == com.app.daldenix.nvolv.R.id.snackbar_text) {
+                last = (TextView) child;
+            } else if (child instanceof ViewGroup) {
+                TextView inner = snackbar((ViewGroup) child);
+                last = inner != null ? inner : last;
+            }
+        }
+        return last;
     }
 
     private static View clickable(View view) {
@@ -222,16 +288,17 @@ public abstract class MoreTestBase {
         return null;
     }
 
-    private static View find(View view, String text) {
+    /** The first visible text view under view showing this text (or, with orMore, it and more). */
+    protected static View find(View view, String text, boolean orMore) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
-        if (shown != null && (shown.equals(text) || shown.startsWith(text + " "))) {
+        if (shown != null && (shown.equals(text) || orMore && shown.startsWith(text + " "))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = find(((ViewGroup) view).getChildAt(i), text, orMore);
             if (found != null) {
                 return found;
             }

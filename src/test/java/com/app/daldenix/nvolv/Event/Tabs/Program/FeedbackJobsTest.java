@@ -36,13 +36,9 @@ import java.util.concurrent.Callable;
 public class FeedbackJobsTest extends ProgramTestBase {
 
     @Override
-    void prepare(JsonObject event) {
+    protected void prepare(JsonObject event) {
         // the keynote, in the attendee's plan, was yesterday
-        JsonObject keynote = activity(event, "act-keynote");
-        String yesterday = today().minusDays(1).toString();
-        keynote.addProperty("eventDate", yesterday + " 00:00:00");
-        keynote.addProperty("startTime", yesterday + " 09:00:00");
-        keynote.addProperty("endTime", yesterday + " 10:00:00");
+        runs(activity(event, "act-keynote"), today().minusDays(1), "09:00:00", "10:00:00");
         live(activity(event, "act-taxreform"));
     }
 
@@ -69,7 +65,7 @@ public class FeedbackJobsTest extends ProgramTestBase {
         });
         JsonObject sent = server.data().getAsJsonArray("answers").get(0).getAsJsonObject();
         assertEquals("act-keynote", sent.get("objectId").getAsString());
-        assertEquals(ATTENDEE_ID, sent.getAsJsonObject("attendee").get("id").getAsString());
+        assertEquals(USER_ID, sent.getAsJsonObject("attendee").get("id").getAsString());
         assertTrue(sent.get("answers").toString().contains("\"66\""));
 
         // asked once only

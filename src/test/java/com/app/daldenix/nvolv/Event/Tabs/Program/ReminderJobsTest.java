@@ -46,13 +46,9 @@ import java.util.concurrent.Callable;
 public class ReminderJobsTest extends ProgramTestBase {
 
     @Override
-    void prepare(JsonObject event) {
+    protected void prepare(JsonObject event) {
         // the keynote, already in the attendee's plan, starts tomorrow
-        JsonObject keynote = activity(event, "act-keynote");
-        String tomorrow = today().plusDays(1).toString();
-        keynote.addProperty("eventDate", tomorrow + " 00:00:00");
-        keynote.addProperty("startTime", tomorrow + " 09:00:00");
-        keynote.addProperty("endTime", tomorrow + " 10:00:00");
+        runs(activity(event, "act-keynote"), today().plusDays(1), "09:00:00", "10:00:00");
     }
 
     /** Fires the activity's alarm of that type and runs what it starts until a notification shows; its tap. */

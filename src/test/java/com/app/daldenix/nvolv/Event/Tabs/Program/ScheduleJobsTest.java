@@ -50,7 +50,7 @@ import java.util.concurrent.Callable;
 public class ScheduleJobsTest extends ProgramTestBase {
 
     @Override
-    void prepare(JsonObject event) {
+    protected void prepare(JsonObject event) {
         // the tax reform session in Room 201 runs all of today
         live(activity(event, "act-taxreform"));
     }
@@ -199,7 +199,7 @@ public class ScheduleJobsTest extends ProgramTestBase {
                 return server.data().has("sessionCheckins");
             }
         });
-        JsonElement kept = server.data().getAsJsonObject("sessionCheckins").getAsJsonObject(EVENT_ID).get(ATTENDEE_ID);
+        JsonElement kept = server.data().getAsJsonObject("sessionCheckins").getAsJsonObject(EVENT_ID).get(USER_ID);
         assertTrue(kept.toString().contains("act-taxreform"));
         final ShadowActivity shadow = shadowOf(schedule);
         waitFor(new Callable<Boolean>() {

@@ -75,7 +75,7 @@ public class SessionJobsTest extends ProgramTestBase {
     @Test
     public void addToMyScheduleAndRemove() throws Exception {
         ScheduleDetail detail = openDetail("act-cyber");
-        final JsonObject account = server.accounts().get(ATTENDEE_ID);
+        final JsonObject account = server.accounts().get(USER_ID);
 
         detail.findViewById(R.id.my_schedule).performClick();
         assertEquals(1, DALDENIXDataManager.getDALDENIXManager().getFavActivityList(today().plusDays(1) + " 00:00:00", null).size());
@@ -129,7 +129,7 @@ public class SessionJobsTest extends ProgramTestBase {
     public void checkInButtonRecorded() throws Exception {
         ScheduleDetail detail = openDetail("act-taxreform");
         detail.findViewById(R.id.checkin).performClick();
-        final JsonObject account = server.accounts().get(ATTENDEE_ID);
+        final JsonObject account = server.accounts().get(USER_ID);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return account.has("profileData") && account.get("profileData").toString().contains("\"checkIns\":[\"act-taxreform\"]");

@@ -46,8 +46,8 @@ public class SettingsJobsTest extends AppJobsTestBase {
 
         assertOpens(ProfileLoginNvolvScreen.class, next());
         assertFalse(context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).contains("userProfileID"));
-        assertFalse(DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(PRIMARY_EVENT));
-        assertEquals(null, DALDENIXDataManager.getDALDENIXManager().getEventData(PRIMARY_EVENT));
+        assertFalse(DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(EVENT_ID));
+        assertEquals(null, DALDENIXDataManager.getDALDENIXManager().getEventData(EVENT_ID));
         assertEquals(null, DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile());
         // the launcher now asks for a sign-in again
         assertOpens(ProfileLoginNvolvScreen.class, launch());

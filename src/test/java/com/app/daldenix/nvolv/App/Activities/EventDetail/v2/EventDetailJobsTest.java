@@ -35,7 +35,7 @@ public class EventDetailJobsTest extends AppJobsTestBase {
 
     @Test
     public void joiningAnEventDownloadsItRegistersTheAttendeeAndOpensItsLandingTab() throws Exception {
-        JsonArray registered = server.accounts().get(ATTENDEE_ID).getAsJsonArray("eventIds");
+        JsonArray registered = server.accounts().get(USER_ID).getAsJsonArray("eventIds");
         registered.remove(new com.google.gson.JsonPrimitive(OTHER_EVENT));
         Activity detail = detailOf(OTHER_EVENT);
         assertTrue(shown(detail).contains("|Fall Tax Update Seminar 2017|"));
@@ -68,7 +68,7 @@ public class EventDetailJobsTest extends AppJobsTestBase {
 
     @Test
     public void theTopicsChosenAfterJoiningAreSavedToTheProfile() throws Exception {
-        Activity detail = detailOf(PRIMARY_EVENT);
+        Activity detail = detailOf(EVENT_ID);
         detail.findViewById(R.id.join_button).performClick();
         Intent topicsIntent = next();
         assertOpens(TopicSelectionAfterJoinEventScreen.class, topicsIntent);
@@ -79,7 +79,7 @@ public class EventDetailJobsTest extends AppJobsTestBase {
         topics.findViewById(R.id.nextBtn).performClick();
 
         assertOpens(ScheduleActivity.class, next());
-        final JsonObject account = server.accounts().get(ATTENDEE_ID);
+        final JsonObject account = server.accounts().get(USER_ID);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 String topics = String.valueOf(account.getAsJsonObject("profileData").getAsJsonObject("globalData"));

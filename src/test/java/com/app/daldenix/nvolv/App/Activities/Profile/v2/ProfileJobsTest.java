@@ -56,10 +56,10 @@ public class ProfileJobsTest extends AppJobsTestBase {
         edit.findViewById(R.id.save_btn).performClick();
         waitForText(edit, "Profile updated Successfully !!");
 
-        JsonObject account = server.accounts().get(ATTENDEE_ID);
+        JsonObject account = server.accounts().get(USER_ID);
         String picture = BackendServer.str(account, "imageUrl");
-        assertTrue(picture, picture.startsWith(server.getUrl() + "/media/" + ATTENDEE_ID + "-"));
-        assertEquals(ATTENDEE_ID, UserProfileDataManager.getUserProfileDataManager().getiD());
+        assertTrue(picture, picture.startsWith(server.getUrl() + "/media/" + USER_ID + "-"));
+        assertEquals(USER_ID, UserProfileDataManager.getUserProfileDataManager().getiD());
         assertEquals("Priya N. Rao", BackendServer.str(account, "name"));
         assertEquals("Rao Advisory", BackendServer.str(account, "company"));
         assertEquals("555-0123", BackendServer.str(account, "phone"));

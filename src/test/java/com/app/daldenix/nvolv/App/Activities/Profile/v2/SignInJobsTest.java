@@ -31,7 +31,7 @@ public class SignInJobsTest extends AppJobsTestBase {
 
         assertOpens(EventListActivity_v2.class, next);
         SharedPreferences prefs = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-        assertEquals(ATTENDEE_ID, prefs.getString("userProfileID", ""));
+        assertEquals(USER_ID, prefs.getString("userProfileID", ""));
         assertEquals("Yes", prefs.getString("userProfileAuth", ""));
     }
 
@@ -53,7 +53,7 @@ public class SignInJobsTest extends AppJobsTestBase {
 
     @Test
     public void aProfileWithoutANameIsSentToTheAboutStep() throws Exception {
-        server.accounts().get(ATTENDEE_ID).addProperty("name", "");
+        server.accounts().get(USER_ID).addProperty("name", "");
 
         assertOpens(ProfileSignupAboutScreen.class, signIn());
     }
@@ -87,7 +87,7 @@ public class SignInJobsTest extends AppJobsTestBase {
         type(forgot, R.id.et_ev, EMAIL);
         forgot.findViewById(R.id.email_sign_in_button).performClick();
         waitForText(forgot, "An email with magic link has been sent to you. Please open that link");
-        assertTrue(server.accounts().get(ATTENDEE_ID).has("magicLink"));
+        assertTrue(server.accounts().get(USER_ID).has("magicLink"));
     }
 
     // A text of the app's configuration, as the server sends it.

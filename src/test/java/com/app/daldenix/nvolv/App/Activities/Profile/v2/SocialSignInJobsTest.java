@@ -40,12 +40,12 @@ public class SocialSignInJobsTest extends AppJobsTestBase {
 
     @Test
     public void aKnownSocialAccountIsSignedIn() throws Exception {
-        server.accounts().get(ATTENDEE_ID).addProperty("socialAccountId", "li-4711");
+        server.accounts().get(USER_ID).addProperty("socialAccountId", "li-4711");
 
         providerAnswers(RECORD);
 
         assertOpens(EventListActivity_v2.class, next());
-        assertEquals(ATTENDEE_ID, context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("userProfileID", ""));
+        assertEquals(USER_ID, context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("userProfileID", ""));
     }
 
     @Test

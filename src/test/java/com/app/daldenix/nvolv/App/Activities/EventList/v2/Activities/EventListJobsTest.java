@@ -45,7 +45,7 @@ public class EventListJobsTest extends AppJobsTestBase {
         Intent eventList = signIn();
         open(eventList);
         assertOpens(TopicSelectionAfterJoinEventScreen.class, next());
-        assertTrue(DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(PRIMARY_EVENT));
+        assertTrue(DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(EVENT_ID));
 
         // back on the list: the convention (over, downloaded) is in My Events only
         EventListActivity_v2 list = (EventListActivity_v2) open(eventList);
@@ -55,7 +55,7 @@ public class EventListJobsTest extends AppJobsTestBase {
 
         row(list, MyEvents.class, 0).performClick();
         assertOpens(ScheduleActivity.class, next());
-        assertEquals(PRIMARY_EVENT, AppController.getEventId());
+        assertEquals(EVENT_ID, AppController.getEventId());
 
         row(list, UpcomingEvents.class, 0).performClick();
         assertOpens(EventDetailV2.class, next());
