@@ -212,42 +212,37 @@ public class ChangePassword extends AppCompatActivity {
 
                 } else {
                     // This same message also covers empty fields, not only fields that differ.
-                    runOnUiThread(new Runnable() {
-                        public void run() {
-
-                            snack = Snackbar
-                                    .make(findViewById(android.R.id.content), "Both Passwords are not same !", Snackbar.LENGTH_SHORT)
-                                    .setActionTextColor(getResources().getColor(R.color.white));
-                            View sbView = snack.getView();
-                            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
-                            textView.setTypeface(FontUtils.khulaRegularFont(ChangePassword.this));
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
-                                textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                            sbView.setBackgroundColor(TextUtils.getColorFrom(ChangePassword.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
-
-                            snack.show();
-
-                            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sbView.getLayoutParams();
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                                params.setMargins(0, 60, 0, 0);
-                            else
-                                params.setMargins(0, 0, 0, 0);
-
-                            params.gravity = Gravity.TOP;
-                            sbView.setLayoutParams(params);
-                        }
-                    });
+                    showSnack("Both Passwords are not same !");
                 }
             }
         });
     }
 
     /** Shows the reply to the password change; a saved password returns to Settings. */
-    private void passwordSaved(final boolean saved) {
+    private void passwordSaved(boolean saved) {
+        showSnack(saved ? "Password Changed Successfully" : "Something Went Wrong,Try again!");
+        if (!saved) {
+            return;
+        }
+        // A new Timer thread is created on each successful save and opens
+        // SettingsActivity after 3000 ms, so repeated saves start Settings repeatedly.
+        Timer timer = new Timer();
+        TimerTask task = new TimerTask() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(ChangePassword.this, SettingsActivity.class);
+                startActivity(intent);
+            }
+        };
+        timer.schedule(task, 3000);
+    }
+
+    /** Shows the message in the theme's pop-up colour at the top of the screen. */
+    private void showSnack(final String message) {
         runOnUiThread(new Runnable() {
             public void run() {
                 snack = Snackbar
-                        .make(findViewById(android.R.id.content), saved ? "Password Changed Successfully" : "Something Went Wrong,Try again!", Snackbar.LENGTH_SHORT)
+                        .make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT)
                         .setActionTextColor(getResources().getColor(R.color.white));
                 View sbView = snack.getView();
                 TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
@@ -271,20 +266,6 @@ public class ChangePassword extends AppCompatActivity {
                 sbView.setLayoutParams(params);
             }
         });
-        if (!saved) {
-            return;
-        }
-        // A new Timer thread is created on each successful save and opens
-        // SettingsActivity after 3000 ms, so repeated saves start Settings repeatedly.
-        Timer timer = new Timer();
-        TimerTask task = new TimerTask() {
-            @Override
-            public void run() {
-                Intent intent = new Intent(ChangePassword.this, SettingsActivity.class);
-                startActivity(intent);
-            }
-        };
-        timer.schedule(task, 3000);
     }
 
     /**
