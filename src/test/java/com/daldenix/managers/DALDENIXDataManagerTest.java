@@ -2,7 +2,6 @@ package com.daldenix.managers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,8 +12,6 @@ import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataActivities;
 import com.daldenix.model.eventdata.EventDataAlerts;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,31 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DALDENIXDataManagerTest {
+public class DALDENIXDataManagerTest extends ManagerTestBase {
 
     private static final String APP_ID = "app-gscpa-conv";
     private static final String EVENT_ID = "evt-conv-2017";
 
-    private BackendServer server;
-    private final BlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
 
-    @Before
-    public void start() throws Exception {
-        server = new BackendServer().start();
-        System.setProperty("nvolv.server", server.getUrl());
+    @Override
+    protected void init() throws Exception {
         restartManager();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     // App data is fetched, saved, and there again after the manager starts anew
@@ -164,11 +147,5 @@ public class DALDENIXDataManagerTest {
             }
         });
         return manager;
-    }
-
-    private Object next() throws InterruptedException {
-        Object result = results.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no reply", result);
-        return result;
     }
 }

@@ -19,40 +19,26 @@ import com.daldenix.model.eventdata.v2.ParticipantDetail;
 import com.google.gson.JsonArray;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.EngagementEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-public class DALDENIXNetworkingManagerTest {
+public class DALDENIXNetworkingManagerTest extends ManagerTestBase {
 
-    private BackendServer server;
-    private final BlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
     private DALDENIXNetworkingManager networking;
 
-    @Before
-    public void start() throws Exception {
-        server = new BackendServer().start();
-        System.setProperty("nvolv.server", server.getUrl());
+    @Override
+    protected void init() throws Exception {
         DALDENIXDataManager.getDALDENIXManager().init(RuntimeEnvironment.getApplication(), "app-gscpa-conv", true, false);
         networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
         networking.setiAttendiProfileListener(new Recorder());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     // Sign-up, then sign-in with the right password; a wrong one is refused with "403"
@@ -164,12 +150,6 @@ public class DALDENIXNetworkingManagerTest {
 
     private static JSONObject credentials(String email, String password) throws Exception {
         return new JSONObject().put("email", email).put("password", password);
-    }
-
-    private Object next() throws InterruptedException {
-        Object result = results.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no reply", result);
-        return result;
     }
 
     /** Puts what it is told into results. */

@@ -18,22 +18,28 @@ import backend.BackendServer;
 import backend.SyncFeedEndpoints;
 
 /**
- * Starts the backend replacement with one test event and points the app's managers at it.
+ * Starts the backend replacement, points the app's managers at it and runs {@link #init()}: by
+ * default one test event and the test app, which a test class with its own start overrides.
  */
 public abstract class ManagerTestBase {
 
     static final String EVENT_ID = "ev-test";
     static final String ORG_ID = "org-test";
 
-    BackendServer server;
+    protected BackendServer server;
 
     /** What the listeners were told, in order. */
-    final BlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
+    protected final BlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
 
     @Before
     public void startServer() throws Exception {
         server = new BackendServer().start();
         System.setProperty("nvolv.server", server.getUrl());
+        init();
+    }
+
+    /** Adds the test event and starts the data manager with the test app. */
+    protected void init() throws Exception {
         JsonObject event = new JsonObject();
         event.addProperty("id", EVENT_ID);
         event.addProperty("organizerId", ORG_ID);
@@ -65,7 +71,7 @@ public abstract class ManagerTestBase {
     }
 
     /** The next thing a listener was told; fails after 10 seconds of silence. */
-    Object next() throws InterruptedException {
+    protected Object next() throws InterruptedException {
         Object result = results.poll(10, TimeUnit.SECONDS);
         assertNotNull("no reply", result);
         return result;

@@ -2,19 +2,17 @@ package com.daldenix.attendi.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.daldenix.listeners.AttendeeListener;
 import com.daldenix.managers.DALDENIXDataManager;
+import com.daldenix.managers.ManagerTestBase;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataActivities;
 import com.daldenix.model.eventdata.v2.ParticipantData;
 import com.daldenix.model.eventdata.v2.ParticipantDetail;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,24 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DALDENIXAttendeeManagerTest {
+public class DALDENIXAttendeeManagerTest extends ManagerTestBase {
 
     private static final String EVENT_ID = "evt-conv-2017";
 
-    private BackendServer server;
-    private final BlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
 
-    @Before
-    public void start() throws Exception {
-        server = new BackendServer().start();
-        System.setProperty("nvolv.server", server.getUrl());
+    @Override
+    protected void init() throws Exception {
         DALDENIXDataManager.getDALDENIXManager().init(RuntimeEnvironment.getApplication(), "app-gscpa-conv", true, false);
         EventAttendeeDataManager.getUserProfileDataManager().setIeventAttendeeDataListener(new iEventAttendeeDataListener() {
             @Override
@@ -83,11 +72,6 @@ public class DALDENIXAttendeeManagerTest {
                 results.add("remove error " + status);
             }
         });
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     // The event's participants are listed a page at a time, and the next page is added to the first
@@ -146,11 +130,5 @@ public class DALDENIXAttendeeManagerTest {
             ids.add(participant.getId());
         }
         return ids;
-    }
-
-    private Object next() throws InterruptedException {
-        Object result = results.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no reply", result);
-        return result;
     }
 }

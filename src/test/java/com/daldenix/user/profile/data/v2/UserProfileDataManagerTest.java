@@ -1,15 +1,13 @@
 package com.daldenix.user.profile.data.v2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.daldenix.managers.ManagerTestBase;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,23 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserProfileDataManagerTest {
+public class UserProfileDataManagerTest extends ManagerTestBase {
 
-    private BackendServer server;
-    private final BlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
     private UserProfileDataManager manager;
 
-    @Before
-    public void start() throws Exception {
-        server = new BackendServer().start();
-        System.setProperty("nvolv.server", server.getUrl());
+    @Override
+    protected void init() throws Exception {
         DALDENIXDataManager.getDALDENIXManager().init(RuntimeEnvironment.getApplication(), "app-gscpa-conv", true, false);
         // signed in as the sample attendee, as the login screen leaves it
         DALDENIXNetworkingManager.getDALDENIXNetworkingManager().setiAttendiProfileListener(null);
@@ -56,11 +45,6 @@ public class UserProfileDataManagerTest {
                 results.add(e);
             }
         });
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     // The chosen topics are synced and read back from the server into a fresh copy
@@ -86,11 +70,5 @@ public class UserProfileDataManagerTest {
         server.accounts().get("att-natarajan").addProperty("token", "renewed");
         manager.syncProfileWithServer(new UserProfileData());
         assertEquals("Forbidden", ((Exception) next()).getMessage());
-    }
-
-    private Object next() throws InterruptedException {
-        Object result = results.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no reply", result);
-        return result;
     }
 }
