@@ -57,6 +57,10 @@ public class ProfileEndpoints implements BackendServer.Endpoints {
         account.addProperty("isPublicEmail", "false");
         account.addProperty("isPublicPhone", "false");
         account.addProperty("isPublicTwitter", "false");
+        // its chat user, named by the id as the sample accounts' are
+        JsonObject chatUser = new JsonObject();
+        chatUser.addProperty("username", BackendServer.str(account, "id"));
+        account.add("primarySinchUser", chatUser);
         server.accounts().put(BackendServer.str(account, "id"), account);
         return account;
     }

@@ -15,6 +15,7 @@ import com.apps.xmpp.model.OpenChats;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXDbManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,6 +95,17 @@ public class IMManager {
             imdbManager = db;
         }
         return imdbManager;
+    }
+
+    /**
+     * Closes the chat database on log out, when the app's databases have been deleted, so the next
+     * user's chats start empty.
+     */
+    public void clearChats() {
+        if (imdbManager != null) {
+            OpenHelperManager.releaseHelper();
+            imdbManager = null;
+        }
     }
 
     /**

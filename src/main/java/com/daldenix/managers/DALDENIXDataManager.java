@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.apps.sinch.IMManager;
 import com.daldenix.eventsearch.SearchEvent;
 import com.daldenix.listeners.AppDataListener;
 import com.daldenix.model.appdata.AlarmRequestCodes;
@@ -291,8 +292,8 @@ public class DALDENIXDataManager implements AndroidHttpListener {
     }
 
     /**
-     * Drops the user's data on log out: the current event, the saved copies, the downloaded marks
-     * and the signed-in profile. The app data (the app's configuration) stays.
+     * Drops the user's data on log out: the current event, the saved copies, the downloaded marks,
+     * the signed-in profile and the chats. The app data (the app's configuration) stays.
      */
     public synchronized void clearData() {
         List<EventsDbModel> downloaded = DALDENIXDbManager.getIQVISDBManager().getEvents();
@@ -305,6 +306,7 @@ public class DALDENIXDataManager implements AndroidHttpListener {
         events.clear();
         eventData = null;
         DALDENIXNetworkingManager.getDALDENIXNetworkingManager().clearMyProfile();
+        IMManager.getIMManager(null).clearChats();
     }
 
     public void addtoFavActivity(String activityId) {

@@ -1,6 +1,7 @@
 package com.daldenix.attendi.profile.v2;
 
 import com.daldenix.model.appdata.AppconfigEventsTracksPicture;
+import com.daldenix.model.eventdata.v2.PrimarySinchUser;
 
 import java.io.Serializable;
 
@@ -43,6 +44,9 @@ public class MyProfileDetail implements Serializable {
     String isPublicPhone;
 
     String isPublicTwitter;
+
+    // The user's chat user, carried into the attendee profile the chat screens read
+    PrimarySinchUser primarySinchUser;
 
     public String getId() {
         return id;

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +22,11 @@ import com.app.daldenix.nvolv.Event.MessagingControl.Services.ContactStatusUpdat
 import com.app.daldenix.nvolv.Event.MessagingControl.Services.MyStatusUpdater;
 import com.app.daldenix.nvolv.Event.MessagingControl.Services.StatusUpdatingService;
 import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
+import com.app.daldenix.nvolv.Event.Tabs.Settings.SettingsActivity;
 import com.app.daldenix.nvolv.R;
 import com.apps.sinch.IMManager;
 import com.apps.xmpp.model.IQvisChat;
+import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 
 import org.json.JSONObject;
@@ -32,8 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,42 +75,65 @@ public class MessagingJobsTest extends MoreTestBase {
         assertEquals(View.GONE, inbox.findViewById(R.id.empty_msg).getVisibility());
     }
 
-    // Two messages Priya sends Ines reach her: her Messages shows them unread and her chat shows
-    // them; her reply reaches Priya's chat. Both sign in and join the networking list on this one
-    // device in turn, so Ines's Messages also lists Priya's copy of the conversation (read).
+    // Two messages Priya sends Ines reach her: after Priya logs out from Settings and Ines signs in
+    // on this device, her Messages lists that conversation alone, unread, and her answer from its
+    // row reaches Priya's chat. A new account made by sign-up is answered the same way.
     @Test
     public void messagesReachTheOtherAttendeeAndTheReplyComesBack() throws Exception {
-        signInAndJoin(EMAIL, USER_ID);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWithInes()).setup().get();
         send(chat, "Coffee before the keynote?");
         send(chat, "I am at the registration desk");
         waitFor(() -> server.data().has("chatMessages") && server.data().getAsJsonArray("chatMessages").size() == 2);
 
-        signInAndJoin("ines@mail.example", "att-ferreira");
+        logOutThenSignIn("ines@mail.example", PASSWORD, true);
+        answer("I am at the registration desk", 2, "See you there");
+        logOutThenSignIn(EMAIL, PASSWORD, true);
+        ChatActivity back = Robolectric.buildActivity(ChatActivity.class, chatWithInes()).setup().get();
+        waitFor(() -> texts(layout(back)).contains("See you there"));
+
+        logOutThenSignIn("new.member@mail.example", "secret1", false);
+        send(Robolectric.buildActivity(ChatActivity.class, chatWithInes()).setup().get(), "Is the workshop full?");
+        waitFor(() -> server.data().getAsJsonArray("chatMessages").size() == 4);
+        logOutThenSignIn("ines@mail.example", PASSWORD, true);
+        answer("Is the workshop full?", 1, "Not yet");
+        logOutThenSignIn("new.member@mail.example", "secret1", true);
+        ChatActivity newMember = Robolectric.buildActivity(ChatActivity.class, chatWithInes()).setup().get();
+        waitFor(() -> texts(layout(newMember)).contains("Not yet"));
+    }
+
+    /**
+     * Logs out from Settings, then signs in (or up) as the sign-in screen does and downloads the
+     * event again.
+     */
+    private void logOutThenSignIn(String email, String password, boolean signIn) throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        tap(settings, "Log Out");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
+        waitFor(() -> networking.getMyProfile() == null);
+        networking.createNUpdateMyProfile(new JSONObject().put("email", email).put("password", password), signIn);
+        waitFor(() -> networking.getMyProfile() != null && email.equals(networking.getMyProfile().getProfile().getEmail()));
+        DALDENIXDataManager data = DALDENIXDataManager.getDALDENIXManager();
+        data.fetchEventData(EVENT_ID, server.event(EVENT_ID).get("organizerId").getAsString(), false);
+        waitFor(() -> data.getEventData(EVENT_ID) != null);
+    }
+
+    /**
+     * In Messages, the one conversation listed (with that many unread messages, the last one shown
+     * on its row) is opened from its row and answered.
+     */
+    private void answer(String last, int unread, String reply) throws Exception {
         openTab("MESSAGES");
         MessagesInboxActivity inbox = Robolectric.buildActivity(MessagesInboxActivity.class).setup().get();
         waitFor(() -> unreadRow(layout(inbox)) != null);
-        assertEquals(2, IMManager.getIMManager(context).getTotalUnReadMsgs());
-        View unread = unreadRow(layout(inbox));
-        assertTrue(texts(unread).toString(), texts(unread).containsAll(Arrays.asList("Priya Natarajan", "I am at the registration desk")));
-        tap(unread, "Priya Natarajan");
-        ChatActivity reply = Robolectric.buildActivity(ChatActivity.class, started(inbox, ChatActivity.class)).setup().get();
-        waitFor(() -> texts(layout(reply)).containsAll(Arrays.asList("Coffee before the keynote?", "I am at the registration desk")));
-        send(reply, "See you there");
-        waitFor(() -> server.data().getAsJsonArray("chatMessages").size() == 3);
-
-        signInAndJoin(EMAIL, USER_ID);
-        ChatActivity back = Robolectric.buildActivity(ChatActivity.class, chatWithInes()).setup().get();
-        waitFor(() -> texts(layout(back)).contains("See you there"));
-    }
-
-    /** Signs in as the sign-in screen does and joins the event's networking list as People does. */
-    private static void signInAndJoin(String email, String id) throws Exception {
-        DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
-        networking.createNUpdateMyProfile(new JSONObject().put("email", email).put("password", PASSWORD), true);
-        waitFor(() -> networking.getMyProfile() != null && id.equals(networking.getMyProfile().getProfile().getId()));
-        networking.joinNetwork();
-        waitFor(() -> networking.getAttendiProfile() != null && id.equals(networking.getAttendiProfile().getRecord().getId()));
+        assertEquals(unread, IMManager.getIMManager(context).getTotalUnReadMsgs());
+        assertEquals(1, ((RecyclerView) inbox.findViewById(R.id.msg_recycler_view)).getChildCount());
+        tap(unreadRow(layout(inbox)), last);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(inbox, ChatActivity.class)).setup().get();
+        waitFor(() -> texts(layout(chat)).contains(last));
+        int sent = server.data().getAsJsonArray("chatMessages").size();
+        send(chat, reply);
+        waitFor(() -> server.data().getAsJsonArray("chatMessages").size() == sent + 1);
     }
 
     private static void send(ChatActivity chat, String text) {

@@ -63,8 +63,9 @@ public class LegacyFeedJobsTest extends FeedTestBase {
         return serverFeed(POST).get("likes").getAsInt();
     }
 
-    // A like on a post reaches the server and marks it liked; another signed-in person's like
-    // counts as well, and that person's second tap takes it back
+    // A like on a post reaches the server and marks it liked, and a tap on the post's detail
+    // screen takes it back; another signed-in person's like counts as well, and that person's
+    // second tap takes it back
     @Test
     public void likeThenUnlike() throws Exception {
         FeedTab tab = Robolectric.buildActivity(FeedTab.class).setup().get();
@@ -76,6 +77,13 @@ public class LegacyFeedJobsTest extends FeedTestBase {
         waitFor(() -> serverLikes() == 5);
         assertTrue(AppController.getAlLikes().contains("fd-1"));
 
+        // on the post's detail screen her tap takes the like back, in her name
+        feedRow(list, POST).findViewById(R.id.layout_feed_data_without_image).performClick();
+        waitFor(() -> tab.findViewById(R.id.lv_feed_detail_comment) != null);
+        ListView detail = ((PullToRefreshListView) tab.findViewById(R.id.lv_feed_detail_comment)).getRefreshableView();
+        feedRow(detail, POST).findViewById(R.id.iv_like_comments).performClick();
+        waitFor(() -> serverLikes() == 4);
+
         // another person signs in (a new process on another phone)
         newProcess();
         final DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
@@ -84,10 +92,10 @@ public class LegacyFeedJobsTest extends FeedTestBase {
         ListView other = ((PullToRefreshListView) Robolectric.buildActivity(FeedTab.class).setup().get().findViewById(R.id.list_view_feed)).getRefreshableView();
         waitFor(() -> other.getAdapter() != null && feedRow(other, POST) != null);
         feedRow(other, POST).findViewById(R.id.iv_like).performClick();
-        waitFor(() -> serverLikes() == 6);
+        waitFor(() -> serverLikes() == 5);
 
         feedRow(other, POST).findViewById(R.id.iv_like).performClick();
-        waitFor(() -> serverLikes() == 5);
+        waitFor(() -> serverLikes() == 4);
         assertFalse(AppController.getAlLikes().contains("fd-1"));
     }
 

@@ -22,6 +22,7 @@ import com.app.daldenix.nvolv.R;
 import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXFeedManager;
+import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.eventdata.EventDataActivities;
 import com.daldenix.postfeed.FeedLikeJsonObj;
 import com.daldenix.postfeed.FeedListener;
@@ -536,8 +537,8 @@ public class FeedDetailCommentListViewAdapter extends BaseAdapter {
 				}
 
 				FeedLikeJsonObj likeJsonObj = new FeedLikeJsonObj();
-				likeJsonObj.setCreatedByEmail("tester@mail.example");
-				likeJsonObj.setCreatedByname("ATest");
+				likeJsonObj.setCreatedByEmail(DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getEmail());
+				likeJsonObj.setCreatedByname(DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getName());
 				// The id is read when the tap happens, not when the row is bound. It is whatever
 				// the last bound feed row stored, and it may be empty if no feed row has been
 				// bound yet.
@@ -646,8 +647,8 @@ public class FeedDetailCommentListViewAdapter extends BaseAdapter {
 						}
 
 						FeedLikeJsonObj likeJsonObj = new FeedLikeJsonObj();
-						likeJsonObj.setCreatedByEmail("tester@mail.example");
-						likeJsonObj.setCreatedByname("ATest");
+						likeJsonObj.setCreatedByEmail(DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getEmail());
+						likeJsonObj.setCreatedByname(DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getName());
 						final String feedIdString = id;
 						if (AppController.getAlLikes() == null
 								|| AppController.getAlLikes().size() <= 0) {
