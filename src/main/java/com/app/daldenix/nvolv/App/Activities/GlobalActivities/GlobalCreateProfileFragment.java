@@ -1,7 +1,6 @@
 package com.app.daldenix.nvolv.App.Activities.GlobalActivities;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -12,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Activities.Profile.SocialMediaWebViewFragment;
-import com.app.daldenix.nvolv.App.Activities.Profile.v2.ProfileSocialSignupAboutScreen;
+import com.app.daldenix.nvolv.App.Activities.Profile.v2.SocialProfileCreationActivity;
 import com.app.daldenix.nvolv.App.Activities.Profile.v2.callbacks.SocialMediaFragmentCallback;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Callbacks.ProfileFragmentCommunication;
@@ -131,20 +130,8 @@ public class GlobalCreateProfileFragment extends Fragment {
                 public void moveToNext(String id, String name, String title, String socialNetwork, String email, String organization,
                                        String bio, String imageUrl, String profileUrl, String accessToken, String secretToken,
                                        String twitterHandle) {
-                    Intent intent = new Intent(getActivity(), ProfileSocialSignupAboutScreen.class);
-                    intent.putExtra("id", id);
-                    intent.putExtra("name", name);
-                    intent.putExtra("title", title);
-                    intent.putExtra("socialNetwork", socialNetwork);
-                    intent.putExtra("email", email);
-                    intent.putExtra("bio", bio);
-                    intent.putExtra("imageUrl", imageUrl);
-                    intent.putExtra("profileUrl", profileUrl);
-                    intent.putExtra("accessToken", accessToken);
-                    intent.putExtra("secretToken", secretToken);
-                    intent.putExtra("organization", organization);
-                    intent.putExtra("twitterHandle", twitterHandle);
-                    startActivity(intent);
+                    startActivity(SocialProfileCreationActivity.aboutStep(getActivity(), id, name, title, socialNetwork, email,
+                            organization, bio, imageUrl, profileUrl, accessToken, secretToken, twitterHandle));
                     getActivity().finish();
                 }
             });

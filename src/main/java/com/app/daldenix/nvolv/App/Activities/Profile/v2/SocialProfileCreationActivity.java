@@ -1,5 +1,6 @@
 package com.app.daldenix.nvolv.App.Activities.Profile.v2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -239,18 +240,27 @@ public class SocialProfileCreationActivity extends AppCompatActivity implements 
 
     }
 
-    /**
-     * Each value is forwarded under its own parameter name as the extra key; the next screen must
-     * read these exact keys.
-     */
     @Override
     public void moveToNext(String id, String name, String title, String socialNetwork, String email,
                            String organization, String bio, String imageUrl, String profileUrl,
                            String accessToken, String secretToken, String twitterHandle) {
 
+        startActivity(aboutStep(this, id, name, title, socialNetwork, email, organization, bio, imageUrl, profileUrl,
+                accessToken, secretToken, twitterHandle));
+        // Finishing here means back from the next screen does not return to the web view.
+        finish();
 
 
-        Intent intent = new Intent(this, ProfileSocialSignupAboutScreen.class);
+    }
+
+    /**
+     * The sign-up's about step for a new social account. Each value is forwarded under its own
+     * parameter name as the extra key; the next screen must read these exact keys.
+     */
+    public static Intent aboutStep(Context context, String id, String name, String title, String socialNetwork, String email,
+                                   String organization, String bio, String imageUrl, String profileUrl,
+                                   String accessToken, String secretToken, String twitterHandle) {
+        Intent intent = new Intent(context, ProfileSocialSignupAboutScreen.class);
         intent.putExtra("id", id);
         intent.putExtra("name", name);
         intent.putExtra("title", title);
@@ -263,12 +273,6 @@ public class SocialProfileCreationActivity extends AppCompatActivity implements 
         intent.putExtra("secretToken", secretToken);
         intent.putExtra("organization", organization);
         intent.putExtra("twitterHandle", twitterHandle);
-
-
-        startActivity(intent);
-        // Finishing here means back from the next screen does not return to the web view.
-        finish();
-
-
+        return intent;
     }
 }
