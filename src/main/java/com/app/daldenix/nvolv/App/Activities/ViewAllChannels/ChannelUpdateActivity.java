@@ -412,8 +412,6 @@ conversationListAdapter.setChannelProfileDetailClickCallback(new ChannelProfileD
                 }
             }
         }
-        insertIntoCustomChannelConversation();
-        setChannelConversation();
         // Marks initialization as done. The first later refresh (a new message, a finished sync or
         // addNewMessages) then calls channelUpdate once more and clears the flag.
         flag=true;
@@ -977,6 +975,9 @@ private void newMsgRecevied(){
 
         @Override
         protected void onPostExecute(Integer result) {
+            // The list that the adapter shows changes only on the UI thread.
+            insertIntoCustomChannelConversation();
+            setChannelConversation();
             if(channelId != null && eventId != null)
             {
                 resetChannelPostCounter(channelId,eventId);
