@@ -2,6 +2,7 @@ package com.app.daldenix.nvolv.App.Activities.About;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -165,7 +166,11 @@ public class AboutDetailsFragment extends Fragment {
 	   // the parser as written.
 	   Uri data = Uri.parse("mailto:?subject=" + subject + "&body=&to=" + to);
 	   testIntent.setData(data);
-	   startActivity(testIntent);
+	   try {
+		   startActivity(testIntent);
+	   } catch (ActivityNotFoundException e) {
+		   // No app handles mailto links; fall through and leave this fragment.
+	   }
 	   
 	   
 	   //remove the current popback stack of the fragment
