@@ -253,6 +253,8 @@ public class AboutInfoFragment extends Fragment {
      */
     private void setUpMenu() {
 
+        // The menu stays attached to the activity, so it is built only once per fragment.
+        if (resideMenu == null) {
         // attach to current activity;
         resideMenu = new ResideMenu(getActivity());
         resideMenu.setBackground(R.drawable.bg);
@@ -312,6 +314,7 @@ public class AboutInfoFragment extends Fragment {
         resideMenu.addMenuItem(itemEvents, ResideMenu.DIRECTION_LEFT);
         resideMenu.addMenuItem(itemProfile, ResideMenu.DIRECTION_LEFT);
         resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT);
+        }
 
         iv_back_menu_image.setOnClickListener((new View.OnClickListener() {
             @Override
