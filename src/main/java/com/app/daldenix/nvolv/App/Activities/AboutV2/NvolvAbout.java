@@ -91,7 +91,7 @@ public class NvolvAbout extends AppCompatActivity implements iUserProfileDataLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // Window features must be requested before setContentView; Android rejects requestFeature
@@ -220,7 +220,8 @@ public class NvolvAbout extends AppCompatActivity implements iUserProfileDataLis
                     response_btn.playHideAnimation();
                     response_btn.hide();
                     separator.setVisibility(View.GONE);
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    if (popColor != null && !popColor.equalsIgnoreCase(""))
+                        toolbar.setBackgroundColor(Color.parseColor(popColor));
                     cancel.setColorFilter(inactiveColor);
                     title.setVisibility(View.VISIBLE);
                     getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -730,7 +731,7 @@ public class NvolvAbout extends AppCompatActivity implements iUserProfileDataLis
                     Intent i = new Intent(NvolvAbout.this, MapDetail.class);
                     i.putExtra("url", facebookUrl);
                     String weblink_title = TextUtils.getEventStringsFromKey(EventConstants.WEBLINK_TITLE_ABOUT_NVOLV);
-                    if (weblink_title.equalsIgnoreCase("")) {
+                    if (weblink_title == null || weblink_title.equalsIgnoreCase("")) {
                         weblink_title = EventConstants.WEBLINK_TITLE_ABOUT_NVOLV_VAL;
                     }
                     i.putExtra("title", weblink_title);
@@ -746,7 +747,7 @@ public class NvolvAbout extends AppCompatActivity implements iUserProfileDataLis
                     Intent i = new Intent(NvolvAbout.this, MapDetail.class);
                     i.putExtra("url", linkedinUrl);
                     String weblink_title = TextUtils.getEventStringsFromKey(EventConstants.WEBLINK_TITLE_ABOUT_NVOLV);
-                    if (weblink_title.equalsIgnoreCase("")) {
+                    if (weblink_title == null || weblink_title.equalsIgnoreCase("")) {
                         weblink_title = EventConstants.WEBLINK_TITLE_ABOUT_NVOLV_VAL;
                     }
                     i.putExtra("title", weblink_title);
@@ -762,7 +763,7 @@ public class NvolvAbout extends AppCompatActivity implements iUserProfileDataLis
                     Intent i = new Intent(NvolvAbout.this, MapDetail.class);
                     i.putExtra("url", websiteUrl);
                     String weblink_title = TextUtils.getEventStringsFromKey(EventConstants.WEBLINK_TITLE_ABOUT_NVOLV);
-                    if (weblink_title.equalsIgnoreCase("")) {
+                    if (weblink_title == null || weblink_title.equalsIgnoreCase("")) {
                         weblink_title = EventConstants.WEBLINK_TITLE_ABOUT_NVOLV_VAL;
                     }
                     i.putExtra("title", weblink_title);
@@ -778,7 +779,7 @@ public class NvolvAbout extends AppCompatActivity implements iUserProfileDataLis
                     Intent i = new Intent(NvolvAbout.this, MapDetail.class);
                     i.putExtra("url", twitterUrl);
                     String weblink_title = TextUtils.getEventStringsFromKey(EventConstants.WEBLINK_TITLE_ABOUT_NVOLV);
-                    if (weblink_title.equalsIgnoreCase("")) {
+                    if (weblink_title == null || weblink_title.equalsIgnoreCase("")) {
                         weblink_title = EventConstants.WEBLINK_TITLE_ABOUT_NVOLV_VAL;
                     }
                     i.putExtra("title", weblink_title);
