@@ -262,7 +262,7 @@ public class EventChannelProfileDetailFragment extends Fragment
 				layout_social_media_connect_people_detail = (RelativeLayout)view.findViewById(R.id.layout_social_media_connect_people_detail);
 				tv_social_media_connect_people_detail = (TextView)view.findViewById(R.id.tv_social_media_connect_people_detail);
 			}
-			else
+			else if(view.getParent() != null)
 			{
 				((ViewGroup)view.getParent()).removeView(view);
 			}
@@ -580,6 +580,10 @@ public class EventChannelProfileDetailFragment extends Fragment
 			{
 				// The check uses attendeeId, but the list changes and server calls below use
 				// ad.getId(). They line up because ad was chosen by matching its id to attendeeId.
+				if(ad == null)
+				{
+					return;
+				}
 				if(AppController.getMyNetworkPeople().contains(attendeeId))
 				{
 					iv_people_favourite.setBackgroundResource(R.drawable.btn_add_user_44);
