@@ -144,7 +144,7 @@ public class CheckInResultFragment extends Fragment {
       layout_retry = (RelativeLayout) v.findViewById(R.id.layout_retry);
       tv_retry = (TextView) v.findViewById(R.id.tv_retry);
     }
-    else {
+    else if (v.getParent() != null) {
       ((ViewGroup) v.getParent()).removeView(v);
     }
     tv_screen_title_checkin_result.setTypeface(TextFont
