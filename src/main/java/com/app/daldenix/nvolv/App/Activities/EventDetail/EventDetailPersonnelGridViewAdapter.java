@@ -62,8 +62,9 @@ public class EventDetailPersonnelGridViewAdapter extends ArrayAdapter<AppconfigE
 	    // IndexOutOfBoundsException here.
 	    AppconfigEventsKeynotePersonal item = data.get(position);
 	    holder.txtTitle.setText(((MultilingualPersonnel) item.getMultiLingual().get(0)).getTitle());
-        // A recycled row keeps its previous image when this item has no usable URL, because the
-        // image is only set inside this branch.
+        // A recycled row has its previous image cleared first, so an item without a usable URL
+        // shows no picture.
+        holder.imageItem.setImageUrl(null, image_loader);
         if(item.getPicture() != null && !item.getPicture().equals("") && item.getPicture().getUrlMedium() != null) {
             // Spaces become %20 before encoding; '%' is in the allowed set below, so these escapes
             // are not encoded a second time.
