@@ -573,8 +573,10 @@ public class EventDetailsActivity extends Activity {
             } else {
                 tv_event_start_end_date.setText(start_date + " to " + end_date);
             }
-            tv_event_location_text.setText(ev.getVenue().getName() + ", " + ev.getVenue().getCity());
-            tv_event_location_venue.setText(ev.getVenue().getName() + ", " + ev.getVenue().getCity() + ", " + ev.getVenue().getState());
+            if (ev.getVenue() != null) {
+                tv_event_location_text.setText(ev.getVenue().getName() + ", " + ev.getVenue().getCity());
+                tv_event_location_venue.setText(ev.getVenue().getName() + ", " + ev.getVenue().getCity() + ", " + ev.getVenue().getState());
+            }
 
             layout_map.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -1065,7 +1067,7 @@ public class EventDetailsActivity extends Activity {
                 }
 
                 ArrayList<EventevntConfigTabs> eventTabs = eventConfig.getTabs();
-                EventevntConfigTabs tabs = eventTabs.get(0);
+                EventevntConfigTabs tabs = (eventTabs != null && !eventTabs.isEmpty()) ? eventTabs.get(0) : null;
 
                 // Branch state 2 means the download was started automatically from a link. It is
                 // set to 1 once data has arrived.
@@ -1168,9 +1170,9 @@ public class EventDetailsActivity extends Activity {
                     if (ed.getEventConfiguration().getLanding_screen() != null && !ed.getEventConfiguration().getLanding_screen().equals("")) {
                         landingTab = ed.getEventConfiguration().getLanding_screen();
                     }
-                    // If the landing tab is empty or not one of the listed names, the intent has
-                    // no target class.
-                    Intent i = new Intent();
+                    // If the landing tab is empty or not one of the listed names, the feed list
+                    // screen opens.
+                    Intent i = new Intent(EventDetailsActivity.this, FeedListActivity.class);
                     if (landingTab.equals("ALERTS")) {
                         i = new Intent(EventDetailsActivity.this, AlertTab.class);
                     } else if (landingTab.equals("PROGRAM")) {
