@@ -238,7 +238,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
         super.onCreate(savedInstanceState);
         // The status bar is tinted with the app-wide popup colour first. It is recoloured with the
         // event theme further down once the event turns out to be at event level.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
 
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
@@ -437,7 +437,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
 
 
             // Only the date part before the first space of the first and last event dates is used.
-            // For the single-date formats, a day above 30 leaves that string null.
+            // For the single-date formats, a day above 31 leaves that string null.
             if (event != null && event.getEventDates() != null) {
                 String st_date = event.getEventDates().get(0);
                 String en_date = event.getEventDates().get(event.getEventDates().size() - 1);
@@ -454,7 +454,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
 
                     Log.d("M--Y--D", month + " | " + year + " |" + day);
 
-                    if (day <= 30) {
+                    if (day <= 31) {
                         String day_ord = getOrdinalFor(day);
                         start_date = month + " " + day + day_ord + " " + year;
                     }
@@ -468,7 +468,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                     int year = UtilDataTime.year(e_date[0]);
                     int day = UtilDataTime.date(e_date[0]);
                     Log.d("M--Y--D", month + " | " + year + " |" + day);
-                    if (day <= 30) {
+                    if (day <= 31) {
                         String day_ord = getOrdinalFor(day);
                         end_date = month + " " + day + day_ord + " " + year;
                     }
@@ -518,7 +518,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                     eventDate.setText("" + UtilDataTime.monthComplete(s_date[0]) + " " + s_d + " - " + UtilDataTime.monthComplete(e_date[0]) + " " + e_d + " " + UtilDataTime.year(e_date[0]));
                 } else {
                     // Different years use the strings built above, and either side may read "null"
-                    // when its day was above 30.
+                    // when its day was above 31.
                     eventDate.setText(start_date + " - " + end_date);
                 }
 
@@ -567,7 +567,8 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                             cancel.setColorFilter(inactiveColorE);
                             title.setTextColor(inactiveColorE);
                         } else {
-                            EventDetailV2.this.toolbar.setBackgroundColor(Color.parseColor(popColor));
+                            if (popColor != null && !popColor.equalsIgnoreCase(""))
+                                EventDetailV2.this.toolbar.setBackgroundColor(Color.parseColor(popColor));
                             cancel.setColorFilter(Color.parseColor(inactiveColor));
                             title.setTextColor(Color.parseColor(inactiveColor));
                         }
@@ -592,15 +593,15 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
         }
 
         // Venue coordinates default to "0.0" when blank, so Double.parseDouble in initializeMap
-        // always gets a number. getVenue itself is not null-checked here.
+        // always gets a number. A missing venue keeps both defaults.
         String la = "0.0";
         String lo = "0.0";
-        if (event != null) {
+        if (event != null && event.getVenue() != null) {
             if (event.getVenue().getLatitude() != null && !event.getVenue().getLatitude().equalsIgnoreCase("")) {
                 la = event.getVenue().getLatitude();
             }
         }
-        if (event != null) {
+        if (event != null && event.getVenue() != null) {
             if (event.getVenue().getLongitude() != null && !event.getVenue().getLongitude().equals("")) {
                 lo = event.getVenue().getLongitude();
             }
@@ -733,7 +734,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
             location_btn.setTextColor(TextUtils.getColorFrom(EventDetailV2.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
         } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
             location_btn.setTextColor(Color.parseColor(appPopColor));
-        } else {
+        } else if (popColor != null && !popColor.equalsIgnoreCase("")) {
             location_btn.setTextColor(Color.parseColor(popColor));
         }
 
@@ -741,7 +742,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
             hide_map_btn.setTextColor(TextUtils.getColorFrom(EventDetailV2.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
         } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
             hide_map_btn.setTextColor(Color.parseColor(appPopColor));
-        } else {
+        } else if (popColor != null && !popColor.equalsIgnoreCase("")) {
             hide_map_btn.setTextColor(Color.parseColor(popColor));
         }
 
@@ -935,10 +936,11 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                 if (eventAv != null && !eventAv.equalsIgnoreCase("")) {
                     // With an eventIntent the indicator uses popColor (the app popup colour), not
                     // the event theme colour used for the buttons.
-                    recyclerViewSection.getExtensiblePageIndicator().setActiveColor(popColor);
+                    if (popColor != null && !popColor.equalsIgnoreCase(""))
+                        recyclerViewSection.getExtensiblePageIndicator().setActiveColor(popColor);
                 } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
                     recyclerViewSection.getExtensiblePageIndicator().setActiveColor(appPopColor);
-                } else {
+                } else if (popColor != null && !popColor.equalsIgnoreCase("")) {
                     recyclerViewSection.getExtensiblePageIndicator().setActiveColor(popColor);
                 }
 
@@ -956,7 +958,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                     recyclerViewSection.getSection_view_all_btn().setTextColor(TextUtils.getColorFrom(EventDetailV2.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
                 } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
                     recyclerViewSection.getSection_view_all_btn().setTextColor(Color.parseColor(appPopColor));
-                } else {
+                } else if (popColor != null && !popColor.equalsIgnoreCase("")) {
                     recyclerViewSection.getSection_view_all_btn().setTextColor(Color.parseColor(popColor));
                 }
                 // "View all" is styled but kept invisible, so the section still takes its space
@@ -977,8 +979,10 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
         if (eventData != null) {
             int i = 0;
             personnel_list = eventData.getPersonnels();
-            // The sort happens before the null check below, so a null personnel list throws here.
-            personnel_list = PersonnelListSort(personnel_list);
+            // A null personnel list is left unsorted and skipped by the check below.
+            if (personnel_list != null) {
+                personnel_list = PersonnelListSort(personnel_list);
+            }
             if (personnel_list != null && !personnel_list.isEmpty()) {
                 setEventFeaturedPersonnelForAdapterPage1 = checkAndClearGridPageArrayList(setEventFeaturedPersonnelForAdapterPage1);
                 setEventFeaturedPersonnelForAdapterPage2 = checkAndClearGridPageArrayList(setEventFeaturedPersonnelForAdapterPage2);
@@ -1020,10 +1024,11 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                     PagerAdapterForSpeakerControl pagerAdapterForSpeakerControl = new PagerAdapterForSpeakerControl(getSupportFragmentManager(), gridFragments);
                     recyclerViewSection.getImage_recycler_view().setAdapter(pagerAdapterForSpeakerControl);
                     if (eventAv != null && !eventAv.equalsIgnoreCase("")) {
-                        recyclerViewSection.getExtensiblePageIndicator().setActiveColor(popColor);
+                        if (popColor != null && !popColor.equalsIgnoreCase(""))
+                            recyclerViewSection.getExtensiblePageIndicator().setActiveColor(popColor);
                     } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
                         recyclerViewSection.getExtensiblePageIndicator().setActiveColor(appPopColor);
-                    } else {
+                    } else if (popColor != null && !popColor.equalsIgnoreCase("")) {
                         recyclerViewSection.getExtensiblePageIndicator().setActiveColor(popColor);
                     }
                     recyclerViewSection.getExtensiblePageIndicator().initViewPager(recyclerViewSection.getImage_recycler_view());
@@ -1034,7 +1039,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                         recyclerViewSection.getSection_view_all_btn().setTextColor(TextUtils.getColorFrom(EventDetailV2.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
                     } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
                         recyclerViewSection.getSection_view_all_btn().setTextColor(Color.parseColor(appPopColor));
-                    } else {
+                    } else if (popColor != null && !popColor.equalsIgnoreCase("")) {
                         recyclerViewSection.getSection_view_all_btn().setTextColor(Color.parseColor(popColor));
                     }
                     recyclerViewSection.getSection_view_all_btn().setTypeface(FontUtils.khulaBoldFont(this));
@@ -1077,7 +1082,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
             view_all.setTextColor(TextUtils.getColorFrom(EventDetailV2.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
         } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
             view_all.setTextColor(Color.parseColor(appPopColor));
-        } else {
+        } else if (popColor != null && !popColor.equalsIgnoreCase("")) {
             view_all.setTextColor(Color.parseColor(popColor));
         }
 
@@ -1322,8 +1327,8 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
         if (eventConfig.getThemeId() != null && !eventConfig.getThemeId().equals("")) {
             AppController.setEventTheme(eventConfig.getThemeId());
         }
-        // Takes the first tab, which throws when the tab list is empty.
-        EventevntConfigTabs tabs = eventConfig.getTabs().get(0);
+        // Takes the first tab, or null when the event has no tabs.
+        EventevntConfigTabs tabs = (eventConfig.getTabs() != null && !eventConfig.getTabs().isEmpty()) ? eventConfig.getTabs().get(0) : null;
         // A pending branch link (2) is marked as handled (1) once its data arrives.
         if (AppController.isBranchIO == 2) {
             AppController.setIsBranchIO(1);
@@ -1563,8 +1568,9 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                 if (AppController.isRestrictSchedule) {
                     i = new Intent(EventDetailV2.this, MyScheduleActivity.class);
                     i.putExtra("activity", "");
+                } else {
+                    i = new Intent(this, ScheduleActivity.class);
                 }
-                i = new Intent(this, ScheduleActivity.class);
 
             }
             if (i != null) {
@@ -1624,11 +1630,11 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
     }
 
     /**
-     * Suffix from value % 20. Examples: 1 → "st", 2 → "nd", 3 → "rd", 11 → "th", 21 → "st", 23 →
-     * "rd", 31 → "th".
+     * Suffix from the last digit, with 11 to 13 taking "th". Examples: 1 → "st", 2 → "nd", 3 →
+     * "rd", 11 → "th", 21 → "st", 23 → "rd", 31 → "st".
      */
     public static String getOrdinalFor(int value) {
-        int tenRemainder = value % 20;
+        int tenRemainder = (value % 100 >= 11 && value % 100 <= 13) ? value : value % 10;
 
         switch (tenRemainder) {
             case 1:
@@ -1770,6 +1776,12 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
     @Override
     public void onResponse(Call<EventData> call, Response<EventData> response) {
         long difference = Calendar.getInstance().getTimeInMillis() - iniTime;
+        if (response.body() == null) {
+            if (progress.isShowing()) {
+                progress.dismiss();
+            }
+            return;
+        }
         DALDENIXDataManager.getDALDENIXManager().setEventData(response.body());
         DALDENIXDataManager.getDALDENIXManager().parseAndSaveEventData(response.body());
         dataDownloaded(DALDENIXDataManager.getDALDENIXManager().getEventData());
@@ -1797,14 +1809,16 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
     @Override
     public void onFailure(Call<EventData> call, Throwable t) {
 
-        // A failed fetch is only logged. The progress dialog shown in permissionStatus stays open.
+        // A failed fetch is logged, and the progress dialog shown in permissionStatus is closed.
         long l = Calendar.getInstance().getTimeInMillis() - iniTime;
         t.printStackTrace();
         runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-
+                if (progress.isShowing()) {
+                    progress.dismiss();
+                }
             }
         });
     }
@@ -1883,7 +1897,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
         }
         // The uploaded picture counts when its URL is non-blank. Otherwise a non-blank image URL
         // earns the same 20.
-        if (profile != null && profile.getProfile() != null && profile.getProfile().getPicture() != null && profile.getProfile().getPicture() != null && !profile.getProfile().getPicture().getUrl().equalsIgnoreCase("")) {
+        if (profile != null && profile.getProfile() != null && profile.getProfile().getPicture() != null && profile.getProfile().getPicture().getUrl() != null && !profile.getProfile().getPicture().getUrl().equalsIgnoreCase("")) {
             profilePicVal = 20;
         } else {
             if (profile != null && profile.getProfile() != null && profile.getProfile().getImageUrl() != null && !profile.getProfile().getImageUrl().equalsIgnoreCase("")) {
