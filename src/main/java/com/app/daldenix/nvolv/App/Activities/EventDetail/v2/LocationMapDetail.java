@@ -61,8 +61,8 @@ public class LocationMapDetail extends AppCompatActivity {
         appPopColor = AppTextUtils.getColor(this, "THEME_POPUP_COLOR");
 
         // Color.parseColor throws on an unparsable string, so appPopColor must be a valid color
-        // string when it is not null.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && appPopColor != null)
+        // string when it is neither null nor empty.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && appPopColor != null && !appPopColor.equalsIgnoreCase(""))
             getWindow().setStatusBarColor(Color.parseColor(appPopColor));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
