@@ -182,7 +182,7 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
 
@@ -983,7 +983,8 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     }
-                    view.setBackgroundColor(Color.parseColor(popColor));
+                    if (popColor != null && !popColor.equalsIgnoreCase(""))
+                        view.setBackgroundColor(Color.parseColor(popColor));
                     snack.show();
                     // The snackbar is moved to the top of the screen. On Lollipop and later, a 60
                     // px top margin keeps it clear of the area under the status bar.
@@ -1012,9 +1013,9 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
                 }
                 eventListsearch = new ArrayList<>();
                 eventListsearch.clear();
-                // addAll throws if app data has no event list; the null check follows this line,
-                // not before it.
-                eventListsearch.addAll(DALDENIXDataManager.getDALDENIXManager().getAppData().getEvents_list());
+                // Nothing is added when app data has no event list.
+                if (DALDENIXDataManager.getDALDENIXManager().getAppData().getEvents_list() != null)
+                    eventListsearch.addAll(DALDENIXDataManager.getDALDENIXManager().getAppData().getEvents_list());
 
                 if (DALDENIXDataManager.getDALDENIXManager().getAppData().getEvents_list() != null) {
                     if (DALDENIXDataManager.getDALDENIXManager().getAppData().getEvents_list().size() > 0) {
@@ -1106,9 +1107,8 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
             // pending, because those screens take precedence.
             if (AppController.isLastOpendEvent) {
                 AppController.isLastOpendEvent = false;
+                // onResume opens the event once isResume is set.
                 isResume = true;
-               if(!isMessage && !isCheckIn && !AppController.isEventPoll() && !AppController.isSessionPoll())
-                openLastOpenedEvent();
             }
         }
 
@@ -1482,7 +1482,8 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
         // "2019-05-01T09:00:00.000+0000". A value without milliseconds fails to parse.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         try {
-            d = sdf.parse(date);
+            if (date != null)
+                d = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -2104,8 +2105,8 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
         if (eventConfig.getThemeId() != null && !eventConfig.getThemeId().equals(""))
             AppController.setEventTheme(eventConfig.getThemeId());
         ArrayList<EventevntConfigTabs> eventTabs = eventConfig.getTabs();
-        // Getting the first tab throws if the event has no tabs, before any navigation happens.
-        EventevntConfigTabs tabs = eventTabs.get(0);
+        // The first tab is null when the event has no tabs.
+        EventevntConfigTabs tabs = (eventTabs != null && !eventTabs.isEmpty()) ? eventTabs.get(0) : null;
 
         // Adds the linked event to the app's list once, then marks it as downloaded so a later
         // download does not add it again.
@@ -2246,9 +2247,8 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
             }
         });
 
-        // searchEvent is used before the null check on the next line, so a null result throws
-        // here.
-        Log.d("Event Search List Size", searchEvent.isTotal() + "");
+        // A null result is logged as "null".
+        Log.d("Event Search List Size", searchEvent != null ? searchEvent.isTotal() + "" : "null");
 
         if (searchEvent == null || searchEvent.getContent().size() == 0) {
             runOnUiThread(new Runnable() {
@@ -2299,7 +2299,7 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
 
         // Runs for both an empty and a non-empty result. With no matches, an adapter with an empty
         // list still replaces the shown events.
-        c_p_event_list = searchEvent.getContent();
+        c_p_event_list = searchEvent != null ? searchEvent.getContent() : new ArrayList<AppConfigEvent>();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
