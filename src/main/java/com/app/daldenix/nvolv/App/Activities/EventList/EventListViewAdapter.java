@@ -132,9 +132,9 @@ public class EventListViewAdapter extends BaseAdapter {
             String month = UtilDataTime.monthComplete(s_date[0]);
             int year = UtilDataTime.year(s_date[0]);
             int day0 = UtilDataTime.date(s_date[0]);
-            // Days above 30 leave start_date null, and then the fallback below prints the text
+            // Days above 31 leave start_date null, and then the fallback below prints the text
             // "null", for example "null - June 2nd 2024".
-            if (day0 <= 30) {
+            if (day0 <= 31) {
                 String day_ord = getOrdinalFor(day0);
                 start_date = month + " " + day0 + day_ord + " " + year;
             }
@@ -144,7 +144,7 @@ public class EventListViewAdapter extends BaseAdapter {
             String month = UtilDataTime.monthComplete(e_date[0]);
             int year = UtilDataTime.year(e_date[0]);
             int day0 = UtilDataTime.date(e_date[0]);
-            if (day0 <= 30) {
+            if (day0 <= 31) {
                 String day_ord = getOrdinalFor(day0);
                 end_date = month + " " + day0 + day_ord + " " + year;
             }
@@ -193,6 +193,7 @@ public class EventListViewAdapter extends BaseAdapter {
             } else
                 holder.tv_date.setText("" + start_date + " - " + end_date);
         }
+        holder.tv_loc.setText("");
         if (rowItem.getVenue() != null) {
             if (rowItem.getVenue().getName() != null && !rowItem.getVenue().getName().equals(""))
                 holder.tv_loc.setText("" + rowItem.getVenue().getName());
@@ -200,9 +201,8 @@ public class EventListViewAdapter extends BaseAdapter {
 
         String url = "";
         if (rowItem.getBanner() != null) {
-            if (rowItem.getBanner().getUrlLarge() != null) {
-                // This checks getUrlLarge for null but reads getUrl, so a null getUrl would throw
-                // here.
+            if (rowItem.getBanner().getUrl() != null) {
+                // This checks getUrl for null before reading it.
                 url = rowItem.getBanner().getUrl().trim();
                 // Spaces are encoded as %20 so the loader gets a usable URL.
                 url = url.replace(" ", "%20");
