@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.daldenix.nvolv.App.Activities.EventDetail.EventDataDownload;
 import com.app.daldenix.nvolv.App.Activities.EventDetail.v2.EventDetailV2;
@@ -185,8 +186,8 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
 
     /**
      * This is a field initializer, so it runs during construction, before onCreate.
-     * Color.parseColor is later called on this value without a null check in onCreate,
-     * InitResource and elsewhere, so the theme key must resolve to a parseable colour.
+     * Color.parseColor is later called on this value in onCreate, InitResource and elsewhere,
+     * only when it is neither null nor empty.
      */
     String popColor = AppTextUtils.getColor(this, "THEME_POPUP_COLOR");
 
@@ -215,8 +216,8 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
     private String isAttempt = "";
     private String questionTitle = "";
     /**
-     * This holds the profile completion percentage. It starts at 25 and is only recomputed in the
-     * else branch of calculatePercentage.
+     * This holds the profile completion percentage. It starts at 25 and is recomputed in
+     * calculatePercentage.
      */
     private int completionCount = 25;
     /**
@@ -253,12 +254,14 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.parseColor(popColor));
+            if (popColor != null && !popColor.equalsIgnoreCase(""))
+                window.setStatusBarColor(Color.parseColor(popColor));
         }
         setContentView(R.layout.activity_event_list_activity_v2);
 
         circular_progress_view = (CircularProgressView) findViewById(R.id.circular_progress_view);
-        circular_progress_view.setColor(Color.parseColor(popColor));
+        if (popColor != null && !popColor.equalsIgnoreCase(""))
+            circular_progress_view.setColor(Color.parseColor(popColor));
 
         // The Permissions helper must exist before anything below calls permissionStatus, because
         // that method calls pm.requestPermission. The primary-event branch further down does make
@@ -517,8 +520,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
 
         tabLayout.setBackgroundColor(getResources().getColor(R.color.white));
 
-           // popColor has already been given to Color.parseColor above, so the fallback branch
-           // here only matters for colours that parse.
+           // An empty or missing popColor takes the fallback colours.
            if (popColor != null && !popColor.equalsIgnoreCase("")) {
                 tabLayout.setTabTextColors(getResources().getColor(R.color.v2_gray), Color.parseColor(popColor));
                 tabLayout.setSelectedTabIndicatorColor(Color.parseColor(popColor));
@@ -641,7 +643,8 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
         location = (EditText) findViewById(R.id.location);
         events_list = (RecyclerView) findViewById(R.id.events_list);
 
-        search_btn.setBackgroundColor(Color.parseColor(popColor));
+        if (popColor != null && !popColor.equalsIgnoreCase(""))
+            search_btn.setBackgroundColor(Color.parseColor(popColor));
 
 
 
@@ -660,7 +663,8 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         View customView = getLayoutInflater().inflate(R.layout.custom_event_list_action_bar, null);
-        customView.setBackgroundColor(Color.parseColor(popColor));
+        if (popColor != null && !popColor.equalsIgnoreCase(""))
+            customView.setBackgroundColor(Color.parseColor(popColor));
         getSupportActionBar().setCustomView(customView);
 
 
@@ -787,7 +791,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
                     circular_progress_view.setVisibility(View.GONE);
                     keyword.setText("");
                     location.setText("");
-                    if(searchEvent != null && searchEvent.getContent() != null && !searchEvent.getContent().isEmpty()) {
+                    if(searchEvent != null && searchEvent.getContent() != null) {
 
                         EventListUtils.setSearchedEvents(searchEvent.getContent());
                         viewPager.removeAllViews();
@@ -1581,7 +1585,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
             DALDENIXDataManager.getDALDENIXManager().setEventData(response.body());
             DALDENIXDataManager.getDALDENIXManager().parseAndSaveEventData(response.body());
 
-            // This clears the touch block that DownloadEvent set. onFailure leaves it in place.
+            // This clears the touch block that DownloadEvent set. onFailure clears it too.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
             dataDownloaded(response.body());
@@ -1627,7 +1631,9 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
 
     @Override
     public void onFailure(Call<EventData> call, Throwable t) {
-
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        circular_progress_view.setVisibility(View.GONE);
+        Toast.makeText(this, "Unable to download event data.", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -1656,8 +1662,8 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
             if (eventConfig.getThemeId() != null && !eventConfig.getThemeId().equals("")) {
                 AppController.setEventTheme(eventConfig.getThemeId());
             }
-            // This fails if the tab list is empty. The value is never used.
-            EventevntConfigTabs tabs = eventConfig.getTabs().get(0);
+            // The first tab is null when the event has no tabs. The value is never used.
+            EventevntConfigTabs tabs = (eventConfig.getTabs() != null && !eventConfig.getTabs().isEmpty()) ? eventConfig.getTabs().get(0) : null;
 
             // Branch state 2, meaning a download is pending, changes to 1, meaning the event is
             // ready, once the data arrives.
@@ -1919,7 +1925,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
 
     /**
      * This downloads the primary event chosen in onCreate, using event_id and orginzerId. Touches
-     * are blocked until onResponse clears the flag.
+     * are blocked until onResponse or onFailure clears the flag.
      */
     private void DownloadEvent() {
 
@@ -1950,9 +1956,8 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
     }
 
     /**
-     * When a named profile exists, nothing is scored and completionCount stays at 25. A profile
-     * with no name sends the user to signup. Scoring only runs when there is no profile, and then
-     * every check fails and the total is 0.
+     * A profile with no name sends the user to signup. The profile is then scored into
+     * completionCount. When there is no profile, every check fails and the total is 0.
      */
     private void calculatePercentage() {
 
@@ -1965,7 +1970,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
                 finish();
             }
         }
-        else {
+        {
             int twitterHandle = 0;
             if(profile != null && profile.getProfile() != null && profile.getProfile().getTwitterHandle() != null && !profile.getProfile().getTwitterHandle().equalsIgnoreCase(""))
                 twitterHandle = 15;
@@ -1988,9 +1993,9 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
             if(profile != null && profile.getProfile() != null && profile.getProfile().getEmail() != null && !profile.getProfile().getEmail().equalsIgnoreCase(""))
                 emailVal = 25;
             int profilePicVal = 0;
-            // The picture URL is read after the picture is checked for null, but the URL itself is
-            // never null-checked. The image URL is the fallback, and either one adds 20.
-            if(profile != null && profile.getProfile() != null && profile.getProfile().getPicture() != null && profile.getProfile().getPicture() != null && !profile.getProfile().getPicture().getUrl().equalsIgnoreCase(""))
+            // The picture counts when its URL is non-blank. The image URL is the fallback, and
+            // either one adds 20.
+            if(profile != null && profile.getProfile() != null && profile.getProfile().getPicture() != null && profile.getProfile().getPicture().getUrl() != null && !profile.getProfile().getPicture().getUrl().equalsIgnoreCase(""))
                 profilePicVal = 20;
             else if(profile != null && profile.getProfile() != null && profile.getProfile().getImageUrl() != null && !profile.getProfile().getImageUrl().equalsIgnoreCase(""))
                 profilePicVal = 20;

@@ -77,9 +77,9 @@ public class MyEvents extends Fragment {
             if (appData.getEvents_list() != null && !appData.getEvents_list().isEmpty()) {
                 ArrayList<AppConfigEvent> joinedEvents = new ArrayList<>();
 
-                // A non-empty search result takes priority over the full event list as the input
-                // for this tab.
-                if(EventListUtils.getSearchedEvents()!=null &&!EventListUtils.getSearchedEvents().isEmpty()){
+                // A search result, even an empty one, takes priority over the full event list as
+                // the input for this tab.
+                if(EventListUtils.getSearchedEvents()!=null){
                     joinedEvents = EventListUtils.getEventsOfMyEventTab(context, EventListUtils.getSearchedEvents());
                 }else {
                     joinedEvents = EventListUtils.getEventsOfMyEventTab(context, appData.getEvents_list());

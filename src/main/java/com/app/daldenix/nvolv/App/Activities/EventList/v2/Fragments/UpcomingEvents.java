@@ -80,9 +80,9 @@ public class UpcomingEvents extends Fragment {
                 if (appData.getEvents_list() != null && !appData.getEvents_list().isEmpty()) {
                     ArrayList<AppConfigEvent> upComingEvents = new ArrayList<>();
 
-                    // Search results, when present and non-empty, replace the full list as the
-                    // source to filter.
-                    if(EventListUtils.getSearchedEvents()!=null &&!EventListUtils.getSearchedEvents().isEmpty()){
+                    // Search results, when present, replace the full list as the source to filter,
+                    // even when empty.
+                    if(EventListUtils.getSearchedEvents()!=null){
                          upComingEvents = EventListUtils.getEventsOfUpcomingEventsTab(context, EventListUtils.getSearchedEvents());
                     }else {
                          upComingEvents = EventListUtils.getEventsOfUpcomingEventsTab(context, appData.getEvents_list());
