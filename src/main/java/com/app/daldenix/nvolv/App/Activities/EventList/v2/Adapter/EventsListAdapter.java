@@ -156,10 +156,10 @@ public class EventsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             int year = UtilDataTime.year(s_date[0]);
                             int day = UtilDataTime.date(s_date[0]);
 
-                            // The formatted start date is built only when the day is 30 or less.
+                            // The formatted start date is built only when the day is 31 or less.
                             // Otherwise start_date stays null, and it is read only by the final
                             // fallback branch below.
-                            if (day <= 30) {
+                            if (day <= 31) {
 
                                 String day_ord = getOrdinalFor(day);
                                 start_date = month + " " + day + day_ord + " " + year;
@@ -173,7 +173,7 @@ public class EventsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             int year = UtilDataTime.year(e_date[0]);
                             int day = UtilDataTime.date(e_date[0]);
 
-                            if (day <= 30) {
+                            if (day <= 31) {
 
                                 String day_ord = getOrdinalFor(day);
                                 end_date = month + " " + day + day_ord + " " + year;
@@ -260,6 +260,8 @@ public class EventsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.event_image.setMinimumHeight(width);
                         holder.event_image.getLayoutParams().height = width;
                         holder.event_image.setImageUrl(rowItem.getBanner().getUrlLarge(), AppController.getInstance().getImageLoader());
+                    } else {
+                        holder.event_image.setImageUrl(null, AppController.getInstance().getImageLoader());
                     }
                 }
             }
@@ -270,13 +272,12 @@ public class EventsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Returns the English ordinal suffix for a day number. The value is reduced modulo 20, so 1
-     * gives "st", 2 "nd", 3 "rd", 11 to 13 give "th" (11 % 20 = 11), and 21, 22 and 23 give "st",
-     * "nd" and "rd" again (21 % 20 = 1).
+     * Returns the English ordinal suffix for a day number. 1, 21 and 31 give "st", 2 and 22 "nd",
+     * 3 and 23 "rd", and 11 to 13 give "th".
      */
     public static String getOrdinalFor(int value) {
 
-        int tenRemainder = value % 20;
+        int tenRemainder = (value % 100 >= 11 && value % 100 <= 13) ? value : value % 10;
 
         switch (tenRemainder) {
 
@@ -519,6 +520,7 @@ public class EventsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 new Intent();
                 if (eventData != null && eventData.getEventConfiguration() != null) {
+                    moreList = eventData.getEventConfiguration().getTabs();
                     AppController.setIsRestrictSchedule(eventData);
                 }
                 Intent i;
