@@ -24,9 +24,10 @@ public class EventListUtils {
     static ArrayList<AppConfigEvent> joinedEvents = new ArrayList<>();
     static ArrayList<AppConfigEvent> upcomingEvents = new ArrayList<>();
     /**
-     * The search results are shared by both tabs; an empty list means no search is active.
+     * The search results are shared by both tabs; null means no search is active, and an empty
+     * list is a search that found nothing.
      */
-    static ArrayList<AppConfigEvent> searchedEvents = new ArrayList<>();
+    static ArrayList<AppConfigEvent> searchedEvents = null;
 
     /**
      * Keeps non-null events that are downloaded, sorted by start date; returns an empty list,
@@ -85,9 +86,9 @@ public class EventListUtils {
             for (AppConfigEvent event : appEvents) {
                 if (event != null) {
 
-                    // This reads the event dates before the null and empty check below, so every
-                    // event needs at least one date.
-                    String tag = UtilDataTime.EventIntelligentScheduling((String) event.getEventDates().get(0), (String) event.getEventDates().get(event.getEventDates().size() - 1),event.getEventTimeZone());
+                    // The tag is empty when the event has no dates, so such an event is only kept
+                    // when it is not downloaded.
+                    String tag = (event.getEventDates() == null || event.getEventDates().isEmpty()) ? "" : UtilDataTime.EventIntelligentScheduling((String) event.getEventDates().get(0), (String) event.getEventDates().get(event.getEventDates().size() - 1),event.getEventTimeZone());
 
                     // Events not downloaded are always included, whatever their dates.
                     if (!DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(event.getId())) {
