@@ -94,7 +94,9 @@ public class GlobalCreateProfile extends FragmentActivity implements GlobalFragm
                 globalSocialFragment.setArguments(b);
                 globalSocialFragment.setArguments(b);
                 fragmentTransaction.replace(R.id.layout_global_tabs_holder, globalSocialFragment);
-                fragmentTransaction.addToBackStack("CREATE_PROFILE");
+                if (fragmentManager.getBackStackEntryCount() == 0) {
+                    fragmentTransaction.addToBackStack("CREATE_PROFILE");
+                }
                 fragmentTransaction.commit();
             } else {
                 if (backNavigation != null && !backNavigation.equals("")) {
@@ -104,7 +106,9 @@ public class GlobalCreateProfile extends FragmentActivity implements GlobalFragm
                 }
                 globalCreateProfileFragment.setArguments(b);
                 fragmentTransaction.replace(R.id.layout_global_tabs_holder, globalCreateProfileFragment);
-                fragmentTransaction.addToBackStack("CREATE_PROFILE");
+                if (fragmentManager.getBackStackEntryCount() == 0) {
+                    fragmentTransaction.addToBackStack("CREATE_PROFILE");
+                }
                 fragmentTransaction.commit();
             }
         }
@@ -133,8 +137,8 @@ public class GlobalCreateProfile extends FragmentActivity implements GlobalFragm
                     for (int i = 0; i < eventTabs.size(); i++) {
 
                         // An EXPO tab at index 4 or above opens MoreTab, and one at index 0 to 3
-                        // just finishes. If no tab is EXPO, the loop ends without finishing and
-                        // the back press does nothing.
+                        // just finishes. If no tab is EXPO, the activity finishes after the
+                        // loop.
                         if (eventTabs.get(i).getTab().equals("EXPO")) {
                             if (i > 3) {
                                 Intent intent = new Intent(this, MoreTab.class);
@@ -150,9 +154,10 @@ public class GlobalCreateProfile extends FragmentActivity implements GlobalFragm
                             } else {
                                 finish();
                             }
-
+                            return;
                         }
                     }
+                    finish();
                 } else finish();
             } else finish();
 
