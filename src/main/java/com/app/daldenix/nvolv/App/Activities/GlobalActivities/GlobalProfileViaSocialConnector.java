@@ -296,6 +296,8 @@ public class GlobalProfileViaSocialConnector extends Activity {
             } catch (JSONException e) {
                 Toast.makeText(getApplicationContext(), "Something went wrong please try again!!", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
+                // No profile update is sent for a bad record; the user goes back to the profile tab.
+                attendeeDetailFromGlobalSearch = null;
             }
 
 
