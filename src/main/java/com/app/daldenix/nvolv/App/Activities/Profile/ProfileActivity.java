@@ -48,6 +48,7 @@ public class ProfileActivity extends FragmentActivity {
 		// ProfileDetailsFragment, and false or unset shows CreateProfileFragment.
 		sharedpreferences = getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
 		boolean isSkip = sharedpreferences.getBoolean("isSkip", false);
+		if (savedInstanceState != null) return;
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction trans = fm.beginTransaction();
 
