@@ -94,7 +94,10 @@ public class SocialConnectedProfileDetails extends Fragment {
         }
         else
         {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            if (rootView.getParent() != null)
+            {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
         }
 
 
