@@ -773,12 +773,13 @@ public class SocialMediaWebViewFragment extends Fragment implements PermissionCa
         UtilActivityAlarms.setEventPollAlarm(eventData, getActivity());
         String landingTab = "";
         if(eventData.getProfile() != null){
-            // A profile with no name opens the profile-about screen. Execution still continues
-            // below, so another activity may be started and finish may be called twice.
+            // A profile with no name opens the profile-about screen and returns, so no other
+            // activity is started.
             if(eventData.getProfile().getName() == null || eventData.getProfile().getName().equalsIgnoreCase("")){
                 Intent i = new Intent(getActivity(), ProfileSignupAboutScreen.class);
                 getActivity().startActivity(i);
                 getActivity().finish();
+                return;
             }
 
         }
@@ -1003,8 +1004,8 @@ public class SocialMediaWebViewFragment extends Fragment implements PermissionCa
         }
 
 
-        // The analytics event is logged on every path, even after the activity has been asked to
-        // finish.
+        // The analytics event is logged on every path that reaches here, even after the activity
+        // has been asked to finish.
         EventDataDownload eda = new EventDataDownload();
         eda.setGenerator("SYSTEM");
         eda.setAction("EVENT_DATA_DOWNLOAD");
@@ -1059,8 +1060,11 @@ public class SocialMediaWebViewFragment extends Fragment implements PermissionCa
     @Override
     public void onResponse(Call<EventData> call, Response<EventData> response) {
 
-        // response.body() is null for error HTTP codes. It is passed on unchecked, and
-        // dataDownloaded dereferences it.
+        // response.body() is null for error HTTP codes. Such a response is ignored, like a
+        // failure.
+        if (response.body() == null) {
+            return;
+        }
         DALDENIXDataManager.getDALDENIXManager().setEventData(response.body());
         DALDENIXDataManager.getDALDENIXManager().parseAndSaveEventData(response.body());
         dataDownloaded(response.body());
