@@ -79,7 +79,7 @@ public class ProfileCreationActivity extends AppCompatActivity implements NvolvS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Status bar colouring needs API 21, so older devices keep the default colour.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase(""))
         {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
