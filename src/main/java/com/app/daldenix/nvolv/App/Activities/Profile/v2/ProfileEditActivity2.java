@@ -177,7 +177,7 @@ public class ProfileEditActivity2 extends AppCompatActivity implements Permissio
         super.onCreate(savedInstanceState);
         // Setting the status bar colour needs API 21 or newer. Older devices keep the default
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && popColorS != null && !popColorS.equalsIgnoreCase("")) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor(popColorS));
         }
@@ -259,7 +259,9 @@ public class ProfileEditActivity2 extends AppCompatActivity implements Permissio
             final MyProfileDetail myProfile = DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile();
             // The name is trimmed in the cached profile itself. That way the name watcher compares
             // the text against the trimmed value.
-            myProfile.setName(myProfile.getName().trim());
+            if (myProfile.getName() != null) {
+                myProfile.setName(myProfile.getName().trim());
+            }
             name_et.setText(myProfile.getName());
             // Puts the cursor at the end of the pre-filled name.
             name_et.setSelection(name_et.getText().length());
