@@ -1265,11 +1265,13 @@ public class ProfileLoginNvolvScreen extends AppCompatActivity implements NvolvS
     public void onResponse(Call<EventData> call, Response<EventData> response) {
         long timeNow = Calendar.getInstance().getTimeInMillis();
         long difference = timeNow - iniTime;
-        // response.body() is null for a non-2xx response, and dataDownloaded dereferences it
-        // without a check.
-        DALDENIXDataManager.getDALDENIXManager().setEventData(response.body());
-        DALDENIXDataManager.getDALDENIXManager().parseAndSaveEventData(response.body());
-        dataDownloaded(response.body());
+        // response.body() is null for a non-2xx response, so the data is only saved and used
+        // when a body is present.
+        if (response.body() != null) {
+            DALDENIXDataManager.getDALDENIXManager().setEventData(response.body());
+            DALDENIXDataManager.getDALDENIXManager().parseAndSaveEventData(response.body());
+            dataDownloaded(response.body());
+        }
         Log.d("downloadTime",""+difference);
         runOnUiThread(new Runnable() {
             @Override
