@@ -714,7 +714,7 @@ public class ProfileSignupContactInfoScreen extends AppCompatActivity implements
                                         editor.putString(userProfileID, myProfileResponse.getProfile().getId());
                                         UserProfileDataManager.getUserProfileDataManager().setiD(myProfileResponse.getProfile().getId());
                                         UserProfileDataManager.getUserProfileDataManager().saveUserProfileDataToLocal(null);
-
+                                        profileID = myProfileResponse.getProfile().getId();
                                         editor.putString(userProfileAuth, "Yes");
                                     }
                                 }
@@ -722,9 +722,22 @@ public class ProfileSignupContactInfoScreen extends AppCompatActivity implements
                                 UserProfileDataManager.getUserProfileDataManager().setiD(profileID);
                                 UserProfileDataManager.getUserProfileDataManager().getProfileDataFromServer();
 
-                                // Unlike the update path, this builds the intent but never starts
-                                // it, and it leaves the dialog open.
+                                // Like the update path, this closes the dialog and opens the event
+                                // list as a new task.
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        if (dialog.isShowing()) {
+                                            dialog.dismiss();
+                                        }
+                                    }
+                                });
                                 Intent i = new Intent(ProfileSignupContactInfoScreen.this, com.app.daldenix.nvolv.App.Activities.EventList.v2.Activities.EventListActivity_v2.class);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(i);
+                                overridePendingTransition(R.anim.flip_in, R.anim.flip_out);
+                                finish();
                             }
 
                             @Override
@@ -1008,7 +1021,10 @@ public class ProfileSignupContactInfoScreen extends AppCompatActivity implements
             });
             // The email sent comes from the cached networking profile, not from the field on this
             // screen.
-            String email = DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getEmail();
+            String email = null;
+            if (DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile() != null && DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile() != null) {
+                email = DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getEmail();
+            }
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -1317,7 +1333,18 @@ public class ProfileSignupContactInfoScreen extends AppCompatActivity implements
         // The elapsed time is logged only for diagnostics.
         long difference = Calendar.getInstance().getTimeInMillis() - iniTime;
 
-        // The body is stored, saved and passed to dataDownloaded without a null check.
+        // A missing body only closes the dialog. Otherwise the body is stored, saved and passed
+        // to dataDownloaded.
+        if (response.body() == null) {
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                }
+            });
+            return;
+        }
         DALDENIXDataManager.getDALDENIXManager().setEventData(response.body());
         DALDENIXDataManager.getDALDENIXManager().parseAndSaveEventData(response.body());
         dataDownloaded(response.body());
