@@ -55,7 +55,7 @@ public class ProfileView extends AppCompatActivity {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // change the status bar color
-            window.setStatusBarColor(Color.parseColor(popColor));
+            window.setStatusBarColor(TextUtils.getColorFrom(this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
         }
 
         setContentView(R.layout.profile_view);
@@ -153,7 +153,7 @@ public class ProfileView extends AppCompatActivity {
                     editProfile.setVisibility(View.GONE);
                     cancel.setVisibility(View.VISIBLE);
 
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    toolbar.setBackgroundColor(TextUtils.getColorFrom(ProfileView.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
                     cancel.setColorFilter(inactiveColor);
                     title.setTypeface(TextFont.khulaBoldFont(ProfileView.this));
 
@@ -532,11 +532,13 @@ public class ProfileView extends AppCompatActivity {
 
                         if (mProfile.getName() != null && !mProfile.getName().equalsIgnoreCase("")) {
                             prof_name.setText(mProfile.getName());
+                            prof_name.setVisibility(View.VISIBLE);
                         } else {
                             prof_name.setVisibility(View.GONE);
                         }
                         if (mProfile.getTitle() != null && !mProfile.getTitle().equalsIgnoreCase("")) {
                             prof_job_title.setText(mProfile.getTitle());
+                            prof_job_title.setVisibility(View.VISIBLE);
                         } else {
                             prof_job_title.setVisibility(View.GONE);
                         }
@@ -600,6 +602,7 @@ public class ProfileView extends AppCompatActivity {
 
                             if (mProfile.getCompany() != null && !mProfile.getCompany().equalsIgnoreCase("")) {
                                 prof_company_name.setText(mProfile.getCompany());
+                                prof_company_name.setVisibility(View.VISIBLE);
                                 building_logo.setVisibility(View.VISIBLE);
 
                             } else {
@@ -609,6 +612,7 @@ public class ProfileView extends AppCompatActivity {
 
                             if (mProfile.getBio() != null && !mProfile.getBio().equalsIgnoreCase("")) {
                                 prof_bio.setText(mProfile.getBio());
+                                prof_bio.setVisibility(View.VISIBLE);
 
                             } else {
                                 prof_bio.setVisibility(View.GONE);
