@@ -1,6 +1,7 @@
 package com.app.daldenix.nvolv.App.Activities.SuperBase;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -77,7 +78,8 @@ public class SuperBaseActivity extends BaseActivity {
         // JavaScript in the page calls the bridge methods through the global name "JSInterface".
         webView.addJavascriptInterface(myJSInterface, "JSInterface");
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         webView.loadUrl("file:///android_asset/webviewDocument.html");
@@ -232,7 +234,7 @@ public class SuperBaseActivity extends BaseActivity {
         for (int i = 0; i < eventsList.size(); i++){
             if (DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(eventsList.get(i).getId())){
                 EventData evntData = DALDENIXDataManager.getDALDENIXManager().getEventData(eventsList.get(i).getId());
-                for (int j = 0; j < evntData.getEventChannels().size();j++){
+                for (int j = 0; evntData.getEventChannels() != null && j < evntData.getEventChannels().size();j++){
                     // Channel ids match ignoring case. Every downloaded event is saved again, even
                     // when nothing matched.
                     if (((EventDataEventChannels) evntData.getEventChannels().get(j)).getId().equalsIgnoreCase(eventDataChannelsConversations.getChannelId())){
