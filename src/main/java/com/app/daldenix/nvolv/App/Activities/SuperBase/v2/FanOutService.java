@@ -1,6 +1,7 @@
 package com.app.daldenix.nvolv.App.Activities.SuperBase.v2;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -70,7 +71,8 @@ public class FanOutService extends AppCompatActivity {
         // Page scripts call into Java under the name "JSInterface"; renaming it here breaks every
         // call from the HTML.
         webView.addJavascriptInterface(myJSInterface, "JSInterface");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // First load has no channels query, so the page starts with no channel list until
@@ -249,7 +251,7 @@ public class FanOutService extends AppCompatActivity {
         if(feedItem != null && feedItem != null && feedItem.getEventId() != null) {
             EventData eData1 =  DALDENIXDataManager.getDALDENIXManager().getEventData(feedItem.getEventId());
             ArrayList<EventFeedItem> feedArray = FeedListUtils.sortFeedBack(FanOutService.this,eData1.getEventFeeds());
-            if(feedArray != null && !feedArray.isEmpty()) {
+            if(feedArray != null) {
                 boolean isInserted = false;
                 for (int i = 0; i < feedArray.size(); i++) {
                     // A match on id, ignoring case, updates in place. A comment request copies
@@ -274,7 +276,10 @@ public class FanOutService extends AppCompatActivity {
                 // A new item is appended. When not first, it takes over the current head's sort
                 // order and the head gets the computed one, so the two swap positions.
                 if (!isInserted) {
-                    if(feedArray != null && !feedArray.isEmpty() && feedArray.get(0) != null) {
+                    if (feedArray.isEmpty() && eData1.getEventFeeds() != null) {
+                        feedArray.add(feedItem);
+                        eData1.getEventFeeds().setFeeds(feedArray);
+                    } else if(feedArray != null && !feedArray.isEmpty() && feedArray.get(0) != null) {
                         // weightModel is used without a null check here, unlike above.
                         if (weightModel.isFirst()){
 
