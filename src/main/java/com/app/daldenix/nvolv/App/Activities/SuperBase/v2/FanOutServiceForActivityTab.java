@@ -1,6 +1,7 @@
 package com.app.daldenix.nvolv.App.Activities.SuperBase.v2;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -72,7 +73,8 @@ public class FanOutServiceForActivityTab extends AppCompatActivity {
         webView.addJavascriptInterface( myJSInterface, "JSInterface");
 
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // This first load has no channels query. initiateWebView, initiateWebViewForFeed or
@@ -268,7 +270,7 @@ public class FanOutServiceForActivityTab extends AppCompatActivity {
                 if (eventFeedItem.getEventId() != null) {
                     EventData eData = DALDENIXDataManager.getDALDENIXManager().getEventData(eventFeedItem.getEventId());
                     ArrayList<EventFeedItem> tempfeedlist = FeedListUtils.sortFeedBack(this,eData.getEventFeeds());
-                    if (tempfeedlist != null && !tempfeedlist.isEmpty()) {
+                    if (tempfeedlist != null) {
                         boolean isInserted = false;
                         for (int i = 0; i < tempfeedlist.size(); i++) {
                             // An item with the same id and a non-empty matching typeId is a full
@@ -308,8 +310,8 @@ public class FanOutServiceForActivityTab extends AppCompatActivity {
                         // it takes the head's order the same way as in the replacement case.
                         if (!isInserted) {
                             if (tempfeedlist != null) {
-                                if (!tempfeedlist.isEmpty() && tempfeedlist.get(0) != null) {
-                                    if (weightDecayModel.isFirst()) {
+                                if (tempfeedlist.isEmpty() || tempfeedlist.get(0) != null) {
+                                    if (tempfeedlist.isEmpty() || weightDecayModel.isFirst()) {
                                         tempfeedlist.add(eventFeedItem);
                                     } else {
                                         String topOrder = tempfeedlist.get(0).getSortOrder();
