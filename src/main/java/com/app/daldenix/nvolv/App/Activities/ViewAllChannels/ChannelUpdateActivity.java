@@ -235,10 +235,10 @@ conversationListAdapter.setChannelProfileDetailClickCallback(new ChannelProfileD
         }
         // The screen title font follows the event theme. Any theme other than the two named here
         // keeps the layout's font.
-        String theme = eventData.getEventConfiguration().getThemeId();
-        if (theme.equals("professional")) {
+        String theme = (eventData != null && eventData.getEventConfiguration() != null) ? eventData.getEventConfiguration().getThemeId() : null;
+        if ("professional".equals(theme)) {
             tv_screen_title.setTypeface(TextFont.helveticaRegularFont(ChannelUpdateActivity.this));
-        } else if (theme.equals("festival")) {
+        } else if ("festival".equals(theme)) {
             tv_screen_title.setTypeface(TextFont.permanentMarkerFont(ChannelUpdateActivity.this));
         }
 
