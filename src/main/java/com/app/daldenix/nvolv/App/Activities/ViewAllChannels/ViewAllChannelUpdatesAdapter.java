@@ -123,6 +123,7 @@ public class ViewAllChannelUpdatesAdapter extends ArrayAdapter<ViewAllChannelUpd
             // is hidden.
             if (item.getOrganizerName() != null) {
                 holder.header_title.setText(item.getOrganizerName());
+                holder.header_title.setVisibility(View.VISIBLE);
                 holder.header.setVisibility(View.VISIBLE);
                 holder.channel_item.setVisibility(View.GONE);
             } else {
