@@ -103,7 +103,7 @@ public class ViewAllChannelsUpdate extends Activity {
                 ArrayList<ViewAllChannelUpdatesModel> channelsUpdates = new ArrayList<>();
                 // A downloaded event with no channels still adds an entry with an empty channel
                 // list.
-                for (int j = 0; j < eventData.getEventChannels().size(); j++) {
+                for (int j = 0; eventData.getEventChannels() != null && j < eventData.getEventChannels().size(); j++) {
                     channelsUpdates.add(new ViewAllChannelUpdatesModel((EventDataEventChannels) eventData.getEventChannels().get(j), null,
                             eventData.getName(), eventsList.get(i).getId()));
                 }
@@ -138,7 +138,9 @@ public class ViewAllChannelsUpdate extends Activity {
                 }
                 listItem.put(company, channelsUpdates);
 
-                finalList.add(listItem);
+                LinkedHashMap<String, ArrayList<ViewAllChannelUpdatesModel>> companyItem = new LinkedHashMap<>();
+                companyItem.put(company, channelsUpdates);
+                finalList.add(companyItem);
             }
         }
 
@@ -147,7 +149,7 @@ public class ViewAllChannelsUpdate extends Activity {
             Collections.sort(finalList, new Comparator<LinkedHashMap<String, ArrayList<ViewAllChannelUpdatesModel>>>() {
                 public int compare(LinkedHashMap<String, ArrayList<ViewAllChannelUpdatesModel>> o1, LinkedHashMap<String, ArrayList<ViewAllChannelUpdatesModel>> o2) {
                     Date EventUpdatedAtDate1 = stringToDate(o1.get(o1.keySet().toArray()[0]).get(0).getEventDataEventChannels().getUpdatedAt());
-                    Date EventUpdatedAtDate2 = stringToDate(o2.get(o1.keySet().toArray()[0]).get(0).getEventDataEventChannels().getUpdatedAt());
+                    Date EventUpdatedAtDate2 = stringToDate(o2.get(o2.keySet().toArray()[0]).get(0).getEventDataEventChannels().getUpdatedAt());
                     if (EventUpdatedAtDate1.getTime() > EventUpdatedAtDate2.getTime()) {
                         return -1;
                     } else if (EventUpdatedAtDate1.getTime() < EventUpdatedAtDate2.getTime()) {
@@ -164,7 +166,7 @@ public class ViewAllChannelsUpdate extends Activity {
         /** ===========Adding the sorted array to adapter with company headers==========**/
         adapter.clear();
         for (int i = 0; i < finalList.size(); i++) {
-            String key = finalList.get(i).keySet().toArray()[i].toString();
+            String key = finalList.get(i).keySet().toArray()[0].toString();
             // Keys built from "empty" produce a header with an empty-string organizer name, which
             // the adapter still treats as a header row.
             if (key.contains("empty")) {
@@ -172,12 +174,13 @@ public class ViewAllChannelsUpdate extends Activity {
             } else {
                 adapter.add(new ViewAllChannelUpdatesModel(null, key, null, null));
             }
-            for (int j = 0; j < finalList.get(i).get(finalList.get(i).keySet().toArray()[i]).size(); j++) {
-                adapter.add(new ViewAllChannelUpdatesModel(finalList.get(i).get(finalList.get(i).keySet().toArray()[i]).get(j).getEventDataEventChannels(), null, finalList
-                        .get(i).get(finalList.get(i).keySet().toArray()[i]).get(j).getEventName(), (finalList.get(i).get(finalList.get(i).keySet().toArray()[i]).get(j).getEventId())));
+            for (int j = 0; j < finalList.get(i).get(finalList.get(i).keySet().toArray()[0]).size(); j++) {
+                adapter.add(new ViewAllChannelUpdatesModel(finalList.get(i).get(finalList.get(i).keySet().toArray()[0]).get(j).getEventDataEventChannels(), null, finalList
+                        .get(i).get(finalList.get(i).keySet().toArray()[0]).get(j).getEventName(), (finalList.get(i).get(finalList.get(i).keySet().toArray()[0]).get(j).getEventId())));
                 adapter.notifyDataSetChanged();
             }
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void fanoutResponse() {
