@@ -365,7 +365,8 @@ public class ConversationListAdapter extends ArrayAdapter<ConversationListWithHe
             // "2016-03-01T14:05:00.000Z" shows "02:05 PM" when the device is in UTC.
             if(rowItem.getEventDataChannelsConversations().getCreatedDate()!= null && !rowItem.getEventDataChannelsConversations().getCreatedDate().equalsIgnoreCase("")){
                 SimpleDateFormat localDateFormat = new SimpleDateFormat("hh:mm aa");
-                String time = localDateFormat.format(stringToDate(rowItem.getEventDataChannelsConversations().getCreatedDate()));
+                Date createdDate = stringToDate(rowItem.getEventDataChannelsConversations().getCreatedDate());
+                String time = createdDate != null ? localDateFormat.format(createdDate) : "";
                 holder.status.setText(time);
 
             }else if("".equalsIgnoreCase(rowItem.getEventDataChannelsConversations().getCreatedDate())){
@@ -390,7 +391,7 @@ public class ConversationListAdapter extends ArrayAdapter<ConversationListWithHe
                     // Spaces are returned as tokens too, so only the first token is used for the
                     // initial; a name starting with a space yields " " as its initial.
                     StringTokenizer toke = new StringTokenizer(name.toString(), " ", true);
-                    firstName = toke.nextToken();
+                    firstName = toke.hasMoreTokens() ? toke.nextToken() : " ";
                     firstName = firstName.toUpperCase();
                     if(toke.hasMoreTokens()) toke.nextToken();
                     if(toke.hasMoreTokens()) toke.nextToken().toUpperCase();
@@ -405,7 +406,7 @@ public class ConversationListAdapter extends ArrayAdapter<ConversationListWithHe
                     StringBuilder name = new StringBuilder(rowItem.getEventDataChannelsConversations().getAttendeeName());
                     String firstName = "";
                     StringTokenizer toke = new StringTokenizer(name.toString(), " ", true);
-                    firstName = toke.nextToken();
+                    firstName = toke.hasMoreTokens() ? toke.nextToken() : " ";
                     firstName = firstName.toUpperCase();
                     if(toke.hasMoreTokens()) toke.nextToken();
                     if(toke.hasMoreTokens()) toke.nextToken().toUpperCase();
@@ -420,7 +421,7 @@ public class ConversationListAdapter extends ArrayAdapter<ConversationListWithHe
                     StringBuilder name = new StringBuilder(rowItem.getEventDataChannelsConversations().getAttendeeName());
                     String firstName = "";
                     StringTokenizer toke = new StringTokenizer(name.toString(), " ", true);
-                    firstName = toke.nextToken();
+                    firstName = toke.hasMoreTokens() ? toke.nextToken() : " ";
                     firstName = firstName.toUpperCase();
                     if(toke.hasMoreTokens()) toke.nextToken();
                     if(toke.hasMoreTokens()) toke.nextToken().toUpperCase();
@@ -435,7 +436,7 @@ public class ConversationListAdapter extends ArrayAdapter<ConversationListWithHe
                     StringBuilder name = new StringBuilder(rowItem.getEventDataChannelsConversations().getAttendeeName());
                     String firstName = "";
                     StringTokenizer toke = new StringTokenizer(name.toString(), " ", true);
-                    firstName = toke.nextToken();
+                    firstName = toke.hasMoreTokens() ? toke.nextToken() : " ";
                     firstName = firstName.toUpperCase();
                     if(toke.hasMoreTokens()) toke.nextToken();
                     if(toke.hasMoreTokens()) toke.nextToken().toUpperCase();
@@ -450,7 +451,7 @@ public class ConversationListAdapter extends ArrayAdapter<ConversationListWithHe
                     StringBuilder name = new StringBuilder(rowItem.getEventDataChannelsConversations().getAttendeeName());
                     String firstName = "";
                     StringTokenizer toke = new StringTokenizer(name.toString(), " ", true);
-                    firstName = toke.nextToken();
+                    firstName = toke.hasMoreTokens() ? toke.nextToken() : " ";
                     firstName = firstName.toUpperCase();
                     if(toke.hasMoreTokens()) toke.nextToken();
                     if(toke.hasMoreTokens()) toke.nextToken().toUpperCase();
@@ -465,7 +466,7 @@ public class ConversationListAdapter extends ArrayAdapter<ConversationListWithHe
                     StringBuilder name = new StringBuilder(rowItem.getEventDataChannelsConversations().getAttendeeName());
                     String firstName = "";
                     StringTokenizer toke = new StringTokenizer(name.toString(), " ", true);
-                    firstName = toke.nextToken();
+                    firstName = toke.hasMoreTokens() ? toke.nextToken() : " ";
                     firstName = firstName.toUpperCase();
                     if(toke.hasMoreTokens()) toke.nextToken();
                     if(toke.hasMoreTokens()) toke.nextToken().toUpperCase();
