@@ -92,6 +92,9 @@ public class EditProfileAdapter  extends RecyclerView.Adapter<EditProfileAdapter
 
 
 
+                holder.item.setEnabled(true);
+                holder.item.setFocusableInTouchMode(true);
+
                 // Item types are compared by reference as well, so the value must come from the
                 // same literal for a branch to apply.
                 if (rowItem.getItem_type() == "prof_name") {
@@ -108,8 +111,8 @@ public class EditProfileAdapter  extends RecyclerView.Adapter<EditProfileAdapter
                     holder.left_img.setVisibility(holder.left_img.VISIBLE);
                     holder.left_img.setImageResource(R.drawable.ic_contact_email);
                     holder.item.setText(rowItem.getValue());
-                    // Never re-enabled in any other branch, so a recycled view that once showed
-                    // the email stays disabled for whatever field it shows next.
+                    // Every item row re-enables the field above, so a recycled view that once
+                    // showed the email is editable again for whatever field it shows next.
                     holder.item.setEnabled(false);
                     holder.item.setFocusable(false);
                     holder.item.setClickable(true);
