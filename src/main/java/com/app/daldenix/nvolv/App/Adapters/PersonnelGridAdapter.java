@@ -155,6 +155,8 @@ public class PersonnelGridAdapter extends BaseAdapter implements StickyGridHeade
 
         if (ep!=null && ((MultilingualPersonnel) ep.getPersonnel().getMultiLingual().get(0)).getTitle() != null && !((MultilingualPersonnel) ep.getPersonnel().getMultiLingual().get(0)).getTitle().equals(""))
             holder.tv_pname.setText(((MultilingualPersonnel) ep.getPersonnel().getMultiLingual().get(0)).getTitle());
+        else
+            holder.tv_pname.setText("");
 
         return convertView;
     }
