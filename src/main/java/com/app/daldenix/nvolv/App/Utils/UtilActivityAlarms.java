@@ -139,11 +139,16 @@ public class UtilActivityAlarms {
                     // Lookup matches on activity id, event id and the session alarm type only.
                     // Check-in and poll records for the same activity stay in the list.
                     AlamRequestodes alamRequestodes = isAlarmRequestCodeExist(alarmRequestCodesArrayList, eventDataActivities.getId(), eventData.getId());
-                    // Replacing the record drops only the stored code. An alarm already scheduled
-                    // under the old code is not cancelled here.
-                    if (alamRequestodes.isExist())
+                    // Replacing the record first cancels the alarm scheduled under the old code.
+                    // Component, action and request code are what the match uses.
+                    if (alamRequestodes.isExist()) {
+                        Intent oldIntent = new Intent(context, BroadcastReciever.class);
+                        oldIntent.setAction("ActivityAlarmNotification");
+                        PendingIntent oldPendingIntent = PendingIntent.getBroadcast(context, alarmRequestCodesArrayList.get(alamRequestodes.getIndex()).getAlarmRequestCode(), oldIntent, 0);
+                        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(oldPendingIntent);
+                        oldPendingIntent.cancel();
                         alarmRequestCodesArrayList.set(alamRequestodes.getIndex(), alarmRequestCodes);
-                    else
+                    } else
                         alarmRequestCodesArrayList.add(alarmRequestCodes);
                     AppData appData1 = DALDENIXDataManager.getDALDENIXManager().getAppData();
                     appData1.setAlarmRequestCodes(alarmRequestCodesArrayList);
