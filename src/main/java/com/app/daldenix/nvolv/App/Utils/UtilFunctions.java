@@ -394,6 +394,7 @@ public class UtilFunctions implements AndroidHttpListener {
 						
 						text = new StringBuilder();
 					    br.close();
+					    file.delete();
 				   }
 				   
 				   int s=files.size();
