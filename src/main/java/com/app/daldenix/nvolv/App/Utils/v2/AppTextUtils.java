@@ -78,8 +78,12 @@ public class AppTextUtils {
                 for (AppConfigetcColors ap : colorLIst) {
                     if (ap.getKey().equalsIgnoreCase(key) && ap.getColor() != null && !ap.getColor().equalsIgnoreCase("")) {
                         // Color.parseColor throws IllegalArgumentException for a string it cannot
-                        // parse, and this method does not catch it.
-                        finalcolor = Color.parseColor(ap.getColor());
+                        // parse; the resource default is kept in that case.
+                        try {
+                            finalcolor = Color.parseColor(ap.getColor());
+                        } catch (IllegalArgumentException e) {
+                            finalcolor = colorToShow;
+                        }
                         break;
                     }
                 }
