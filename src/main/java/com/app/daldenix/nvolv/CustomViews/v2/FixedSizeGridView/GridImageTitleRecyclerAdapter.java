@@ -79,6 +79,10 @@ public class GridImageTitleRecyclerAdapter extends RecyclerView.Adapter<GridImag
         RoundNetworkImageView imageView = viewHolder.image_iv;
         TextView name = viewHolder.name;
         TextView designation=viewHolder.designation;
+        if (viewHolder.imageRequest != null) {
+            viewHolder.imageRequest.cancelRequest();
+            viewHolder.imageRequest = null;
+        }
 
         // Null entries are allowed in the list and leave the tile as it was, including any click
         // listener from an earlier bind.
@@ -86,10 +90,14 @@ public class GridImageTitleRecyclerAdapter extends RecyclerView.Adapter<GridImag
         {
             name.setTypeface(FontUtils.khulaBoldFont(context));
             designation.setTypeface(FontUtils.khulaRegularFont(context));
-            // getSessionParticipantDetail() is dereferenced here before the null check in the
-            // image branch below, so an entry with no participant detail fails here.
-            name.setText(contact.getSessionParticipantDetail().getName());
-            designation.setText(contact.getSessionParticipantDetail().getCompany());
+            // An entry with no participant detail shows an empty name and company.
+            if (contact.getSessionParticipantDetail() != null) {
+                name.setText(contact.getSessionParticipantDetail().getName());
+                designation.setText(contact.getSessionParticipantDetail().getCompany());
+            } else {
+                name.setText("");
+                designation.setText("");
+            }
             imageView.setTag(contact);
             // Image choice in order: the picture URL, then the plain image URL, then the default
             // drawable. An empty string counts as missing.
@@ -98,7 +106,7 @@ public class GridImageTitleRecyclerAdapter extends RecyclerView.Adapter<GridImag
                 String url = contact.getSessionParticipantDetail().getPicture().getUrl();
                 // A listener on this ImageView shows the launcher icon while loading and the alert
                 // icon on error; setImageUrl then binds the same URL.
-                mImageLoader.get(url, ImageLoader.getImageListener(imageView,
+                viewHolder.imageRequest = mImageLoader.get(url, ImageLoader.getImageListener(imageView,
                         R.mipmap.ic_launcher, android.R.drawable
                                 .ic_dialog_alert));
                 imageView.setImageUrl(url, mImageLoader);
@@ -118,6 +126,8 @@ public class GridImageTitleRecyclerAdapter extends RecyclerView.Adapter<GridImag
                 }
             } else {
 
+                imageView.setDefaultImageResId(R.drawable.btn_all_speakers);
+                imageView.setImageUrl(null, mImageLoader);
                 imageView.setImageDrawable(context.getResources()
                         .getDrawable(R.drawable.btn_all_speakers));
 
@@ -156,6 +166,7 @@ public class GridImageTitleRecyclerAdapter extends RecyclerView.Adapter<GridImag
         // Your holder should contain a member variable for any view that will be set as you render a row
         public RoundNetworkImageView image_iv;
         public RelativeLayout containerLayout;
+        public ImageLoader.ImageContainer imageRequest;
 
         private TextView name;
         private TextView designation;
