@@ -86,6 +86,13 @@ public class GridImagesRecyclerAdapter extends RecyclerView.Adapter<GridImagesRe
             }
         });
 
+        if (viewHolder.imageRequest != null) {
+            viewHolder.imageRequest.cancelRequest();
+            viewHolder.imageRequest = null;
+        }
+        viewHolder.image_iv.setOnClickListener(null);
+        viewHolder.image_iv.setClickable(false);
+
         // Set item views based on your views and data model
         if(contact.getControlType() == Constants.DICOVER_ATTENDEE_TAG)
         {
@@ -96,7 +103,7 @@ public class GridImagesRecyclerAdapter extends RecyclerView.Adapter<GridImagesRe
             if (contact != null && contact.getSessionParticipantDetail() != null && contact.getSessionParticipantDetail().getPicture() != null && contact.getSessionParticipantDetail().getPicture().getUrl() != null
                     && !contact.getSessionParticipantDetail().getPicture().getUrl().equalsIgnoreCase("")) {
                 String url = contact.getSessionParticipantDetail().getPicture().getUrl();
-                mImageLoader.get(url, ImageLoader.getImageListener(imageView,
+                viewHolder.imageRequest = mImageLoader.get(url, ImageLoader.getImageListener(imageView,
                         R.mipmap.ic_launcher, android.R.drawable
                                 .ic_dialog_alert));
                 imageView.setImageUrl(url, mImageLoader);
@@ -115,6 +122,8 @@ public class GridImagesRecyclerAdapter extends RecyclerView.Adapter<GridImagesRe
                 }
             } else {
 
+                imageView.setDefaultImageResId(R.drawable.btn_all_speakers);
+                imageView.setImageUrl(null, mImageLoader);
                 imageView.setImageDrawable(context.getResources()
                         .getDrawable(R.drawable.btn_all_speakers));
 
@@ -151,6 +160,7 @@ public class GridImagesRecyclerAdapter extends RecyclerView.Adapter<GridImagesRe
         // Your holder should contain a member variable for any view that will be set as you render a row
         public RoundNetworkImageView image_iv;
         public RelativeLayout containerLayout;
+        public ImageLoader.ImageContainer imageRequest;
 
 
         public ViewHolder(View itemView) {
