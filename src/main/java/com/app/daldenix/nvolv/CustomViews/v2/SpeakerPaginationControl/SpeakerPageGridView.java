@@ -25,7 +25,7 @@ import java.util.ArrayList;
 @SuppressLint("ValidFragment")
 public class SpeakerPageGridView extends Fragment {
     /**
-     * A single static instance is shared by every caller of newInstance.
+     * Not set by newInstance; each call to newInstance creates its own instance.
      */
     public static SpeakerPageGridView selfFraG = null;
     ArrayList<EventPersonals> featured_personnel_list = new ArrayList<EventPersonals>();
@@ -52,11 +52,8 @@ public class SpeakerPageGridView extends Fragment {
     }
 
     public static SpeakerPageGridView newInstance(Activity activity, ArrayList<EventPersonals> personalses, boolean isPromtion) {
-        // Once created, later calls return the first instance and ignore their new arguments.
-        if(selfFraG == null){
-            selfFraG = new SpeakerPageGridView(activity, personalses, isPromtion);
-        }
-        return selfFraG;
+        // Each call creates a new instance that uses its own arguments.
+        return new SpeakerPageGridView(activity, personalses, isPromtion);
     }
 
     @Override
