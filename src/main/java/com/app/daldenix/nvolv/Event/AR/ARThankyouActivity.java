@@ -96,7 +96,7 @@ public class ARThankyouActivity extends AppCompatActivity implements Callback<AR
 
             // The production flag switches from the development base URL to the production one.
             if (DALDENIXDataManager.getDALDENIXManager().isProduction()) {
-                baseURl = "http://api.service.example/v2/mobile/";
+                baseURl = "https://api.service.example/v2/mobile/";
             }
 
             Retrofit retrofit = new Retrofit.Builder()
