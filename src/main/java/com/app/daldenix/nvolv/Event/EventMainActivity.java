@@ -40,10 +40,9 @@ public class EventMainActivity extends AppCompatActivity {
     ArrayList<EventevntConfigTabs> moreList;
 
     /**
-     * Read during field initialization, before onCreate, so the theme lookup runs against an
-     * activity that has no window yet.
+     * Read when the UI is built, once the activity's context is attached.
      */
-    String popColor = TextUtils.getColor(EventMainActivity.this,EventConstants.THEME_POPUP_COLOR);
+    String popColor;
 
     /**
      * The parameter is filled, but addItems reads the field; both refer to the same list only
@@ -51,6 +50,7 @@ public class EventMainActivity extends AppCompatActivity {
      */
     protected void initUI(ArrayList<AHBottomNavigationItem> bottomNavigationItems) {
         bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
+        popColor = TextUtils.getColor(EventMainActivity.this,EventConstants.THEME_POPUP_COLOR);
 
         moreList = DALDENIXDataManager.getDALDENIXManager().getEventData().getEventConfiguration().getTabs();
         AHBottomNavigationItem item1 = new AHBottomNavigationItem(R.string.Activity, R.drawable.ic_tab_activity, R.color.fpi_default_indicator_active_color);
