@@ -423,6 +423,8 @@ public class MessagesInboxActivity extends BaseActivity implements MessagingCall
         } else {
             // When there are no open chats, the list is left cleared and the empty-inbox text is
             // made visible.
+            mAdapter.setInboxList(msgList);
+            mAdapter.notifyDataSetChanged();
             empty.setVisibility(View.VISIBLE);
         }
     }
