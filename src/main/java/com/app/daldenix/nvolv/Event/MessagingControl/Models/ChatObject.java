@@ -285,7 +285,7 @@ public class ChatObject {
                     }
                 } else {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("h:mm a");
-                    resultantDateTime = dateFormat.format(date);
+                    resultantDateTime = "";
 
                 }
             }
