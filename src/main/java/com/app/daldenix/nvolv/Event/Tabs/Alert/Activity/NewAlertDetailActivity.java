@@ -117,7 +117,7 @@ public class NewAlertDetailActivity extends NewBaseActivity {
 		int condition = 0, cell = 0;
 
 		if (eventTabs.size() < 5) {
-			cell = screen_width / eventTabs.size();
+			cell = screen_width / Math.max(eventTabs.size(), 1);
 			condition = eventTabs.size();
 		} else {
 			cell = screen_width / 5;
@@ -181,7 +181,7 @@ public class NewAlertDetailActivity extends NewBaseActivity {
 
 				tv_tab_name.setTextColor(getResources().getColor(R.color.gray_black));
 				String tabName_more = "";
-				if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null) {
+				if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual() != null && !DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
 					tabName_more = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0).getTitle();
 
 				}
@@ -324,8 +324,8 @@ public class NewAlertDetailActivity extends NewBaseActivity {
 					String tabClicked = eventTabs.get(index).getTab();
 					Intent i = new Intent();
 					// Positions from the fifth onward open MoreTab whenever there are more than
-					// four tabs. This check comes before the tab key is looked at.
-					if (index > 3 && eventTabs.size() > 4) {
+					// five tabs. This check comes before the tab key is looked at.
+					if (index > 3 && eventTabs.size() > 5) {
 						i = new Intent(NewAlertDetailActivity.this, MoreTab.class);
 						i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 						i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
