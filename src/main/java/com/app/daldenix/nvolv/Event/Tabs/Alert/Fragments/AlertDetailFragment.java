@@ -510,7 +510,7 @@ public class AlertDetailFragment extends Fragment {
         }
 
         // The event banner is loaded from its large URL whatever the link type is.
-        if (ed != null && ed.getBanner() != null && !ed.getBanner().equals("")) {
+        if (ed != null && ed.getBanner() != null && ed.getBanner().getUrlLarge() != null) {
             String banner = (ed.getBanner().getUrlLarge()).replace(" ", "%20");
             ImageLoader image_loader = AppController.getInstance().getImageLoader();
             iv_event_banner.setImageUrl(banner, image_loader);
