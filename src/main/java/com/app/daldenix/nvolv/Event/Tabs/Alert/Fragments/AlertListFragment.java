@@ -118,6 +118,7 @@ public class AlertListFragment extends Fragment {
     ArrayList<EventDataAdBannerGroupImages> adBannerGroupURLS;
     NetworkImageView iv_banner;
     String rotationDuration = "3";
+    Handler bannerHandler;
 
     int i = 0;
 
@@ -240,11 +241,11 @@ public class AlertListFragment extends Fragment {
                         @Override
                         public void run() {
                             list_view_alerts.onRefreshComplete();
-                            // Unlike the pull-to-refresh path, this does not reassign alertList,
-                            // so item clicks keep indexing the list captured in setUpData while
-                            // the adapter shows ed.getAlerts().
+                            // As in the pull-to-refresh path, alertList is pointed at the synced
+                            // list so item clicks index what the adapter now shows.
                             if (ed.getAlerts() != null && ed.getAlerts().size() > 0) {
                                 List<EventDataAlerts> eventAlerts = ed.getAlerts();
+                                alertList = eventAlerts;
                                 int count = 0;
                                 for (EventDataAlerts eda : eventAlerts) {
                                     if (!eda.getEverntUIAlertItems().isRead()) {
@@ -567,14 +568,14 @@ public class AlertListFragment extends Fragment {
             }
         });
 
-        // The ALERTS tab gets the side-menu icon only when there are more than five tabs and it is
+        // The ALERTS tab gets the side-menu icon when there are five tabs or fewer, or when it is
         // among the first four. Otherwise it shows a back chevron and flag is set, so the button
         // returns to the MoreTab screen and onPause skips the screenshot. For example, with 7 tabs
         // and ALERTS at index 2 the menu is used; with ALERTS at index 5 the back chevron is used.
         if(eventTabs!=null && eventTabs.size()>0) {
             for(i=0;i<eventTabs.size();i++){
                 if(eventTabs.get(i).getTab().equals("ALERTS")){
-                    if(eventTabs.size()>5 && i<4){
+                    if(eventTabs.size()<=5 || i<4){
                         iv_menu_back_alert.setBackgroundResource(R.drawable.ic_menu_white_32);
                         DALDENIXDataManager.getDALDENIXManager().setV(view);
                         flag = false;
@@ -598,14 +599,15 @@ public class AlertListFragment extends Fragment {
         // configured value makes parseInt throw here.
         final int delay = Integer.parseInt(rotationDuration);
 
-        if (adBannerGroupId == null || adBannerGroupId.equalsIgnoreCase("")) {
+        if (adBannerGroupId == null || adBannerGroupId.equalsIgnoreCase("") || adBannerGroupURLS.isEmpty()) {
             iv_banner.setVisibility(View.GONE);
         } else {
             final Handler handler = new Handler();
+            bannerHandler = handler;
             // Each tick shows the current image, logs an impression, rebinds the click target,
             // then advances the index and wraps it to 0 after the last image. With 3 images the
             // order is 0, 1, 2, 0. The first image appears only after one full delay, and the
-            // handler keeps reposting itself with no stop shown.
+            // handler keeps reposting itself until onDestroyView removes its callbacks.
             Runnable runnable = new Runnable() {
                 int i = 0;
 
@@ -759,6 +761,7 @@ public class AlertListFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.d("Alert", "onDestroyView");
+        if (bannerHandler != null) bannerHandler.removeCallbacksAndMessages(null);
     }
 
     private ResideMenu.OnMenuListener menuListener = new ResideMenu.OnMenuListener() {
@@ -905,9 +908,12 @@ public class AlertListFragment extends Fragment {
                 public int compare(EventDataAlerts lhs, EventDataAlerts rhs) {
 
                     // Dates must be in "yyyy-MM-dd HH:mm:ss" form. stringToDate returns null on a
-                    // parse failure, and getTime then throws, which aborts the sort.
+                    // parse failure; such alerts go last.
                     Date dLhs = stringToDate(lhs.getStartDate());
                     Date dRhs = stringToDate(rhs.getStartDate());
+                    if (dLhs == null || dRhs == null) {
+                        return dLhs == null ? (dRhs == null ? 0 : 1) : -1;
+                    }
 
                     if(dLhs.getTime() > dRhs.getTime()) {
                         return -1;
