@@ -252,8 +252,8 @@ public class MapsDetailsFragment extends Fragment
 	            }
 	        });
 			
-			// The URL has already been encoded once above and is appended as the url query value.
-			wv_resources_maps_details.loadUrl("https://docs.google.com/gview?embedded=true&url=" + URL);
+			// The URL has already been encoded once above and is encoded again as the url query value.
+			wv_resources_maps_details.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(URL));
 		}
 	    
 	    iv_back_menu_image_tap.setOnClickListener(new View.OnClickListener() 
