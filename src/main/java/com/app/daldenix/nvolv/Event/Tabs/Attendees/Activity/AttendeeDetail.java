@@ -70,15 +70,15 @@ public class AttendeeDetail extends AppCompatActivity {
     private ImageButton arrowDown;
 
     public AttendeeDetail() {
-        // Read once per instance. It sets the status bar and the collapsed toolbar, and both pass
-        // it to Color.parseColor, which throws IllegalArgumentException unless it is a valid color
-        // string such as "#RRGGBB".
-        popColor = TextUtils.getColor(this, EventConstants.THEME_POPUP_COLOR);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Read once per instance. It sets the status bar and the collapsed toolbar, and both pass
+        // it to Color.parseColor, which throws IllegalArgumentException unless it is a valid color
+        // string such as "#RRGGBB".
+        popColor = TextUtils.getColor(this, EventConstants.THEME_POPUP_COLOR);
 
         // Window.setStatusBarColor only exists from API 21, so older devices keep the default
         // status bar.
@@ -227,6 +227,7 @@ public class AttendeeDetail extends AppCompatActivity {
                 }
             }
 
+            if (DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getAttendiProfile() != null && DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getAttendiProfile().getRecord() != null) {
             if (DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getAttendiProfile().getRecord().getTitle() == null) {
                 prof_job_title.setVisibility(View.GONE);
             } else {
@@ -252,6 +253,7 @@ public class AttendeeDetail extends AppCompatActivity {
                 } else {
                     prof_bio.setText("No information Provided");
                 }
+            }
             }
 
             // Leaves for ScheduleDetail without calling finish(), so this screen stays on the back
