@@ -481,7 +481,7 @@ public class AttendeeDetailV2 extends BaseActivity implements IAttendiProfileLis
                                         email_btn.setVisibility(View.GONE);
                                     }
                                     final String twitter = sessionParticipants.get(i).getTwitterHandle();
-                                    if (twitter != null && sessionParticipants.get(i).getIsPublicTwitter().equalsIgnoreCase("true")) {
+                                    if (twitter != null && "true".equalsIgnoreCase(sessionParticipants.get(i).getIsPublicTwitter())) {
                                         twitter_btn
                                                 .setOnClickListener(new View.OnClickListener() {
 
@@ -554,7 +554,7 @@ public class AttendeeDetailV2 extends BaseActivity implements IAttendiProfileLis
                                         email_btn.setVisibility(View.GONE);
                                     }
                                     final String twitter = sessionParticipants.get(i).getTwitterHandle();
-                                    if (twitter != null && sessionParticipants.get(i).getIsPublicTwitter().equalsIgnoreCase("true")) {
+                                    if (twitter != null && "true".equalsIgnoreCase(sessionParticipants.get(i).getIsPublicTwitter())) {
                                         twitter_btn
                                                 .setOnClickListener(new View.OnClickListener() {
 
@@ -697,7 +697,7 @@ public class AttendeeDetailV2 extends BaseActivity implements IAttendiProfileLis
                                     } else {
                                         email_btn.setVisibility(View.GONE);
                                     }
-                                    if (participantDetail != null && participantDetail.getTwitterHandle() != null && !participantDetail.getTwitterHandle().equalsIgnoreCase("") && participantDetail.getIsPublicTwitter().equalsIgnoreCase("true")) {
+                                    if (participantDetail != null && participantDetail.getTwitterHandle() != null && !participantDetail.getTwitterHandle().equalsIgnoreCase("") && "true".equalsIgnoreCase(participantDetail.getIsPublicTwitter())) {
                                         twitter_btn
                                                 .setOnClickListener(new View.OnClickListener() {
 
