@@ -74,13 +74,14 @@ public class AttendeeEventLevelSearch extends AppCompatActivity implements IAtte
     private ArrayList<AttendeeDetail> eventAttendees2;
 
     /**
-     * Initialized as a field, so it is evaluated during construction, before onCreate runs.
+     * Assigned in onCreate, once the activity's context is available.
      */
-    String popColor = TextUtils.getColor(AttendeeEventLevelSearch.this, EventConstants.THEME_POPUP_COLOR);
+    String popColor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        popColor = TextUtils.getColor(AttendeeEventLevelSearch.this, EventConstants.THEME_POPUP_COLOR);
         //set status bar colour
         if (Build.VERSION.SDK_INT >= 21) {
             // Color.parseColor throws IllegalArgumentException if popColor is not a parsable
@@ -322,12 +323,11 @@ public class AttendeeEventLevelSearch extends AppCompatActivity implements IAtte
             @Override
             public void run() {
 
-                if (attendiSearch != null) {
+                if (attendiSearch != null && attendiSearch.getData() != null) {
 
                     adapter2 = new SearchEventAttendeeAdapter(AttendeeEventLevelSearch.this, attendiSearch.getData());
                     search_results.setAdapter(adapter2);
-                    // Throws a NullPointerException if getData() returns null, since only
-                    // attendiSearch itself is null-checked.
+                    // Both attendiSearch and its data list are null-checked above.
                     attendeeCount = attendiSearch.getData().size();
                     eventAttendees = attendiSearch.getData();
                     // Shows the count in brackets, e.g. 3 results shows "(3)".
