@@ -159,6 +159,7 @@ public class AttendeeActivityAdapter extends RecyclerView.Adapter<AttendeeActivi
                     attendee_image.setImageBitmap(null);
                     attendee_image.setImageDrawable(null);
                     attendee_image.setDefaultImageResId(R.drawable.btn_all_speakers);
+                    attendee_image.setImageUrl(null, AppController.getInstance().getImageLoader());
                 }
             }
         }
