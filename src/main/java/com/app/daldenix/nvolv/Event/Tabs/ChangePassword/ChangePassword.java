@@ -135,9 +135,8 @@ public class ChangePassword extends AppCompatActivity {
         app_bar_title = (TextView) mCustomView.findViewById(R.id.app_bar_title);
         app_bar_title.setTextColor(inactiveColor);
         app_bar_title.setTypeface(FontUtils.khulaBoldFont(this));
-        // The title extra is read without a null check; when extras exist but lack "title",
-        // getString returns null and equalsIgnoreCase throws.
-        if (getIntent() != null && getIntent().getExtras() != null && !getIntent().getExtras().getString("title").equalsIgnoreCase("")) {
+        // A missing "title" extra is read as an empty string, so the default title is used.
+        if (getIntent() != null && getIntent().getExtras() != null && !getIntent().getExtras().getString("title", "").equalsIgnoreCase("")) {
             app_bar_title.setText(getIntent().getExtras().getString("title"));
         } else {
             app_bar_title.setText(EventConstants.CHANGE_PASSWORD_HEADER_TITLE_VAL);
