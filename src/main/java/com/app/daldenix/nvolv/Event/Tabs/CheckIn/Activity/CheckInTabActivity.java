@@ -79,13 +79,14 @@ public class CheckInTabActivity extends FragmentActivity implements CheckInFragm
 				&& DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getTabs().size() > 0) {
 			eventTabs = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getTabs();
 		}
-		// If the configuration has no tabs, this is zero and the division below throws
-		// ArithmeticException.
+		// If the configuration has no tabs, this is zero and no width share is computed.
 		int tabs = eventTabs.size();
 		int ineer_margin_left = 0;
 		// Each tab gets an equal share of the width, up to five tabs; for example, 1080 px with 3
 		// tabs gives 360, and with 8 tabs gives 216.
-		if (tabs < 5) {
+		if (tabs == 0) {
+			ineer_margin_left = 0;
+		} else if (tabs < 5) {
 			ineer_margin_left = screen_width / tabs;
 		} else {
 			ineer_margin_left = screen_width / 5;
