@@ -71,8 +71,9 @@ public class CheckInResultTabFragment extends Fragment {
 		if (eventData != null && eventData.getEventConfiguration() != null && eventData.getEventConfiguration().getTabs() != null) {
 			eventTabs = eventData.getEventConfiguration().getTabs();
 		}
-		// If the event has no configuration or no tabs, eventTabs is still null here and the loop
-		// throws NullPointerException.
+		// If the event has no configuration or no tabs, eventTabs is still null here and the title
+		// stays empty.
+		if (eventTabs != null) {
 		for (EventevntConfigTabs tab : eventTabs) {
 			if (tab.getTab().equals("CHECKIN") ) {
 				// Takes the first multilingual entry as the title, so every CHECKIN tab needs at
@@ -80,6 +81,7 @@ public class CheckInResultTabFragment extends Fragment {
 				title = ((AppConfigEventsMultilingual) tab.getMultiLingual().get(0)).getTitle();
 				break;
 			}
+		}
 		}
 	}
 
