@@ -232,6 +232,7 @@ public class SpeakerSponserExibitorListingAdapter extends RecyclerView.Adapter<R
                 // Only a topic cell sets its own click on mainContainer; a recycled row's is cleared.
                 holder.mainContainer.setOnClickListener(null);
                 holder.mainContainer.setClickable(false);
+                holder.other.setVisibility(View.VISIBLE);
                 // Object type is compared ignoring case and must not be null for non-header rows.
                 if (rowItem.getObjectType().equalsIgnoreCase(Constants.LISTING_CONTROL_STRING_TYPE_EXIBITOR)) {
                     setExhibitorCell(holder, rowItem);
@@ -363,6 +364,7 @@ public class SpeakerSponserExibitorListingAdapter extends RecyclerView.Adapter<R
         holder.title.setText(rowItem.getValue());
         holder.other.setText(rowItem.getOtherValue());
         holder.speaker_iv.setVisibility(View.GONE);
+        holder.qr_code_container.setVisibility(View.GONE);
     }
 
     private void setTopicsCell(MyViewHolder holder, final CustomSpeakerSponserExibitorObject rowItem) {
