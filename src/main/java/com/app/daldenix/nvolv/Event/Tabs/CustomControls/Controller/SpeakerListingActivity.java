@@ -154,7 +154,7 @@ public class SpeakerListingActivity extends AppCompatActivity implements NvolvSc
         totalCounter = 0;
 
         // Status bar colouring needs API 21, so older devices keep their default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && null != popColor && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // requestFeature must be called before setContentView, or the window throws.
@@ -370,6 +370,9 @@ public class SpeakerListingActivity extends AppCompatActivity implements NvolvSc
     protected void onDestroy() {
 
         super.onDestroy();
+        if (localAdapter != null && localAdapter.runnable != null) {
+            localAdapter.handler.removeCallbacks(localAdapter.runnable);
+        }
         // Clearing the shared filters when this screen is destroyed stops them carrying over to
         // the next listing.
         AppController.setUpdatedFilters(null);
