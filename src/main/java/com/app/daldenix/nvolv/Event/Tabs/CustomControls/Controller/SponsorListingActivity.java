@@ -142,9 +142,9 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
         super.onCreate(savedInstanceState);
         position=0;
         totalCounter = 0;
-        // On API 21 and above the status bar takes the raw theme popup colour string, so that
-        // string must parse with Color.parseColor.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // On API 21 and above the status bar takes the raw theme popup colour string; an empty or
+        // missing colour keeps the default.
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
 
@@ -774,9 +774,9 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
                                         name = vendor.getName();
 
                                     String Desc = "";
-                                    // Only a null multilingual list is checked; get(0) still runs
-                                    // on an empty list.
-                                    if (vendor.getMultiLingual() != null && vendor.getMultiLingual().get(0).getDescriptionShort() != null)
+                                    // Only the first multilingual entry is read; a missing or
+                                    // empty list leaves the description empty.
+                                    if (vendor.getMultiLingual() != null && !vendor.getMultiLingual().isEmpty() && vendor.getMultiLingual().get(0).getDescriptionShort() != null)
                                         Desc = vendor.getMultiLingual().get(0).getDescriptionShort();
 
                                     String imageUrl = "";
@@ -908,7 +908,7 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
                     if (vendor.getName() != null)
                         name = vendor.getName();
                     String Desc = "";
-                    if (vendor.getMultiLingual() != null && vendor.getMultiLingual().get(0).getDescriptionShort() != null)
+                    if (vendor.getMultiLingual() != null && !vendor.getMultiLingual().isEmpty() && vendor.getMultiLingual().get(0).getDescriptionShort() != null)
                         Desc = vendor.getMultiLingual().get(0).getDescriptionShort();
                     String imageUrl = "";
                     if (vendor.getLogo() != null &&
@@ -1189,7 +1189,7 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
                     }
                     search_btn.hide();
                     separator.setVisibility(View.GONE);
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    if (popColor != null && !popColor.equalsIgnoreCase("")) toolbar.setBackgroundColor(Color.parseColor(popColor));
                     cancel.setColorFilter(inactiveColor);
                     barTitle.setVisibility(View.VISIBLE);
                     barTitle.setTextColor(inactiveColor);
@@ -1466,7 +1466,7 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
                                                     name = vendor.getName();
 
                                                 String Desc = "";
-                                                if (vendor.getMultiLingual() != null && vendor.getMultiLingual().get(0).getDescriptionShort() != null)
+                                                if (vendor.getMultiLingual() != null && !vendor.getMultiLingual().isEmpty() && vendor.getMultiLingual().get(0).getDescriptionShort() != null)
                                                     Desc = vendor.getMultiLingual().get(0).getDescriptionShort();
 
                                                 String imageUrl = "";
@@ -1690,7 +1690,7 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
                                                     name = vendor.getName();
 
                                                 String Desc = "";
-                                                if (vendor.getMultiLingual() != null && vendor.getMultiLingual().get(0).getDescriptionShort() != null)
+                                                if (vendor.getMultiLingual() != null && !vendor.getMultiLingual().isEmpty() && vendor.getMultiLingual().get(0).getDescriptionShort() != null)
                                                     Desc = vendor.getMultiLingual().get(0).getDescriptionShort();
 
                                                 String imageUrl = "";
@@ -1732,7 +1732,7 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
                                     name = vendor.getName();
 
                                 String Desc = "";
-                                if (vendor.getMultiLingual() != null && vendor.getMultiLingual().get(0).getDescriptionShort() != null)
+                                if (vendor.getMultiLingual() != null && !vendor.getMultiLingual().isEmpty() && vendor.getMultiLingual().get(0).getDescriptionShort() != null)
                                     Desc = vendor.getMultiLingual().get(0).getDescriptionShort();
 
                                 String imageUrl = "";
