@@ -119,9 +119,9 @@ public class DiscoverSearch extends AppCompatActivity implements NvolvScreenGuid
         super.onCreate(savedInstanceState);
 
         // Status bar coloring exists only from API 21; Color.parseColor throws
-        // IllegalArgumentException if popColor is null or malformed, and unlike the other uses
-        // this one has no null or empty check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // IllegalArgumentException if popColor is malformed, and like the other uses
+        // this one skips a null or empty color.
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // requestFeature must be called before setContentView, otherwise the window throws
