@@ -73,14 +73,15 @@ public class EventChannelTab extends SuperBaseActivity implements EventChannelFr
 
         getWindow().setBackgroundDrawableResource(R.drawable.bg_hexa);
 
-        // Both branches push the list under the "CHANNELS" back stack entry, so the stack always
+        // Both branches push the list under the "CHANNELS" back stack entry unless a restored back
+        // stack already holds it, so the stack always
         // holds at least one entry. onBackPressed relies on this: it pops only when more than one
         // entry exists and otherwise finishes the activity.
         if (savedInstanceState == null) {
             fragmentTransaction.add(R.id.layout_holder, channelFragment);
             fragmentTransaction.addToBackStack("CHANNELS");
             fragmentTransaction.commit();
-        } else {
+        } else if (fragmentManager.getBackStackEntryCount() == 0) {
             fragmentTransaction.replace(R.id.layout_holder, channelFragment);
             fragmentTransaction.addToBackStack("CHANNELS");
             fragmentTransaction.commit();
@@ -108,7 +109,7 @@ public class EventChannelTab extends SuperBaseActivity implements EventChannelFr
         // tabs gives 360 px each, while 8 tabs are capped at 5 slots of 216 px each. Integer
         // division drops any remainder, so a few pixels can be left unused at the edge.
         if (eventTabs.size() < 5) {
-            single_tab_width = screen_width / eventTabs.size();
+            single_tab_width = eventTabs.isEmpty() ? 0 : screen_width / eventTabs.size();
             eventTabsSize = eventTabs.size();
         } else {
             single_tab_width = screen_width / 5;
@@ -152,9 +153,11 @@ public class EventChannelTab extends SuperBaseActivity implements EventChannelFr
 
                 String moreTabTitle = "";
                 // The More title is read from the first multilingual entry of the event's more_tab
-                // configuration. It stays empty when no more_tab is configured.
+                // configuration. It stays empty when no more_tab or no multilingual entry is configured.
                 if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null &&
-                        DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null) {
+                        DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null &&
+                        DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual() != null &&
+                        !DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
                     moreTabTitle = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0).getTitle();
                 }
 
@@ -232,12 +235,12 @@ public class EventChannelTab extends SuperBaseActivity implements EventChannelFr
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String tabClicked = eventTabs.get(index).getTab();
+                    String tabClicked = eventTabs.get(index).getTab() != null ? eventTabs.get(index).getTab() : "";
                     Intent intent = new Intent();
 
-                    // Any slot at index 4 or above opens MoreTab whenever more than four tabs
+                    // Any slot at index 4 or above opens MoreTab whenever more than five tabs
                     // exist. Lower slots route by the tab key below.
-                    if (index > 3 && eventTabs.size() > 4) {
+                    if (index > 3 && eventTabs.size() > 5) {
                         intent = new Intent(EventChannelTab.this, MoreTab.class);
                         intent.setFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
                         intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
