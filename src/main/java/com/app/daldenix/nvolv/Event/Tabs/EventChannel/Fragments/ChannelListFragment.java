@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Editable;
@@ -119,7 +121,7 @@ public class ChannelListFragment extends Fragment {
 	List<EventDataChannelsConversations> channelConversation;
 
 	private String title;
-	private ArrayList<EventevntConfigTabs> eventTabs;
+	private ArrayList<EventevntConfigTabs> eventTabs = new ArrayList<>();
 	private boolean isChannelSwitch = false;
 	private boolean flag;
 	private boolean isFirst = false;
@@ -291,12 +293,12 @@ public class ChannelListFragment extends Fragment {
 
 		keyboardVisibilityListenere(view);
 
-		// theme stays null when the event configuration has no theme id, and equals then throws.
-		// Themes other than these two keep the default title font.
-		if (theme.equals("professional")) {
+		// theme stays null when the event configuration has no theme id, and then keeps the
+		// default title font. Themes other than these two keep the default title font.
+		if ("professional".equals(theme)) {
 			screenTitle.setTypeface(TextFont
 					.helveticaRegularFont(getActivity()));
-		} else if (theme.equals("festival")) {
+		} else if ("festival".equals(theme)) {
 			screenTitle
 					.setTypeface(TextFont.permanentMarkerFont(getActivity()));
 		}
@@ -310,14 +312,14 @@ public class ChannelListFragment extends Fragment {
 		setClickListenerOfMessageSendButton();
 		setFanOutCallback();
 
-		// When there are more than five tabs and CHANNELS is among the first four, the left title
+		// When there are five tabs or fewer, or CHANNELS is among the first four, the left title
 		// button opens the side menu (flag false). Otherwise it becomes a back chevron (flag true)
-		// that leads back to MoreTab, as handled in setUpMenu. eventTabs is null unless the
+		// that leads back to MoreTab, as handled in setUpMenu. eventTabs is empty unless the
 		// configuration had tabs.
 		for (int i = 0; i < eventTabs.size(); i++) {
 			//checking of total between events tabs
 			if (eventTabs.get(i).getTab().equals("CHANNELS")) {
-				if (eventTabs.size() > 5 && i < 4) {
+				if (eventTabs.size() <= 5 || i < 4) {
 					title_bar_left_menu
 							.setBackgroundResource(R.drawable.ic_menu_white_32);
 					DALDENIXDataManager.getDALDENIXManager().setV(view);
@@ -501,11 +503,10 @@ public class ChannelListFragment extends Fragment {
 				converationList.setAdapter(conversationListAdapter);
 				setProfileDetailClickCallback();
 				setConversationListAdapterLoadMoreListener();
-				// Sync starts only when there are cached conversations to show. A first channel
-				// with no cached messages shows the welcome view and skips sync at this point.
-				startSync();
 
 			}
+			// Sync starts for the first channel whether or not there are cached conversations.
+			startSync();
 			if (selectedChannelConversation.isEmpty()) {
 				welcome_bg.setVisibility(View.VISIBLE);
 				layout_activity_search_progress.setVisibility(View.GONE);
@@ -1073,7 +1074,7 @@ public class ChannelListFragment extends Fragment {
 	/**
 	 * Replaces the sync listener each time it is called. After a successful sync the list is
 	 * rebuilt, and channelUpdate is sent once after a channel switch or the first load.
-	 * isSyncInProgress is a global flag that is cleared only on success, not on syncError.
+	 * isSyncInProgress is a global flag that is cleared on success and on syncError.
 	 */
 	public void startSync() {
 		DALDENIXSyncManager.getDALDENIXSyncManager().setChannelConversationSyncListener(new ChannelConversationSyncListener() {
@@ -1108,7 +1109,9 @@ public class ChannelListFragment extends Fragment {
 
 			@Override
 			public void syncError(String errormsg) {
-				// syncError may arrive off the main thread, but this touches a view directly.
+				AppController.isSyncInProgress = false;
+				// The sync manager delivers syncError on the main thread, so the view is touched
+				// directly.
 				layout_activity_search_progress.setVisibility(View.GONE);
 			}
 		});
@@ -1241,16 +1244,19 @@ public class ChannelListFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Listeners are cleared so the sync manager stops calling into a destroyed fragment. The
-		// fan-out listener and the channel conversation sync listener are not cleared here.
+		// Listeners are cleared so the sync manager and the host activity stop calling into a
+		// destroyed fragment. The host is cleared, not the latest SuperBaseActivity, which may
+		// already be a new channels screen. The channel conversation sync listener is not cleared.
 		DALDENIXSyncManager.getDALDENIXSyncManager().setConversationLoadMore(null);
 		DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(null);
+		((SuperBaseActivity) getActivity()).setFanOutListener(null);
 
 	}
 
 	/**
-	 * Runs on the AsyncTask background thread. It fills selectedChannelConversation, which the
-	 * adapter on the UI thread also reads, and it only swaps in cached data. position must be
+	 * Runs on the AsyncTask background thread. It builds the new list and posts it to the main
+	 * thread to refill selectedChannelConversation, which the adapter on the UI thread reads, and
+	 * it only swaps in cached data. position must be
 	 * within channelListAndConversations or get() throws.
 	 */
 	public void channelSwitch(int position) {
@@ -1259,7 +1265,7 @@ public class ChannelListFragment extends Fragment {
 				final CustomChannelListAndConversations channelAndConversation = channelListAndConversations.get(position);
 				if (channelAndConversation != null && channelAndConversation.getEventChannel() != null) {
 
-					selectedChannelConversation.clear();
+					final ArrayList<ConversationListWithHeaders> switchedConversation = new ArrayList<>();
 
 					if (channelAndConversation.getEventChannel().getMultiLingual() != null) {
 						description = channelAndConversation.getEventChannel().getMultiLingual().get(0).getDescriptionShort();
@@ -1274,10 +1280,19 @@ public class ChannelListFragment extends Fragment {
 									conversations, description,
 									isAlreadyOpened, isAllMessagesLoaded,
 									channelCreateDate);
-							selectedChannelConversation.add(obj);
+							switchedConversation.add(obj);
 
 						}
 					}
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							selectedChannelConversation.clear();
+							selectedChannelConversation.addAll(switchedConversation);
+							if (conversationListAdapter != null)
+								conversationListAdapter.notifyDataSetChanged();
+						}
+					});
 					currentChannelID = channelAndConversation.getEventChannel().getId();
 					isChannelSwitch = true;
 
@@ -1477,9 +1492,9 @@ public class ChannelListFragment extends Fragment {
 									+ channelAndConversation.getEventChannel()
 									.getName());
 
-					// When the channel was already opened, it is marked opened in storage and in
+					// When the channel was not opened before, it is marked opened in storage and in
 					// memory, and the new-feed marker is shown.
-					if (isAlreadyOpened) {
+					if (!isAlreadyOpened) {
 						setAlreadyOpened();
 						channelAndConversation.getEventChannel()
 								.setAlreadyOpened(true);
