@@ -640,6 +640,8 @@ public class EventChannelProfileDetail extends Fragment {
 				// Membership is checked with attendeeId but ad.getId() is added or removed; both
 				// are the same value because ad was found by that id. The icon and the server
 				// favourite state are toggled together.
+				if (ad == null)
+					return;
 				if (AppController.getMyNetworkPeople().contains(attendeeId)) {
 					iv_people_favourite
 							.setBackgroundResource(R.drawable.btn_add_user_44);
