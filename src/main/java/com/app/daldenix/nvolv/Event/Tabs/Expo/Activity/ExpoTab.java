@@ -73,10 +73,10 @@ public class ExpoTab extends FragmentActivity implements ExpoFragmentCommunicati
             fragmentTransaction.add(R.id.layout_holder_expo, expoFragment);
             fragmentTransaction.addToBackStack("EXPO");
             fragmentTransaction.commit();
-        } else {
+        } else if (fragmentManager.findFragmentById(R.id.layout_holder_expo) == null) {
             // On re-creation the restored fragment manager may already hold a fragment in the
-            // holder. replace swaps it for this activity's new list instance instead of stacking a
-            // second one.
+            // holder. That restored state is kept, and the list is only put in when the holder is
+            // empty.
             fragmentTransaction.replace(R.id.layout_holder_expo, expoFragment);
             fragmentTransaction.addToBackStack("EXPO");
             fragmentTransaction.commit();
@@ -114,7 +114,7 @@ public class ExpoTab extends FragmentActivity implements ExpoFragmentCommunicati
         // example, 1080 px with 7 tabs gives five slots of 216 px, and 1080 px with 3 tabs gives
         // 360 px each.
         if (eventTabs.size() < 5) {
-            tab_single_width = screen_width / eventTabs.size();
+            tab_single_width = screen_width / Math.max(1, eventTabs.size());
             loopCount = eventTabs.size();
         } else {
             tab_single_width = screen_width / 5;
@@ -180,8 +180,10 @@ public class ExpoTab extends FragmentActivity implements ExpoFragmentCommunicati
                 String moreText = "";
 
                 // The More label comes from the configured more_tab's first multilingual title. It
-                // stays "" when there is no configuration or no more_tab.
-                if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null) {
+                // stays "" when there is no configuration, no more_tab or no multilingual entry.
+                if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null
+                        && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual() != null
+                        && !DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
                     moreText = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0)).getTitle();
                 }
 
@@ -343,9 +345,9 @@ public class ExpoTab extends FragmentActivity implements ExpoFragmentCommunicati
                     String tabClicked = eventTabs.get(index).getTab();
 
                     // A tap on slot index 4 or above opens MoreTab whenever there are more than
-                    // four tabs. This is a broader test than the drawing rule above: with exactly
-                    // five tabs, slot 4 shows its own title and icon but still opens MoreTab.
-                    if (index > 3 && eventTabs.size() > 4) {
+                    // five tabs. This matches the drawing rule above: with exactly five tabs,
+                    // slot 4 shows its own title and icon and opens its own tab.
+                    if (index > 3 && eventTabs.size() > 5) {
                         Intent intent = new Intent(ExpoTab.this, MoreTab.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -473,10 +475,10 @@ public class ExpoTab extends FragmentActivity implements ExpoFragmentCommunicati
         if (fragmentManager.getBackStackEntryCount() > 1) {
             fragmentManager.popBackStack();
         } else {
-            // This mirrors the click rule. With more than four tabs, an EXPO entry at index 4 or
+            // This mirrors the click rule. With more than five tabs, an EXPO entry at index 4 or
             // later is reached through MoreTab, so back returns to MoreTab instead of just closing
             // this screen.
-            if (eventTabs.size() > 4) {
+            if (eventTabs.size() > 5) {
                 for (int i = 0; i < eventTabs.size(); i++) {
                     if (eventTabs.get(i).getTab().equals("EXPO")) {
                         if (i > 3) {
