@@ -187,9 +187,8 @@ public class ExhibitorListViewAdapter extends BaseAdapter {
             holder.tv_exhibitor_loc.setVisibility(View.GONE);
         }
 
-        // Only the first multilingual entry is read; an empty list throws
-        // IndexOutOfBoundsException.
-        if (rowItem.getMultiLingual() != null && rowItem.getMultiLingual().get(0).getDescriptionShort() != null
+        // Only the first multilingual entry is read; an empty list hides the description.
+        if (rowItem.getMultiLingual() != null && !rowItem.getMultiLingual().isEmpty() && rowItem.getMultiLingual().get(0).getDescriptionShort() != null
                 && !rowItem.getMultiLingual().get(0).getDescriptionShort().equals("")) {
             holder.tv_exhibitor_description.setVisibility(View.VISIBLE);
             holder.tv_exhibitor_description.setText(rowItem.getMultiLingual().get(0).getDescriptionShort());
@@ -208,7 +207,7 @@ public class ExhibitorListViewAdapter extends BaseAdapter {
         for (EventDataSponserCatagories item : categoryItems) {
             // Calls equals on the category id, so a category with a null id throws; the loop does
             // not stop at the first match.
-            if (item.getId().equals(categoryID) && item.getMultilingual() != null && item.getMultilingual().get(0) != null && item.getMultilingual().get(0).getTitle() != null && !item.getMultilingual().get(0).getTitle().equals("")) {
+            if (item.getId().equals(categoryID) && item.getMultilingual() != null && !item.getMultilingual().isEmpty() && item.getMultilingual().get(0) != null && item.getMultilingual().get(0).getTitle() != null && !item.getMultilingual().get(0).getTitle().equals("")) {
                 catgName = item.getMultilingual().get(0).getTitle();
             }
         }
