@@ -258,7 +258,7 @@ public class ExpoDetailFragment extends Fragment {
 
             // Only the first multilingual entry is used, and the description scrolls inside its
             // own TextView.
-            if (ev.getMultiLingual()!=null &&
+            if (ev.getMultiLingual()!=null && ev.getMultiLingual().size()>0 &&
                     ev.getMultiLingual().get(0).getDescriptionLong()!=null &&
                     !ev.getMultiLingual().get(0).getDescriptionLong().equals("")){
                 tv_exhibitor_sponsor_description.setVisibility(View.VISIBLE);
@@ -385,8 +385,11 @@ public class ExpoDetailFragment extends Fragment {
                     connectorLayout.addView(tabLayoutInflator);
                 }
             }
-            // The connector row is added to the website layout on every call, including when the
-            // cached view is reused, so each call appends another row of contact icons.
+            // The connector row is added to the website layout on every call. A row left from an
+            // earlier call on the cached view is removed first, so the icons do not duplicate.
+            View oldConnector = layout_sponsor_website.findViewWithTag("connector");
+            if (oldConnector != null) layout_sponsor_website.removeView(oldConnector);
+            connectorLayout.setTag("connector");
             layout_sponsor_website.addView(connectorLayout);
 
 
@@ -430,7 +433,7 @@ public class ExpoDetailFragment extends Fragment {
                 layout_sponsor_website.setVisibility(View.GONE);
             }
 
-            if (es.getMultiLingual()!=null &&
+            if (es.getMultiLingual()!=null && es.getMultiLingual().size()>0 &&
                     es.getMultiLingual().get(0).getDescriptionLong()!=null &&
                     !es.getMultiLingual().get(0).getDescriptionLong().equals("")){
                 tv_exhibitor_sponsor_description.setVisibility(View.VISIBLE);
@@ -541,8 +544,11 @@ public class ExpoDetailFragment extends Fragment {
                     connectorLayout.addView(tabLayoutInflator);
                 }
             }
-            // The connector row is added to the website layout on every call, including when the
-            // cached view is reused, so each call appends another row of contact icons.
+            // The connector row is added to the website layout on every call. A row left from an
+            // earlier call on the cached view is removed first, so the icons do not duplicate.
+            View oldConnector = layout_sponsor_website.findViewWithTag("connector");
+            if (oldConnector != null) layout_sponsor_website.removeView(oldConnector);
+            connectorLayout.setTag("connector");
             layout_sponsor_website.addView(connectorLayout);
         }
 
@@ -580,7 +586,7 @@ public class ExpoDetailFragment extends Fragment {
     public String vendorCategoryName(String id, ArrayList<EventDataSponserCatagories> list){
         String s="";
         for (EventDataSponserCatagories cat : list) {
-            if (cat.getId().equals(id) && cat.getMultilingual()!=null && cat.getMultilingual().get(0)!=null &&
+            if (cat.getId().equals(id) && cat.getMultilingual()!=null && cat.getMultilingual().size()>0 && cat.getMultilingual().get(0)!=null &&
                     cat.getMultilingual().get(0).getTitle()!=null && !cat.getMultilingual().get(0).getTitle().equals
                     ("")){
                 s=cat.getMultilingual().get(0).getTitle();
@@ -596,7 +602,7 @@ public class ExpoDetailFragment extends Fragment {
     public String sponsorCategoryName(String id, ArrayList<EventDataSponserCatagories> list){
         String s="";
         for (EventDataSponserCatagories cat : list) {
-            if (cat.getId().equals(id) && cat.getMultilingual()!=null && cat.getMultilingual().get(0)!=null &&
+            if (cat.getId().equals(id) && cat.getMultilingual()!=null && cat.getMultilingual().size()>0 && cat.getMultilingual().get(0)!=null &&
                     cat.getMultilingual().get(0).getTitle()!=null && !cat.getMultilingual().get(0).getTitle().equals
                     ("")){
                 s=cat.getMultilingual().get(0).getTitle();
