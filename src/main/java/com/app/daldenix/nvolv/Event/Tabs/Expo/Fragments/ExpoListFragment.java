@@ -100,6 +100,8 @@ public class ExpoListFragment extends Fragment {
     NetworkImageView iv_banner;
     String adBannerGroupId;
     ArrayList<EventDataAdBannerGroupImages> adBannerGroupURLS;
+    Handler bannerHandler;
+    Runnable bannerRunnable;
     private ResideMenuItem itemEvents;
     private ResideMenuItem itemProfile;
     private ResideMenuItem itemAbout;
@@ -216,7 +218,7 @@ public class ExpoListFragment extends Fragment {
         // changes, so the sort below never runs.
         if (vendorCategoriesListTemp != null && vendorCategoriesListTemp.size() > 0) {
             for (EventDataSponserCatagories edsc : vendorCategoriesListTemp) {
-                if (edsc.getMultilingual() != null && edsc.getMultilingual().get(0) != null) {
+                if (edsc.getMultilingual() != null && !edsc.getMultilingual().isEmpty() && edsc.getMultilingual().get(0) != null) {
                     if (edsc.getMultilingual().get(0).getTitle() != null && !edsc.getMultilingual().get(0).getTitle().equals("")) {
                         continue;
                     }
@@ -232,7 +234,7 @@ public class ExpoListFragment extends Fragment {
         // are matched to vendors later by this title, not by id.
         if (vendorCategoriesListTemp != null && vendorCategoriesListTemp.size() > 0) {
             for (EventDataSponserCatagories esc : vendorCategoriesListTemp) {
-                if (esc.getMultilingual() != null && esc.getMultilingual().get(0) != null) {
+                if (esc.getMultilingual() != null && !esc.getMultilingual().isEmpty() && esc.getMultilingual().get(0) != null) {
                     if (esc.getMultilingual().get(0).getTitle() != null && !esc.getMultilingual().get(0).getTitle().equals("")) {
                         Spinner sp = new Spinner(0, esc.getMultilingual().get(0).getTitle(), 0);
                         vendorCategoriesList.add(sp);
@@ -243,7 +245,7 @@ public class ExpoListFragment extends Fragment {
 
         if (sponsorCategoriesList != null && sponsorCategoriesList.size() > 0) {
             for (EventDataSponserCatagories edsc : sponsorCategoriesList) {
-                if (edsc.getMultilingual() != null && edsc.getMultilingual().get(0) != null) {
+                if (edsc.getMultilingual() != null && !edsc.getMultilingual().isEmpty() && edsc.getMultilingual().get(0) != null) {
                     if (edsc.getMultilingual().get(0).getTitle() != null && !edsc.getMultilingual().get(0).getTitle().equals("")) {
                         sponsorCategories.add(edsc.getMultilingual().get(0).getTitle());
                     }
@@ -274,7 +276,7 @@ public class ExpoListFragment extends Fragment {
         // Text keys are matched in two ways. The button and empty-list keys are matched exactly.
         // The QR keys are matched ignoring case, and those keys are the English default strings
         // themselves. Any key that matches none of these is ignored.
-        for (AppConfigTextArray acta : texts) {
+        if (texts != null) for (AppConfigTextArray acta : texts) {
             if (acta.getKey().equals("SPONSOR_BUTTON")) {
                 sponsor = acta.getText();
             } else if (acta.getKey().equals("VENDOR_BUTTON")) {
@@ -793,10 +795,12 @@ public class ExpoListFragment extends Fragment {
                 if (vendorList != null && vendorList.size() > 1) {
                     VendorListSortAlphabatically(vendorList);
                     VendorListSort(vendorList);
+                }
+                if (expoAdapter != null) {
                     expoAdapter.setVendorList(vendorList);
                     expoAdapter.notifyDataSetChanged();
-                    expoSpinnerListViewAdapter.notifyDataSetChanged();
                 }
+                expoSpinnerListViewAdapter.notifyDataSetChanged();
                 layout_spinner_exhibitor_categories.setVisibility(View.GONE);
             }
         });
@@ -843,7 +847,7 @@ public class ExpoListFragment extends Fragment {
         // The menu icon is used when EXPO is one of the first tabs, otherwise a back icon to the More tab
         for (i = 0; i < eventTabs.size(); i++) {
             if (eventTabs.get(i).getTab().equals("EXPO")) {
-                if (eventTabs.size() > 5 && i < 4) {
+                if (eventTabs.size() <= 5 || i < 4) {
                     iv_expo_back_image.setBackgroundResource(R.drawable.ic_menu_white_32);
                     // Registers this view with the data manager only in menu mode.
                     DALDENIXDataManager.getDALDENIXManager().setV(view);
@@ -896,7 +900,7 @@ public class ExpoListFragment extends Fragment {
         // Throws NumberFormatException if the banner group's rotationDuration is not an integer
         // string.
         int delay = Integer.parseInt(rotationDuration);
-        if (adBannerGroupId != null && !adBannerGroupId.equalsIgnoreCase("")) {
+        if (adBannerGroupId != null && !adBannerGroupId.equalsIgnoreCase("") && !adBannerGroupURLS.isEmpty()) {
             final Handler handler = new Handler();
             final Runnable runnable = new Runnable() {
                 int i = 0;
@@ -939,12 +943,14 @@ public class ExpoListFragment extends Fragment {
                     }
                     // rotationDuration is in seconds and postDelayed takes milliseconds. For
                     // example, the default "3" gives 3000 ms. The runnable posts itself again, so
-                    // the banner keeps rotating for as long as the handler is alive.
+                    // the banner keeps rotating until onDestroyView removes it.
                     handler.postDelayed(this, (delay * 1000));
                 }
             };
             // The first banner only appears after one full delay, not right away.
             handler.postDelayed(runnable, (delay * 1000));
+            bannerHandler = handler;
+            bannerRunnable = runnable;
         } else {
             iv_banner.setVisibility(View.GONE);
         }
@@ -997,6 +1003,23 @@ public class ExpoListFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bannerHandler != null) {
+            bannerHandler.removeCallbacks(bannerRunnable);
+        }
+    }
+
+    private String selectedVendorCategory() {
+        for (Spinner s : vendorCategoriesList) {
+            if (s.getIs_select() == 1) {
+                return s.getName();
+            }
+        }
+        return "";
+    }
+
     /**
      * Sorts categories by first-language title, ignoring case. Every entry needs a non-null title.
      */
@@ -1033,7 +1056,7 @@ public class ExpoListFragment extends Fragment {
             } else {
                 for (AppEventVendors vendor : vendorList) {
                     for (EventDataSponserCatagories cat : vendorCategoriesListTemp) {
-                        if (cat.getMultilingual().get(0).getTitle().equalsIgnoreCase(category)) {
+                        if (!cat.getMultilingual().isEmpty() && cat.getMultilingual().get(0).getTitle().equalsIgnoreCase(category)) {
                             if (cat.getId().equals(vendor.getVendorCategoryId())) {
                                 tempVendorList.add(vendor);
                                 break;
@@ -1208,13 +1231,12 @@ public class ExpoListFragment extends Fragment {
                     for (Iterator<EventDataSponserCatagories> iterator = categories.iterator(); iterator.hasNext(); ) {
                         edsc = iterator.next();
                         // The "Others" section maps to an empty id, which selects sponsors whose
-                        // category id is an empty string. Sponsors with a null id appear in no
-                        // section.
+                        // category id is null or an empty string.
                         if (s.equalsIgnoreCase("Others")){
                             id="";
                             break;
                         }
-                        else if (s.equals(edsc.getMultilingual().get(0).getTitle())) {
+                        else if (!edsc.getMultilingual().isEmpty() && s.equals(edsc.getMultilingual().get(0).getTitle())) {
                             id = edsc.getId();
                             break;
                         }
@@ -1234,10 +1256,8 @@ public class ExpoListFragment extends Fragment {
 
                 } else if (id.equals("")) {
                     for (EventSponsers es : sponsorList) {
-                        if (es.getSponsorCategoryId() != null) {
-                            if (es.getSponsorCategoryId().equals("")) {
-                                tempList.add(es);
-                            }
+                        if (es.getSponsorCategoryId() == null || es.getSponsorCategoryId().equals("")) {
+                            tempList.add(es);
                         }
                     }
                 }
@@ -1508,8 +1528,10 @@ public class ExpoListFragment extends Fragment {
                                         if(eventData!=null&&eventData.getVendors()!=null&&!eventData.getVendors().isEmpty())
                                         {
                                             ed=eventData;
-                                            vendorList=ed.getVendors();
+                                            vendorList=vendorListByCategories(ed.getVendors(), selectedVendorCategory());
+                                            VendorListSortAlphabatically(vendorList);
                                             vendorList = (ArrayList<AppEventVendors>) VendorListSort(vendorList);
+                                            expoAdapter.setVendorList(vendorList);
                                             expoAdapter.notifyDataSetChanged();
                                         }
 
