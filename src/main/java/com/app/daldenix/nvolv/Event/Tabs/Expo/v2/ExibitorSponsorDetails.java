@@ -120,7 +120,7 @@ public class ExibitorSponsorDetails extends AppCompatActivity implements TopicSe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor(popColor));
         }
@@ -297,9 +297,8 @@ public class ExibitorSponsorDetails extends AppCompatActivity implements TopicSe
                             checkIn_btn.hide();
                             checkIn_btn.setVisibility(View.GONE);
                         }
-                        // Unlike the vendor branch, this line reads eventSponser without a null
-                        // check.
-                        if(eventSponser.getAttendeeDetails() != null && eventSponser.getAttendeeDetails().getId() != null && !eventSponser.getAttendeeDetails().getId().equalsIgnoreCase("")){
+                        // Like the vendor branch, this line checks eventSponser for null.
+                        if(eventSponser != null && eventSponser.getAttendeeDetails() != null && eventSponser.getAttendeeDetails().getId() != null && !eventSponser.getAttendeeDetails().getId().equalsIgnoreCase("")){
                             response_btn.playHideAnimation();
                             response_btn.hide();
                         } else {
@@ -314,7 +313,7 @@ public class ExibitorSponsorDetails extends AppCompatActivity implements TopicSe
                     separator.setVisibility(View.GONE);
                     // When collapsed, the toolbar takes the popup color and the cancel icon is
                     // tinted so it stays readable on that background.
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    if (popColor != null && !popColor.equalsIgnoreCase("")) toolbar.setBackgroundColor(Color.parseColor(popColor));
                     cancel.setColorFilter(inactiveColor);
                     title.setVisibility(View.VISIBLE);
                     getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -458,8 +457,8 @@ public class ExibitorSponsorDetails extends AppCompatActivity implements TopicSe
                 setPromotionalMessages(false);
 
                 // Only the first multilingual entry supplies the long description. An empty list
-                // would throw on get(0).
-                if (appEventVendor.getMultiLingual() != null && appEventVendor.getMultiLingual().get(0) != null && appEventVendor.getMultiLingual().get(0).getDescriptionLong() != null) {
+                // is skipped.
+                if (appEventVendor.getMultiLingual() != null && !appEventVendor.getMultiLingual().isEmpty() && appEventVendor.getMultiLingual().get(0) != null && appEventVendor.getMultiLingual().get(0).getDescriptionLong() != null) {
                     setAbout(appEventVendor.getMultiLingual().get(0).getDescriptionLong());
                 }
                 if (appEventVendor.getResources() != null) {
@@ -496,7 +495,7 @@ public class ExibitorSponsorDetails extends AppCompatActivity implements TopicSe
                 setPromotionalMessages(true);
 
                 // This uses the same first-entry rule as the vendor description.
-                if (eventSponser.getMultiLingual() != null && eventSponser.getMultiLingual().get(0) != null && eventSponser.getMultiLingual().get(0).getDescriptionLong() != null) {
+                if (eventSponser.getMultiLingual() != null && !eventSponser.getMultiLingual().isEmpty() && eventSponser.getMultiLingual().get(0) != null && eventSponser.getMultiLingual().get(0).getDescriptionLong() != null) {
                     setAbout(eventSponser.getMultiLingual().get(0).getDescriptionLong());
                 }
                 if (eventSponser.getResources() != null) {
@@ -1030,7 +1029,7 @@ public class ExibitorSponsorDetails extends AppCompatActivity implements TopicSe
         for (int i=0; i<appEventVendor.getResources().size(); i++) {
             if(appEventVendor.getResources().get(i) != null && !appEventVendor.getResources().get(i).equalsIgnoreCase("")) {
                 res = getResourceById(appEventVendor.getResources().get(i));
-                if(res!=null && res.getMultiLingual()!= null && res.getMultiLingual().get(0) != null && res.getMultiLingual().get(0).getTitle() != null) {
+                if(res!=null && res.getMultiLingual()!= null && !res.getMultiLingual().isEmpty() && res.getMultiLingual().get(0) != null && res.getMultiLingual().get(0).getTitle() != null) {
                     sessionResources.add(res);
                     // The slot is chosen by the id's position in the list. For example, if the id
                     // at index 1 does not resolve, the second row stays hidden while rows one and
@@ -1075,7 +1074,7 @@ public class ExibitorSponsorDetails extends AppCompatActivity implements TopicSe
         for (int i=0; i< eventSponser.getResources().size(); i++) {
             if(eventSponser.getResources().get(i) != null && !eventSponser.getResources().get(i).equalsIgnoreCase("")) {
                 res = getResourceById(eventSponser.getResources().get(i));
-                if(res!=null && res.getMultiLingual()!= null && res.getMultiLingual().get(0) != null && res.getMultiLingual().get(0).getTitle() != null) {
+                if(res!=null && res.getMultiLingual()!= null && !res.getMultiLingual().isEmpty() && res.getMultiLingual().get(0) != null && res.getMultiLingual().get(0).getTitle() != null) {
                     sessionResources.add(res);
                     if (i == 0) {
                         resource1.setText(res.getMultiLingual().get(0).getTitle());
