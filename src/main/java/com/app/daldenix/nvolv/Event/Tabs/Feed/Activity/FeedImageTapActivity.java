@@ -79,6 +79,10 @@ public class FeedImageTapActivity extends Activity {
             // which may itself be null.
             feed = AppController.getFeedItem();
         }
+        if (feed == null) {
+            finish();
+            return;
+        }
         // Counts stay at their default 0 when the item reports 0 or is missing.
         if (feed != null && feed.getLikes() != 0)
             likes_count = feed.getLikes();
