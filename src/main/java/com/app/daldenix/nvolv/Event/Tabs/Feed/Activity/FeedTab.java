@@ -106,7 +106,8 @@ public class FeedTab extends NewBaseActivity {
                 if (screen.equals("CREATE_FEED")) {
                     ReplaceFragment(createFeedFragmentActivity);
                 } else if (screen.equals("CREATE_FEED_WITH_IMAGE")) {
-                    ReplaceFragment(createFeedFragmentActivity);
+                    createFeedWithImageFragment.setArguments(bundle);
+                    ReplaceFragment(createFeedWithImageFragment);
                 }
                 // addToBackStack here is called on fragmentTransaction, which is never committed,
                 // so this call has no effect on the real back stack. ReplaceFragment uses its own
@@ -138,7 +139,8 @@ public class FeedTab extends NewBaseActivity {
                 if (screen.equals("CREATE_FEED")) {
                     ReplaceFragment(createFeedFragmentActivity);
                 } else if (screen.equals("CREATE_FEED_WITH_IMAGE")) {
-                    ReplaceFragment(createFeedFragmentActivity);
+                    createFeedWithImageFragment.setArguments(bundle);
+                    ReplaceFragment(createFeedWithImageFragment);
                 }
                 fragmentTransaction.addToBackStack("FEEDS");
             } else {
@@ -169,15 +171,15 @@ public class FeedTab extends NewBaseActivity {
             eventTabs = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getTabs();
         }
         // eventTabs is replaced only when the configuration has at least one tab. Otherwise it
-        // stays the empty list it was initialised with, and the width division below fails.
+        // stays the empty list it was initialised with, and no tabs are drawn.
         tabs = eventTabs.size();
         int widths;
         int loopCount;
         if (tabs < 5) {
             // Each tab gets an equal share of the screen width, with at most five shown. For
             // example, 1080 px with 3 tabs gives 360 px each, and with 7 tabs gives 1080 / 5 = 216
-            // px for five tabs. When the tab list is empty this divides by zero.
-            widths = (screen_width / tabs);
+            // px for five tabs. When the tab list is empty no tab is drawn, so the width is unused.
+            widths = tabs > 0 ? (screen_width / tabs) : screen_width;
             loopCount = tabs;
         } else {
             widths = (screen_width / 5);
@@ -426,7 +428,7 @@ public class FeedTab extends NewBaseActivity {
                     }
 
                     //from most right handside if more tab is there
-                    if (index > 3 && eventTabs.size() > 4) {
+                    if (index > 3 && eventTabs.size() > 5) {
                         intent = new Intent(FeedTab.this, MoreTab.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         // setFlags overwrites the flags set on the line above, so only
@@ -596,11 +598,13 @@ public class FeedTab extends NewBaseActivity {
         } else {
             // With more than four tabs, EXPO at position 4 or beyond sits under the More tab, so
             // back goes to MoreTab. The loop keeps running after the match. If EXPO is not among
-            // the tabs at all, nothing happens and the activity stays open. A tab whose getTab()
+            // the tabs at all, the activity finishes. A tab whose getTab()
             // is null throws here.
             if (eventTabs.size() > 4) {
+                boolean expoFound = false;
                 for (int i = 0; i < eventTabs.size(); i++) {
                     if (eventTabs.get(i).getTab().equals("EXPO")) {
+                        expoFound = true;
                         if (i > 3) {
                             Intent intent = new Intent(FeedTab.this, MoreTab.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -613,6 +617,9 @@ public class FeedTab extends NewBaseActivity {
 
                         }
                     }
+                }
+                if (!expoFound) {
+                    finish();
                 }
             } else {
                 finish();
