@@ -165,7 +165,7 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         requestWindowFeature(Window.FEATURE_PROGRESS);
         // setStatusBarColor only exists from API 21, so older devices keep the default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         super.onCreate(savedInstanceState);
@@ -218,11 +218,11 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
         sponser_banner = (ImageView) findViewById(R.id.img_banner);
         img_separator = (ImageView) findViewById(R.id.cam_bar);
         take_photo = (TextView) findViewById(R.id.take_photo);
-        take_photo.setTextColor(Color.parseColor(popColor));
+        take_photo.setTextColor(popColorN);
         upload_photo = (TextView) findViewById(R.id.upload_photo);
-        upload_photo.setTextColor(Color.parseColor(popColor));
+        upload_photo.setTextColor(popColorN);
         cancel = (TextView) findViewById((R.id.cancel));
-        cancel.setTextColor(Color.parseColor(popColor));
+        cancel.setTextColor(popColorN);
         discussion_title = (TextView) findViewById((R.id.discussion_title));
         feed_phtot = (ImageView) findViewById(R.id.feed_img);
         promoMessagesUtils = new PromoMessagesUtils();
@@ -531,8 +531,7 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
         // count, which was read earlier in onCreate.
         initUI(bottomNavigationItems);
 
-        // The promo timer is started here. onPause cancels it, but onResume does not start it
-        // again.
+        // The promo timer is started here. onPause cancels it, and onResume starts it again.
         startPromoMessagesThread();
         setUpDynamicTexts();
 
@@ -630,6 +629,9 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
         FanOutServiceForActivityTab.getSuperBaseActivity().setFanOutListener(this);
         DALDENIXFeedManager.getDALDENIXManager().setFeedPostListener(this);
 
+        if (timer == null) {
+            startPromoMessagesThread();
+        }
 
     }
 
@@ -640,6 +642,7 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
         // in the background.
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         recyclerViewState = feed_list.getLayoutManager().onSaveInstanceState();
     }
@@ -931,7 +934,7 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
         // For example, followed [AI, Cloud] against event topics [ai] keeps [AI].
         for (int i = 0; i < followedTopics.size(); i++) {
             boolean isContained = false;
-            for (int j = 0; j < eventTopics.size(); j++) {
+            for (int j = 0; eventTopics != null && j < eventTopics.size(); j++) {
                 if (followedTopics.get(i).equalsIgnoreCase(eventTopics.get(j).getName())) {
                     isContained = true;
                     break;
@@ -1262,10 +1265,12 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
     }
 
     /**
-     * Background task that sends postEventFeedItem through the feed manager. It does nothing if no
-     * post has been prepared.
+     * Background task that sends postEventFeedItem, as it was when the task was created, through
+     * the feed manager. It does nothing if no post has been prepared.
      */
     public class Get_User_Data extends AsyncTask<Void, Void, Void> {
+
+        private final PostEventFeedItem_v2 feedItem = postEventFeedItem;
 
         @Override
         protected void onPreExecute() {
@@ -1274,8 +1279,8 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
 
         @Override
         protected Void doInBackground(Void... params) {
-            if (postEventFeedItem != null)
-                DALDENIXFeedManager.getDALDENIXManager().postFeed(postEventFeedItem);
+            if (feedItem != null)
+                DALDENIXFeedManager.getDALDENIXManager().postFeed(feedItem);
             return null;
         }
 
