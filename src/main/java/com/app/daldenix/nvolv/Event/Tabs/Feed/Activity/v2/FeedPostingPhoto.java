@@ -63,7 +63,10 @@ public class FeedPostingPhoto extends AppCompatActivity implements PermissionCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (savedInstanceState != null) {
+            outputPath = savedInstanceState.getString("picker_path");
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         setContentView(R.layout.activity_feed_posting_photo);
@@ -77,7 +80,9 @@ public class FeedPostingPhoto extends AppCompatActivity implements PermissionCal
         }
         initUI();
         assert post != null;
-        post.setBackgroundColor(Color.parseColor(popColor));
+        if (popColor != null && !popColor.equalsIgnoreCase("")) {
+            post.setBackgroundColor(Color.parseColor(popColor));
+        }
         assert bin != null;
         bin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +109,9 @@ public class FeedPostingPhoto extends AppCompatActivity implements PermissionCal
         });
         // The camera path waits for the permission flow; the gallery picker opens right away.
         if (fromCamera) {
-            permissionStatus(android.Manifest.permission.CAMERA);
+            if (outputPath == null) {
+                permissionStatus(android.Manifest.permission.CAMERA);
+            }
         } else {
             imagePicker = new ImagePicker(FeedPostingPhoto.this);
             imagePicker.setImagePickerCallback(imagePickerCallback);
@@ -229,6 +236,12 @@ public class FeedPostingPhoto extends AppCompatActivity implements PermissionCal
             Toast.makeText(FeedPostingPhoto.this, s, Toast.LENGTH_SHORT).show();
         }
     };
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picker_path", outputPath);
+    }
 
     @Override
     public void onBackPressed() {
