@@ -82,7 +82,7 @@ public class FeedResponseActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Status bar colouring exists only from Lollipop on.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor(popColor));
         }
@@ -219,7 +219,7 @@ public class FeedResponseActivity extends AppCompatActivity implements
                     PostFeedComment comment = new PostFeedComment();
                     // Without a name and email in the profile the tap does nothing and shows no
                     // message.
-                    if (detail != null && detail.getName() != null && detail.getEmail() != null) {
+                    if (detail != null && detail.getName() != null && detail.getEmail() != null && eventFeedItem != null) {
                         comment.setText(edit_txt_message.getText().toString());
                         comment.setCreatedByname(detail.getName());
                         comment.setCreatedByEmail(detail.getEmail());
