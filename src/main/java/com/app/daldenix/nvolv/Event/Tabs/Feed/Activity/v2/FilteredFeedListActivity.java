@@ -98,8 +98,7 @@ import rx.schedulers.Schedulers;
 public class FilteredFeedListActivity extends AppCompatActivity implements PostFeedListener, FanOutFeedListener, PermissionCallback {
     /**
      * Runs during field initialization, before onCreate, with the activity as context. Later code
-     * checks this value for null or empty before parsing it, but the status bar and photo-button
-     * colors parse it without a check.
+     * checks this value for null or empty before parsing it; the photo buttons use popColorN.
      */
     private String popColor = TextUtils.getColor(this, EventConstants.THEME_POPUP_COLOR);
     private int activeColor, inactiveColor;
@@ -162,7 +161,7 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         setContentView(R.layout.activity_filtered_feed_list);
@@ -230,11 +229,11 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
         camera_btn = (ImageView) findViewById(R.id.camera_btn);
         cam_bar = (ImageView) findViewById(R.id.cam_bar);
         take_photo = (TextView) findViewById(R.id.take_photo);
-        take_photo.setTextColor(Color.parseColor(popColor));
+        take_photo.setTextColor(popColorN);
         upload_photo = (TextView) findViewById(R.id.upload_photo);
-        upload_photo.setTextColor(Color.parseColor(popColor));
+        upload_photo.setTextColor(popColorN);
         cancel = (TextView) findViewById(R.id.cancel);
-        cancel.setTextColor(Color.parseColor(popColor));
+        cancel.setTextColor(popColorN);
 
 
         live_session_title = (TextView) findViewById(R.id.live_session_title);
@@ -346,7 +345,16 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
                     item.setText(edit_txt_message.getText().toString());
                     item.setCreatedByname(myprofile.getName());
                     feedlist.add(0, new FeedsListModel(item, EventConstants.ATTENDEE_POST, null));
-                    feedListAdapter.notifyDataSetChanged();
+                    if (feedListAdapter == null) {
+                        feedListAdapter = new FeedListAdapter(FilteredFeedListActivity.this, feedlist, feed_list);
+                        feedListAdapter.setIsEvent(false);
+                        mLayoutManager = new LinearLayoutManager(getApplicationContext());
+                        feed_list.setLayoutManager(mLayoutManager);
+                        feed_list.setItemAnimator(new DefaultItemAnimator());
+                        feed_list.setAdapter(feedListAdapter);
+                    } else {
+                        feedListAdapter.notifyDataSetChanged();
+                    }
 
                     // The text is cleared only after the item and local row have read it.
                     edit_txt_message.setText("");
@@ -521,8 +529,10 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
         super.onResume();
 
         // Subscribes on every resume and unsubscribes on pause. An RxJava Subscriber cannot be
-        // reused once unsubscribed, so after the first pause this same subscriber may stop
-        // receiving events.
+        // reused once unsubscribed, so a new one is created after each pause.
+        if (mainBusSubscriber.isUnsubscribed()) {
+            mainBusSubscriber = newMainBusSubscriber();
+        }
         MainBus.getInstance().getBusObservable().subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mainBusSubscriber);
@@ -539,7 +549,10 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
     /**
      * Receives bus events and refreshes the unread badge only for NotificationCountEvent.
      */
-    private Subscriber<? super Object> mainBusSubscriber = new Subscriber<Object>() {
+    private Subscriber<? super Object> mainBusSubscriber = newMainBusSubscriber();
+
+    private Subscriber<Object> newMainBusSubscriber() {
+        return new Subscriber<Object>() {
         @Override
         public void onCompleted() {
 
@@ -566,6 +579,7 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
         }
 
     };
+    }
 
     /**
      * Posts text plus image from FeedPostingPhoto. It adds an optimistic row holding
@@ -617,8 +631,8 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
         edit_txt_message.setHint("What is on your mind?");
         // The new item is at index 0, so the list scrolls there to show it.
         feed_list.scrollToPosition(0);
-        // Network posting is done off the main thread. The task reads the postEventFeedItem field
-        // set above.
+        // Network posting is done off the main thread. The task sends the postEventFeedItem value
+        // set above, taken when the task is created.
         Get_User_Data asyncTask = new Get_User_Data();
         asyncTask.execute();
     }
@@ -1216,10 +1230,12 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
 
 
     /**
-     * Posts the postEventFeedItem field off the main thread. No progress or result handling is
-     * done.
+     * Posts the postEventFeedItem value taken when the task is created, off the main thread. No
+     * progress or result handling is done.
      */
     public class Get_User_Data extends AsyncTask<Void, Void, Void> {
+        private final PostEventFeedItem_v2 feedItem = postEventFeedItem;
+
         @Override
         protected void onPreExecute() {
 
@@ -1230,8 +1246,8 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
         protected Void doInBackground(Void... params) {
 
 
-            if (postEventFeedItem != null) {
-                DALDENIXFeedManager.getDALDENIXManager().postFeed(postEventFeedItem);
+            if (feedItem != null) {
+                DALDENIXFeedManager.getDALDENIXManager().postFeed(feedItem);
             }
 
             return null;
