@@ -114,8 +114,7 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
     /**
      * Initialised in a field initialiser, before onCreate, so TextUtils.getColor is called with an
      * activity whose base context may not be attached yet. Later code checks popColor for null or
-     * empty before most Color.parseColor calls, but the toolbar and status bar calls do not check
-     * it.
+     * empty before every Color.parseColor call.
      */
     private String popColor = TextUtils.getColor(this, EventConstants.THEME_POPUP_COLOR);
     private EventDataActivities currentSession = null;
@@ -150,7 +149,7 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             Window window = this.getWindow();
             window.setStatusBarColor(Color.parseColor(popColor));
         }
@@ -168,7 +167,9 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
          * Create the toolbar with the theme popup color and make it the action bar
          */
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setBackgroundColor(Color.parseColor(popColor));
+        if (popColor != null && !popColor.equalsIgnoreCase("")) {
+            toolbar.setBackgroundColor(Color.parseColor(popColor));
+        }
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
@@ -211,12 +212,13 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
         camera_btn = (ImageView) findViewById(R.id.camera_btn);
         cam_bar = (ImageView) findViewById(R.id.cam_bar);
         take_photo = (TextView) findViewById(R.id.take_photo);
-        take_photo.setTextColor(Color.parseColor(popColor));
         upload_photo = (TextView) findViewById(R.id.upload_photo);
-        upload_photo.setTextColor(Color.parseColor(popColor));
-
         cancel = (TextView) camera_overlay.findViewById(R.id.cancel);
-        cancel.setTextColor(Color.parseColor(popColor));
+        if (popColor != null && !popColor.equalsIgnoreCase("")) {
+            take_photo.setTextColor(Color.parseColor(popColor));
+            upload_photo.setTextColor(Color.parseColor(popColor));
+            cancel.setTextColor(Color.parseColor(popColor));
+        }
 
         feed_phtot = (ImageView) findViewById(R.id.feed_img);
         feedlist = new ArrayList<>();
@@ -260,13 +262,16 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
         eventData = DALDENIXDataManager.getDALDENIXManager().getEventData();
 
         currentSession = ScheduleDetailUtils.getActivity(this, eventData, sessionId);
+        if (currentSession == null) {
+            finish();
+            return;
+        }
 
         isALiveSession = (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getString("isALiveSession") != null
                 && getIntent().getExtras().getString("isALiveSession").equalsIgnoreCase("true")) ? true : false;
 
-        // currentSession comes from the sessionId extra, and it is dereferenced here without a
-        // null check. An unknown or missing sessionId therefore fails here, before the later null
-        // checks on currentSession are reached.
+        // currentSession comes from the sessionId extra. An unknown or missing sessionId closes
+        // the screen above, so currentSession is not null here.
         isCheckedIn = ScheduleDetailUtils.isCheckedIn(this, eventData, currentSession.getId());
 
         title.setText(sessionName);
@@ -485,8 +490,8 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
                     edit_txt_message.setHint("What is on your mind?");
                     session_feed_list.scrollToPosition(0);
 
-                    // The network post runs off the UI thread and reads the postEventFeedItem
-                    // field. A second post before this one runs overwrites that field.
+                    // The network post runs off the UI thread and sends the postEventFeedItem
+                    // value taken when the task is created.
                     postFeedTask asyncTask = new postFeedTask();
                     asyncTask.execute();
                 }
@@ -529,7 +534,9 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
                     /**
                      * Set Collapsed color of background
                      */
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    if (popColor != null && !popColor.equalsIgnoreCase("")) {
+                        toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    }
                     /**
                      * Set Cancel colour
                      */
@@ -804,6 +811,7 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Resets an index that is past the end of the list, so the saved value is always valid for
         // a list of the same size. An empty list gives size - 1 = -1, so any index from 0 upwards
         // resets to 0.
@@ -869,7 +877,7 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
                                 customBannerIndex = 0;
                             }
                             // Reposts itself, so the rotation runs until the handler callbacks are
-                            // removed. onDestroy does not remove them.
+                            // removed. onDestroy removes them.
                             handler.postDelayed(this, delay * 1000);
                         }
                     }
@@ -1214,6 +1222,21 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
         });
     }
 
+    private void setSessionFeedAdapter() {
+        if (feedListAdapter == null) {
+            session_feed_list.setVisibility(View.VISIBLE);
+            feedListAdapter = new FeedListAdapter(this, feedlist, session_feed_list);
+            feedListAdapter.setIsEvent(false);
+            mLayoutManager = new LinearLayoutManager(getApplicationContext());
+            session_feed_list.setLayoutManager(mLayoutManager);
+            session_feed_list.setItemAnimator(new DefaultItemAnimator());
+            session_feed_list.setAdapter(feedListAdapter);
+        } else {
+            feedListAdapter.setFeedlist(feedlist);
+            feedListAdapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void feedReceived(EventFeedItem response) {
         if (response != null) {
@@ -1231,8 +1254,7 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
 
                     // Every feed callback rebuilds the session list from stored event data rather
                     // than merging the response.
-                    feedListAdapter.setFeedlist(feedlist);
-                    feedListAdapter.notifyDataSetChanged();
+                    setSessionFeedAdapter();
 
 
                     if (feedlist != null && feedlist.isEmpty()) {
@@ -1272,8 +1294,7 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
                     EventEvntFeeds eventFeeds = eventData.getEventFeeds();
                     ArrayList<EventFeedItem> eventFeedItems = FeedListUtils.sortFeedBack(SessionFeedListActivity.this, eventFeeds);
                     feedlist = FeedListUtils.getSessionFeedList(SessionFeedListActivity.this, sessionId, eventFeedItems);
-                    feedListAdapter.setFeedlist(feedlist);
-                    feedListAdapter.notifyDataSetChanged();
+                    setSessionFeedAdapter();
 
 
                     if (feedlist != null && feedlist.isEmpty()) {
@@ -1315,8 +1336,7 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
 
                     feedlist = FeedListUtils.getSessionFeedList(SessionFeedListActivity.this, sessionId, eventFeedItems);
 
-                    feedListAdapter.setFeedlist(feedlist);
-                    feedListAdapter.notifyDataSetChanged();
+                    setSessionFeedAdapter();
 
                     if (feedlist != null && feedlist.isEmpty()) {
                         empty_list.setVisibility(View.VISIBLE);
@@ -1383,6 +1403,8 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
      */
     public class postFeedTask extends AsyncTask<Void, Void, Void> {
 
+        private final PostEventFeedItem_v2 feedItem = postEventFeedItem;
+
         @Override
         protected void onPreExecute() {
 
@@ -1390,8 +1412,8 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
 
         @Override
         protected Void doInBackground(Void... params) {
-            if (postEventFeedItem != null) {
-                DALDENIXFeedManager.getDALDENIXManager().postFeed(postEventFeedItem);
+            if (feedItem != null) {
+                DALDENIXFeedManager.getDALDENIXManager().postFeed(feedItem);
             }
             return null;
         }
