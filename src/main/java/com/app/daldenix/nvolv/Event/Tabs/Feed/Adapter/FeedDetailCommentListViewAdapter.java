@@ -343,8 +343,8 @@ public class FeedDetailCommentListViewAdapter extends BaseAdapter {
 				&& !rowItem.getFeedCreatedByName().equals("")) {
 
 			// Only the first word of the creator name is shown. The literal text "null" is
-			// replaced by "Test". split(" ") on a non-empty string always gives at least one
-			// element, so the else branch never runs.
+			// replaced by "Test". split(" ") on a name of only spaces gives no element, and the
+			// else branch then checks the whole name.
 			String name[] = rowItem.getFeedCreatedByName().split(" ");
 			if (name.length > 0) {
 				if (name[0].equals("null")) {
@@ -353,7 +353,7 @@ public class FeedDetailCommentListViewAdapter extends BaseAdapter {
 					holder.tv_user_name_comments.setText(name[0]);
 				}
 			} else {
-				if (name[0].equals("null")) {
+				if (rowItem.getFeedCreatedByName().equals("null")) {
 					holder.tv_user_name_comments.setText("Test");
 				} 
 			}
@@ -385,7 +385,7 @@ public class FeedDetailCommentListViewAdapter extends BaseAdapter {
 						holder.tv_user_name_comments_activity.setText(name[0]);
 					}
 				} else {
-					if (name[0].equals("null")) {
+					if (rowItem.getFeedCreatedByName().equals("null")) {
 						holder.tv_user_name_comments_activity.setText("Test");
 					} 
 				}
