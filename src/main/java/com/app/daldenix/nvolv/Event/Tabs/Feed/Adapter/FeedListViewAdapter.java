@@ -353,13 +353,17 @@ public class FeedListViewAdapter extends BaseAdapter {
 
         // Set text
         if (rowItem.getLogo() != null && rowItem.getLogo().getUrlLarge() != null && !rowItem.getLogo().getUrlLarge().equals("")) {
-            // Text with a null value is not cleared, so a recycled row can keep the previous
+            // Text with a null value is cleared, so a recycled row does not keep the previous
             // item's text.
             if (rowItem.getText() != null)
                 holder.tv_feed_text_with_image.setText(rowItem.getText());
+            else
+                holder.tv_feed_text_with_image.setText("");
         } else {
             if (rowItem.getText() != null)
                 holder.tv_feed_text.setText(rowItem.getText());
+            else
+                holder.tv_feed_text.setText("");
         }
 
         // Set Image
