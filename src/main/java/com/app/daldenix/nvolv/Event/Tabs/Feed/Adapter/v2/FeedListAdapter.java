@@ -183,7 +183,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // When the live row occupies adapter position 0, feed entries start at adapter
                 // position 1. Subtracting one maps the adapter position back to a feedlist index,
                 // so adapter position 3 reads feedlist index 2.
-                if(liveActivities != null && !liveActivities.isEmpty()){
+                if(isEvent && liveActivities != null && !liveActivities.isEmpty()){
                     setFeedItems(vh2,position-1);
                 }else{
                     setFeedItems(vh2,position);
@@ -202,6 +202,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void setLiveSession(final LiveSessionViewHolder holder, int position){
 
+        setLiveSessionLayout(liveActivities);
         holder.live_session_section_pager.setAdapter(liveSessionSectionAdapter);
         // The popup color is applied only when one is configured. Otherwise the indicator keeps
         // its own default.
@@ -228,8 +229,6 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 enableDisableSwipeRefresh( state == ViewPager.SCROLL_STATE_IDLE );
             }
         });
-
-        setLiveSessionLayout(liveActivities);
 
         // The page indicator only makes sense with two or more pages. With a single live session
         // it is hidden.
@@ -370,6 +369,10 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         EventDataActivities eventDataActivity = ScheduleDetailUtils.getActivity(context,eventData,rowItem.getEventFeedItem().getTypeId());
                         if(eventDataActivity != null && eventDataActivity.isFavourite()){
                             setTrendingFeedItem(holder,rowItem,eventDataActivity);
+                        }else{
+                            holder.feed_item.setVisibility(View.GONE);
+                            holder.brandambassador_item.setVisibility(View.GONE);
+                            holder.trending_item.setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -395,6 +398,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LayoutInflater inflaterr = ((Activity)context).getLayoutInflater();
         if( liveSessionSectionAdapter != null
                 && liveSessionSectionAdapter.getCount() != liveActivities.size()){
+            liveSessionSectionAdapter = new LiveSessionSectionAdapter();
             for(int i =0; i < liveActivities.size(); i++){
                 if(liveActivities.get(i) != null){
                     // Inflated with a null parent, because the pager adapter attaches the view
@@ -520,7 +524,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     /**
      * Inserts a feed entry at a feedlist-relative position. While the live row is present, the
-     * adapter position is one higher: inserting at 0 puts the entry at feedlist index 1 and
+     * adapter position is one higher: inserting at 0 puts the entry at feedlist index 0 and
      * notifies adapter position 1.
      */
     public void insert(int position, FeedsListModel data) {
@@ -529,11 +533,11 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             notifyItemInserted(position);
         }else{
             if(feedlist != null && !feedlist.isEmpty()){
-                feedlist.add(position+1, data);
+                feedlist.add(position, data);
                 notifyItemInserted(position+1);
             }else if( feedlist != null){
                 feedlist.add(position, data);
-                notifyItemInserted(position);
+                notifyItemInserted(position+1);
             }
         }
 
@@ -757,6 +761,10 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.brandambassador_designation.setVisibility(View.GONE);
                 holder.brandambassador_center.setText(rowItem.getEventFeedItem().getCreatedByEmail());
                 holder.brandambassador_center.setVisibility(View.VISIBLE);
+            }else{
+                holder.brandambassador_name.setVisibility(View.VISIBLE);
+                holder.brandambassador_designation.setVisibility(View.VISIBLE);
+                holder.brandambassador_center.setVisibility(View.GONE);
             }
 
             // The sponsor lookup stores its result in the eventSponser field rather than returning
@@ -817,6 +825,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The promo type decides the button. QRCODE starts a scan, TEXT hides the button, and
             // CONNECT styles the button but leaves it hidden.
             if(rowItem.getEventFeedItem() != null && rowItem.getEventFeedItem().getPromoType() != null && rowItem.getEventFeedItem().getPromoType().equalsIgnoreCase("QRCODE")){
+                holder.brandambassador_discussion_btn.setVisibility(View.VISIBLE);
                 holder.brandambassador_discussion_btn.setTypeface(FontUtils.khulaRegularFont(context));
                 try{
                     holder.brandambassador_discussion_btn.setTextColor(Color.parseColor(popColor));
@@ -883,9 +892,8 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(rowItem != null && rowItem.getEventFeedItem() != null && rowItem.getEventFeedItem().getTypeId() != null && !rowItem.getEventFeedItem().getTypeId().equalsIgnoreCase("")){
             EventDataActivities eventDataActivity = ScheduleDetailUtils.getActivity(context,eventData,rowItem.getEventFeedItem().getTypeId());
             holder.trending_item.setVisibility(View.VISIBLE);
-            // Only the first track is shown. A tracks list that is non-null but empty would fail
-            // on get(0).
-            if(eventDataActivity != null && eventDataActivity.getTracks() != null){
+            // Only the first track is shown. An empty tracks list is treated like a missing one.
+            if(eventDataActivity != null && eventDataActivity.getTracks() != null && !eventDataActivity.getTracks().isEmpty()){
                 String trackName = getTrackName(eventDataActivity.getTracks().get(0));
                 holder.trending_item_track_name.setVisibility(View.VISIBLE);
                 holder.trending_item_track_color.setVisibility(View.VISIBLE);
@@ -917,9 +925,9 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // With both times the row shows "start - end". With only a start, the row shows just
             // the start. Otherwise the time and separator are hidden.
-            if(eventDataActivity.getStartTime() !=null && !eventDataActivity.getStartTime().equalsIgnoreCase("") && eventDataActivity.getEndTime() !=null && !eventDataActivity.getEndTime().equalsIgnoreCase("")){
+            if(eventDataActivity != null && eventDataActivity.getStartTime() !=null && !eventDataActivity.getStartTime().equalsIgnoreCase("") && eventDataActivity.getEndTime() !=null && !eventDataActivity.getEndTime().equalsIgnoreCase("")){
                 holder.trending_item_activity_time.setText(getTime(eventDataActivity.getStartTime()).toString() + " - " + getTime(eventDataActivity.getEndTime()).toString());
-            }else if(eventDataActivity.getStartTime() !=null &&!eventDataActivity.getStartTime().equalsIgnoreCase("") ){
+            }else if(eventDataActivity != null && eventDataActivity.getStartTime() !=null &&!eventDataActivity.getStartTime().equalsIgnoreCase("") ){
                 holder.trending_item_activity_time.setVisibility(View.VISIBLE);
                 holder.trending_item_vertical_separator.setVisibility(View.VISIBLE);
                 holder.trending_item_activity_time.setText(getTime(eventDataActivity.getStartTime()).toString());
@@ -950,11 +958,19 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The discussion button carries the activity in its tag, and its listener opens the
             // session's feed.
             holder.trending_item_discussion_btn.setTag(eventDataActivity);
-            holder.trending_item_discussion_btn.setTextColor(Color.parseColor(popColor));
+            try{
+                holder.trending_item_discussion_btn.setTextColor(Color.parseColor(popColor));
+            }catch (Exception e){
+                e.printStackTrace();
+            }
             holder.trending_item_discussion_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventDataActivities rowItem = ((EventDataActivities)v.getTag());
+                    // A trending item whose session is no longer in the programme opens nothing.
+                    if(rowItem == null){
+                        return;
+                    }
 
                     // The live flag is passed to the session feed as the string "true" or "false",
                     // not as a boolean.
@@ -1071,7 +1087,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if(rowItem != null && rowItem.getEventFeedItem() != null && rowItem.getEventFeedItem().getTypeId() != null && !rowItem.getEventFeedItem().getTypeId().equalsIgnoreCase("")){
             holder.trending_item.setVisibility(View.VISIBLE);
-            if(eventDataActivity != null && eventDataActivity.getTracks() != null){
+            if(eventDataActivity != null && eventDataActivity.getTracks() != null && !eventDataActivity.getTracks().isEmpty()){
                 String trackName = getTrackName(eventDataActivity.getTracks().get(0));
                 holder.trending_item_track_name.setVisibility(View.VISIBLE);
                 holder.trending_item_track_color.setVisibility(View.VISIBLE);
@@ -1129,7 +1145,11 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.trending_item_talking_about.setText(count + " people are talking about");
             holder.trending_item_talking_about.setTypeface(FontUtils.khulaSemiBoldFont(context));
             holder.trending_item_discussion_btn.setTag(eventDataActivity);
-            holder.trending_item_discussion_btn.setTextColor(Color.parseColor(popColor));
+            try{
+                holder.trending_item_discussion_btn.setTextColor(Color.parseColor(popColor));
+            }catch (Exception e){
+                e.printStackTrace();
+            }
             holder.trending_item_discussion_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1424,15 +1444,15 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The count adds one row for the live pager whenever live activities exist. For example, 5
+     * The count adds one row for the live pager whenever live activities exist in event mode. For example, 5
      * feed entries with live sessions give 6 rows, and an empty feed with live sessions gives 1
      * row.
      */
     @Override
     public int getItemCount() {
-        if(feedlist != null && feedlist.isEmpty() && liveActivities != null && !liveActivities.isEmpty()){
+        if(feedlist != null && feedlist.isEmpty() && isEvent && liveActivities != null && !liveActivities.isEmpty()){
             return 1;
-        }else if(feedlist != null && !feedlist.isEmpty() && liveActivities != null && !liveActivities.isEmpty()){
+        }else if(feedlist != null && !feedlist.isEmpty() && isEvent && liveActivities != null && !liveActivities.isEmpty()){
             return feedlist.size() + 1;
         }else if(feedlist != null ){
             return feedlist.size();
@@ -1541,12 +1561,12 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void getEventSponsor(String id){
         // Cleared first so a failed lookup never leaves the previous row's sponsor in the field.
-        // The id must be non-null, because it is the receiver of the comparison.
+        // A null id matches no sponsor.
         eventSponser = null;
         EventData eventData = DALDENIXDataManager.getDALDENIXManager().getEventData();
         if(eventData != null && eventData.getSponsors() != null && !eventData.getSponsors().isEmpty()){
             for( EventSponsers spon : eventData.getSponsors()){
-                if(id.equalsIgnoreCase(spon.getId())){
+                if(id != null && id.equalsIgnoreCase(spon.getId())){
                     eventSponser = spon;
                     return;
                 }
