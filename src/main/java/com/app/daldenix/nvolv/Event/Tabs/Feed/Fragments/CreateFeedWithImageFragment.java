@@ -201,7 +201,7 @@ public class CreateFeedWithImageFragment extends Fragment{
 		// Builds the overlay list. Entry 0 is always the "no overlay" item, with a null large URL
 		// and marked as selected, and one entry follows for each participant of each campaign. The
 		// list is cleared first, so attaching again does not add duplicates.
-		if(DALDENIXDataManager.getDALDENIXManager().getEventData().getEventCampaigns()!=null){
+		if(DALDENIXDataManager.getDALDENIXManager().getEventData()!=null&&DALDENIXDataManager.getDALDENIXManager().getEventData().getEventCampaigns()!=null){
 			eventCampaignList=DALDENIXDataManager.getDALDENIXManager().getEventData().getEventCampaigns();
 			if (overlayImageList.size() > 0) overlayImageList.clear();
 			overlayImageList.add(new OverlayObject("", 0,null,emptyParticpant, "","", true,null,"DEFAULT_OVERLAY"));
@@ -513,7 +513,7 @@ public void back(View v){
 			Bitmap bitmap = AppController.getBitmap();
 			// The bitmap is sent as a JPEG only when no image path is set. A file is used only
 			// when there is no bitmap. When both exist, no image is attached.
-			if(bitmap!=null&&AppController.getImage_path().equals("")){
+			if(bitmap!=null&&(AppController.getImage_path()==null||AppController.getImage_path().equals(""))){
 				AppController.setFeedImageBitmap(bitmap);
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.JPEG,100, stream);			
@@ -526,14 +526,16 @@ public void back(View v){
 				} catch (FileNotFoundException ex) {
 					Log.d("FNF", ex + "");
 				}
-				// When the file cannot be opened fis stays null, decodeStream returns null, and
-				// the compress call that follows would throw.
+				// When the file cannot be opened fis stays null and decodeStream returns null;
+				// no image is then attached.
 				Bitmap bit = BitmapFactory.decodeStream(fis);
-				SaveImage(bit);
-				ByteArrayOutputStream stream = new ByteArrayOutputStream();
-				bit.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-				byte[] b = stream.toByteArray();
-				feedPost.setImageBytes(b);
+				if (bit != null) {
+					SaveImage(bit);
+					ByteArrayOutputStream stream = new ByteArrayOutputStream();
+					bit.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+					byte[] b = stream.toByteArray();
+					feedPost.setImageBytes(b);
+				}
 			}								
 			// Only the first selected overlay is used. If the default entry is selected, the
 			// participant id stays empty.
