@@ -103,9 +103,8 @@ public class FeedDetailFragment  extends Fragment {
             timeDiff = ed.getEventTimeZone();
 
         }
-        // When no feed item matches strText, feed stays null; the guarded blocks below are
-        // skipped, but the logo and FeedDetailComment lines that follow dereference feed without a
-        // check.
+        // When no feed item matches strText, feed stays null and the guarded blocks below are
+        // skipped.
         if(DALDENIXFeedManager.getDALDENIXManager().getSingleEventFeedItem(strText)!=null){
             feed = DALDENIXFeedManager.getDALDENIXManager().getSingleEventFeedItem(strText);
         }
@@ -137,22 +136,24 @@ public class FeedDetailFragment  extends Fragment {
         String image = "";
         // With no logo, or a logo with no large URL, the header row is built with an empty image
         // string.
-        if (feed.getLogo() != null && feed.getLogo().getUrlLarge() != null) {
+        if (feed != null && feed.getLogo() != null && feed.getLogo().getUrlLarge() != null) {
             image = feed.getLogo().getUrlLarge();
 
         }
 
 
 
-        // The feed item itself is always the first row (last flag false); every comment row after
-        // it has the flag set to true.
-        fdc = new FeedDetailComment(feed.getId(), feed.getCreatedByname(), time_ago, feed.getText(), feed.getType(), feed.getTypeId(), feed.getEventId(), feed.getActivityId(), image, feed.getLikes(), feed.getShareCount(), feed.getShareURL(), "", "", "", "", "", false);
-        feedDetailCommentList.add(fdc);
+        // The feed item itself, when stored, is the first row (last flag false); every comment row
+        // after it has the flag set to true.
+        if (feed != null) {
+            fdc = new FeedDetailComment(feed.getId(), feed.getCreatedByname(), time_ago, feed.getText(), feed.getType(), feed.getTypeId(), feed.getEventId(), feed.getActivityId(), image, feed.getLikes(), feed.getShareCount(), feed.getShareURL(), "", "", "", "", "", false);
+            feedDetailCommentList.add(fdc);
+        }
 
         // A comment kept from an earlier attempt, made before an attendee profile existed, is
-        // shown as a second row stamped "just now". ad is never assigned in this class, so this
-        // branch dereferences null whenever a kept comment exists.
-        if (AppController.getCommentJsonObj() != null && !AppController.getCommentJsonObj().equals("")) {
+        // shown as a second row stamped "just now". The row is added only when both the feed item
+        // and an attendee profile (ad) are present.
+        if (feed != null && ad != null && AppController.getCommentJsonObj() != null && !AppController.getCommentJsonObj().equals("")) {
             String commentText = AppController.getCommentJsonObj();
             FeedDetailComment fdcc = new FeedDetailComment("", "", "", "", "", "", "", "", "", 0, 0, "", feed.getId(), commentText, ad.getName(), "just now", ad.getEmail(), true);
             feedDetailCommentList.add(fdcc);
@@ -233,8 +234,8 @@ public class FeedDetailFragment  extends Fragment {
         analytics.setAction("SHOW_SCREEN");
         analytics.setScreenName("FEED_COMMENTS_LIST");
         analytics.setEventId(AppController.getEventId());
-        // feed must not be null here; the analytics event needs its id.
-        analytics.setFeedId(feed.getId());
+        // The analytics event takes the feed id, which is strText when the item was not found.
+        analytics.setFeedId(feed != null ? feed.getId() : strText);
         DALDENIXAnalyticsManager.getDALDENIXAnalyticsManager().logEvent(analytics);
 
 
@@ -247,8 +248,8 @@ public class FeedDetailFragment  extends Fragment {
         }
 
 
-        // feedDetailCommentList always holds at least the header row by this point, so the adapter
-        // is normally created; the refresh handlers below assume it exists.
+        // feedDetailCommentList holds the header row by this point unless the feed item was not
+        // found; the refresh handlers below return when no adapter was created.
         if (feedDetailCommentList != null && feedDetailCommentList.size() > 0) {
             feedCommentsAdapter = new FeedDetailCommentListViewAdapter(getActivity(), feedDetailCommentList);
             lv_feed_detail_comment.setAdapter(feedCommentsAdapter);
@@ -281,6 +282,10 @@ public class FeedDetailFragment  extends Fragment {
                 DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(new SyncListener() {
                     @Override
                     public void syncCompleted(SyncMain syncMain) {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
 
                         if (debugLogs != null) {
                             SyncResponse syncResponse = new SyncResponse();
@@ -288,25 +293,28 @@ public class FeedDetailFragment  extends Fragment {
                             syncResponse.setSyncMain(syncMain);
                             debugLogs.setSyncResponse(syncResponse);
 
-                            // getActivity() and getResources() are used from the sync callback; if
-                            // the fragment has been detached by then, these calls fail.
-                            UtilDebugLogs.getInstance().saveLogs(getActivity(), debugLogs, getResources().getString(R.string.app_name));
+                            // The activity is taken once at the start of this callback; nothing is
+                            // done when the fragment has been detached by then.
+                            UtilDebugLogs.getInstance().saveLogs(activity, debugLogs, activity.getResources().getString(R.string.app_name));
 
                         }
 
 
                         // Sync callbacks can arrive off the main thread, so every list and view
                         // change is posted to the UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 lv_feed_detail_comment.onRefreshComplete();
 
-                                // The fresh item is looked up by
-                                // AppController.getFeedItem().getId(), not by strText; the two
-                                // must point to the same feed item, or a different item gets
-                                // displayed.
-                                feed = DALDENIXFeedManager.getDALDENIXManager().getSingleEventFeedItem(AppController.getFeedItem().getId());
+                                // The fresh item is looked up by strText, the id this screen was
+                                // opened with; when it is no longer stored, or no adapter exists,
+                                // the rows shown stay as they were.
+                                EventFeedItem refreshed = DALDENIXFeedManager.getDALDENIXManager().getSingleEventFeedItem(strText);
+                                if (refreshed == null || feedCommentsAdapter == null) {
+                                    return;
+                                }
+                                feed = refreshed;
 
                                 // Rebuilds the rows from scratch: the header row first, then the
                                 // comments as they are stored now. A pending "just now" row is not
@@ -336,8 +344,8 @@ public class FeedDetailFragment  extends Fragment {
                                 }
 
                                 String image = "";
-                                // feed is not null-checked here, so a refresh that no longer finds
-                                // the item throws on this line.
+                                // feed is not null here; a refresh that no longer finds the item
+                                // has returned above.
                                 if (feed.getLogo() != null && feed.getLogo().getUrlLarge() != null) {
                                     image = feed.getLogo().getUrlLarge();
 
@@ -377,6 +385,10 @@ public class FeedDetailFragment  extends Fragment {
 
                     @Override
                     public void syncError(String error) {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
 
                         if (debugLogs != null) {
                             SyncResponse syncResponse = new SyncResponse();
@@ -384,7 +396,7 @@ public class FeedDetailFragment  extends Fragment {
                             syncResponse.setSyncMain(new SyncMain());
                             debugLogs.setSyncResponse(syncResponse);
 
-                            UtilDebugLogs.getInstance().saveLogs(getActivity(), debugLogs, getResources().getString(R.string.app_name));
+                            UtilDebugLogs.getInstance().saveLogs(activity, debugLogs, activity.getResources().getString(R.string.app_name));
 
                         }
 
@@ -392,14 +404,14 @@ public class FeedDetailFragment  extends Fragment {
                         // event, as long as event data exists.
                         if (DALDENIXDataManager.getDALDENIXManager() != null && DALDENIXDataManager.getDALDENIXManager().getEventData() != null) {
                             EventData ed = DALDENIXDataManager.getDALDENIXManager().getEventData();
-                            UtilDebugLogs.getInstance().sendDebugLogFilesToServer(ed.getId(), getResources().getString(R.string.app_name));
+                            UtilDebugLogs.getInstance().sendDebugLogFilesToServer(ed.getId(), activity.getResources().getString(R.string.app_name));
 
                         }
 
 
                         // The only UI work on error is stopping the spinner; the rows shown before
                         // the refresh stay as they were.
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
@@ -416,7 +428,7 @@ public class FeedDetailFragment  extends Fragment {
                 // debugLogs is prepared right before the sync, so the callbacks above record into
                 // it.
                 debugLogs = UtilDebugLogs.setDebugLogs(debugLogs);
-                DALDENIXSyncManager.getDALDENIXSyncManager().syncComments(feed.getId());
+                DALDENIXSyncManager.getDALDENIXSyncManager().syncComments(feed != null ? feed.getId() : strText);
 
 
 
@@ -430,7 +442,7 @@ public class FeedDetailFragment  extends Fragment {
 
                 // The id is captured before the async post so the later sync targets the same
                 // item.
-                final String feedId = feed.getId();
+                final String feedId = feed != null ? feed.getId() : strText;
                 hideKeyboard(view);
 
                 final String comment = et_add_comments.getText().toString();
@@ -486,10 +498,13 @@ public class FeedDetailFragment  extends Fragment {
                                                     lv_feed_detail_comment.onRefreshComplete();
 
                                                     // This is the same rebuild as the pull-to-refresh
-                                                    // handler, including the same lookup by
-                                                    // AppController.getFeedItem() and the same unchecked
-                                                    // feed dereference.
-                                                    feed = DALDENIXFeedManager.getDALDENIXManager().getSingleEventFeedItem(AppController.getFeedItem().getId());
+                                                    // handler, including the same lookup by strText and
+                                                    // the same early return when nothing is found.
+                                                    EventFeedItem refreshed = DALDENIXFeedManager.getDALDENIXManager().getSingleEventFeedItem(strText);
+                                                    if (refreshed == null || feedCommentsAdapter == null) {
+                                                        return;
+                                                    }
+                                                    feed = refreshed;
 
                                                     if (feedDetailCommentList != null && feedDetailCommentList.size() > 0) {
                                                         feedDetailCommentList.clear();
