@@ -109,13 +109,13 @@ public class FeedListUtils {
     }
 
     /**
-     * Replacing "Z" with "-0" lets the Z pattern accept a UTC suffix. For example
-     * "2020-01-02T03:04:05.678Z" becomes "...05.678-0". A parse failure is printed and null is
+     * Replacing "Z" with "+0000" lets the Z pattern accept a UTC suffix. For example
+     * "2020-01-02T03:04:05.678Z" becomes "...05.678+0000". A parse failure is printed and null is
      * returned. A null argument throws.
      */
     private static Date stringToDate(String dateString) {
 
-        dateString = dateString.replace("Z", "-0");
+        dateString = dateString.replace("Z", "+0000");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         Date date = null;
         try {
