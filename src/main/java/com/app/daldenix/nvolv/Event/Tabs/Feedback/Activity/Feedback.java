@@ -398,6 +398,7 @@ public class Feedback extends AppCompatActivity {
                 // no answer is recorded.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     if (r.getId() == smilie_one.getId()) {
+                        Feedback.this.submitBtn.setVisibility(View.VISIBLE);
                         if (!r.isChecked()) {
                             smilie_one.setBackground(Feedback.this.getDrawableGray(Feedback.this.getResources().getDrawable(R.drawable.smile_2_outline_green)));
                             smilie_two.setBackground(Feedback.this.getDrawableGray(Feedback.this.getResources().getDrawable(R.drawable.smile_3_outline_yellow)));
@@ -498,7 +499,7 @@ public class Feedback extends AppCompatActivity {
     }
 
     /**
-     * Four-face rating with scores 100, 75, 50 and 25, which is 100·(4−k)/4 for k = 0..3. Unlike
+     * Four-face rating with scores 100, 75, 50 and 25, which is 100·(4−k)/4 for k = 0..3. As in
      * the three-face version, any face reveals submit.
      */
     public void setSmiliesFourLayout(LinearLayout LL, final EventDataFeedbackQuestions question, final int i, final int questionNumber) {
@@ -889,15 +890,15 @@ public class Feedback extends AppCompatActivity {
 
                         if (index != -1) {
 
-                            // Appends the label unless the code already contains it. "Red" plus
-                            // "Blue" becomes "Red,Blue". contains() matches substrings, so an
-                            // option "Re" counts as present inside "Red".
+                            // Appends the label unless the code already holds it as an entry.
+                            // "Red" plus "Blue" becomes "Red,Blue", and "Red" plus "Re" becomes
+                            // "Red,Re".
                             String answerCode = Feedback.this.feedBackSubmissionAnswerses.get(index).getAnswerCode();
 
                             if (Feedback.this.feedBackSubmissionAnswerses.get(index).getAnswerCode().equalsIgnoreCase("")) {
                                 Feedback.this.feedBackSubmissionAnswerses.get(index).setAnswerCode(option.getText().toString());
                             } else {
-                                if (!answerCode.contains(option.getText())) {
+                                if (!("," + answerCode + ",").contains("," + option.getText() + ",")) {
                                     Feedback.this.feedBackSubmissionAnswerses.get(index).setAnswerCode(answerCode + "," + option.getText().toString());
                                 }
                             }
@@ -911,13 +912,19 @@ public class Feedback extends AppCompatActivity {
 
                         if (index != -1) {
                             String answerCode = Feedback.this.feedBackSubmissionAnswerses.get(index).getAnswerCode();
-                            // Removing a label deletes its text wherever it occurs. Worked
-                            // examples: "A,B" minus "B" becomes "A," and the trailing comma is
-                            // then cut to give "A". "A,B,C" minus "B" becomes "A,,C" and is then
-                            // collapsed to "A,C".
-                            answerCode = answerCode.replace(option.getText().toString(), "");
+                            // Removing a label drops each comma-separated entry equal to it.
+                            // Worked examples: "A,B" minus "B" gives "A", and "A,B,C" minus "B"
+                            // gives "A,C".
+                            StringBuilder kept = new StringBuilder();
+                            for (String part : answerCode.split(",")) {
+                                if (!part.isEmpty() && !part.equals(option.getText().toString())) {
+                                    if (kept.length() > 0) kept.append(",");
+                                    kept.append(part);
+                                }
+                            }
+                            answerCode = kept.toString();
 
-                            // Drop the trailing separator left behind after removing the option
+                            // Drop a trailing separator if one remains
                             if (!answerCode.isEmpty() && answerCode.charAt(answerCode.length() - 1) == ',') {
 
                                 StringBuilder sb = new StringBuilder(answerCode);
@@ -925,8 +932,7 @@ public class Feedback extends AppCompatActivity {
                                 answerCode = new String(sb);
                             }
 
-                            // Only one doubled separator is collapsed per occurrence. Removing a
-                            // leading label leaves a leading comma, for example ",B".
+                            // Collapse any doubled separator that remains.
                             answerCode = answerCode.replace(",,", ",");
                             Feedback.this.feedBackSubmissionAnswerses.get(index).setAnswerCode(answerCode);
                         } else {
