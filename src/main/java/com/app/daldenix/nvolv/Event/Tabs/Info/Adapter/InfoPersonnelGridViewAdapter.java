@@ -60,15 +60,16 @@ public class InfoPersonnelGridViewAdapter extends ArrayAdapter<EventPersonals> {
         // Only the first multilingual entry supplies the title; an item with an empty list fails
         // here.
         holder.txtTitle.setText(((MultilingualPersonnel) item.getMultiLingual().get(0)).getTitle());
-        // With no picture or no medium URL the view is left as it is, so a recycled row can still
-        // show an earlier item's image.
+        // With no picture or no medium URL the image is cleared, so a recycled row does not keep
+        // an earlier item's image.
         if (item.getPicture() == null || item.getPicture().equals("") || item.getPicture().getUrlMedium() == null) {
+            holder.imageItem.setImageUrl(null, image_loader);
         } else {
             // Spaces become %20 before encoding so they survive as a valid URL; "%" is in the
             // allowed set below, so these escapes are not encoded twice.
             String url_personnel = item.getPicture().getUrlMedium().trim().replace(" ", "%20");
             if (url_personnel == null || url_personnel.equalsIgnoreCase("")) {
-
+                holder.imageItem.setImageUrl(null, image_loader);
             } else {
                 // The allowed set keeps URL punctuation, slashes and existing escapes as written,
                 // and encodes only the other characters.
