@@ -105,7 +105,7 @@ public class InfoFragment extends Fragment {
     String download_dialog_text = "";
     String download_cancel_text = "";
     private int i = 0;
-    ArrayList<EventevntConfigTabs> eventTabs;
+    ArrayList<EventevntConfigTabs> eventTabs = new ArrayList<>();
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -117,7 +117,7 @@ public class InfoFragment extends Fragment {
         }
 
         // eventTabs is assigned only when the config has at least one tab; otherwise it stays
-        // null.
+        // empty.
         if (ed != null && ed.getEventConfiguration() != null && ed.getEventConfiguration().getTabs() != null && ed.getEventConfiguration().getTabs().size() > 0) {
             eventTabs = ed.getEventConfiguration().getTabs();
         }
