@@ -332,7 +332,7 @@ public class EventTeamLeaderBoard extends AppCompatActivity {
                         // Tabs are added only when enabled, so the current page index does not map
                         // to a fixed fragment type; the instance check picks the right refresh
                         // call.
-                        Fragment f = (Fragment) adapter.getItem(viewPager.getCurrentItem());
+                        Fragment f = (Fragment) adapter.instantiateItem(viewPager, viewPager.getCurrentItem());
                         // Tabs are optional, so the page index alone does not tell the fragment type
                         if(f instanceof LeaderBoardTeamsFragment){
                             ((LeaderBoardTeamsFragment) f).SetLeaderBoardTeamData();
