@@ -1,6 +1,7 @@
 package com.app.daldenix.nvolv.Event.Tabs.LeaderBoard.Activity;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class FanOutServiceForTeams extends AppCompatActivity {
         // the name the page uses.
         webView.addJavascriptInterface(myJSInterface, "JSInterface");
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // The first load carries no channels query. initiateWebView and subscribe_to_channels
