@@ -147,7 +147,7 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
-            window.setStatusBarColor(Color.parseColor(popColor));
+            window.setStatusBarColor(TextUtils.getColorFrom(this, EventConstants.THEME_POPUP_COLOR, R.color.themer_v2_orange_color_default));
         }
         // Android only accepts window features before any content is added, so this must stay
         // ahead of setContentView.
@@ -210,7 +210,7 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
 
         LayoutInflater mInflater = getLayoutInflater();
         View customView = mInflater.inflate(R.layout.custom_session_detail_action_bar, null);
-        toolbar.setBackgroundColor(Color.parseColor(popColor));
+        toolbar.setBackgroundColor(popColorN);
         getSupportActionBar().setCustomView(customView);
         Toolbar parent =(Toolbar) customView.getParent();
         // Removes the toolbar's default start and end insets so the custom bar spans the full
@@ -267,7 +267,7 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
                     }
                     cancel.setColorFilter(inactiveColor);
                     separator.setVisibility(View.INVISIBLE);
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    toolbar.setBackgroundColor(popColorN);
                     title.setVisibility(View.VISIBLE);
                     if(CurrentTeam !=null)
                     {
@@ -335,7 +335,7 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
         else {
             // Without a logo URL, the first letter of the team name is shown on the team colour
             // instead. This needs a non-null, non-empty name, or charAt(0) throws.
-            if (CurrentTeam!=null) {
+            if (CurrentTeam!=null && CurrentTeam.getName()!=null && !CurrentTeam.getName().isEmpty()) {
                 tl_iv.setVisibility(View.INVISIBLE);
                 tl_initial_txt.setVisibility(View.VISIBLE);
                 tl_initial_txt.setText(String.valueOf(CurrentTeam.getName().charAt(0)));
@@ -402,6 +402,8 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
                                 @Override
                                 public void run() {
                                     eventData = DALDENIXDataManager.getDALDENIXManager().getEventData();
+                                    genericAttendeeSectionObjects.clear();
+                                    attendeeContainer.removeAllViews();
                                     setAttendeeList();
                                     setAttendeeSection(genericAttendeeSectionObjects);
                                 }
@@ -461,8 +463,8 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
             setAttendeeSection(genericAttendeeSectionObjects);
 
         }
-        // The discussion screen reads the banner and logo URLs straight off the team. Both
-        // getBanner() and getLogo() must be non-null whenever this button can be visible.
+        // The discussion screen reads the banner and logo URLs straight off the team. When
+        // getBanner() or getLogo() is null, the matching URL extra is passed as null.
         response_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -470,9 +472,9 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
                 i.putExtra("teamId",CurrentTeam.getId());
                 i.putExtra("teamName",CurrentTeam.getName());
                 i.putExtra("teamPoints",str_points);
-                i.putExtra("banner_url",CurrentTeam.getBanner().getUrl());
+                i.putExtra("banner_url",CurrentTeam.getBanner()!=null ? CurrentTeam.getBanner().getUrl() : null);
                 i.putExtra("teamColor",teamColor);
-                i.putExtra("logo_url",CurrentTeam.getLogo().getUrl());
+                i.putExtra("logo_url",CurrentTeam.getLogo()!=null ? CurrentTeam.getLogo().getUrl() : null);
                 LeaderBoardTeamDetail.this.startActivity(i);
             }
         });
