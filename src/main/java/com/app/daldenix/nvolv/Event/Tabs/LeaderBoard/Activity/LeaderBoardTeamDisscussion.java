@@ -257,9 +257,11 @@ public class LeaderBoardTeamDisscussion extends FanOutService implements PostFee
         {
             tl_iv.setVisibility(View.INVISIBLE);
             tl_initial_txt.setVisibility(View.VISIBLE);
-            // charAt(0) throws if teamName is null or empty, and this branch is reached whenever
-            // the logo is missing.
-            tl_initial_txt.setText(String.valueOf(teamName.charAt(0)));
+            // The first letter is set only when teamName has one, and this branch is reached
+            // whenever the logo is missing.
+            if (teamName != null && !teamName.isEmpty()) {
+                tl_initial_txt.setText(String.valueOf(teamName.charAt(0)));
+            }
             text_relativeLayout.setVisibility(View.VISIBLE);
             text_relativeLayout.setBackgroundColor(teamColor);
         }
@@ -300,7 +302,8 @@ public class LeaderBoardTeamDisscussion extends FanOutService implements PostFee
         if (FanOutServiceForActivityTab.getSuperBaseActivity() != null)
             FanOutServiceForActivityTab.getSuperBaseActivity().initiateWebViewForFeed(eventData.getId());
         // The adapter is built only when the sorted feed is non-null. If it is null, adapter stays
-        // null, and the feed, post and sync callbacks below call adapter.setFeedlist directly.
+        // null; the feed and sync callbacks below skip the adapter update, while the post callback
+        // calls adapter.setFeedlist directly.
         if (eventFeedItems != null) {
 
                 feedlist = FeedListUtils.getTeamsFeedList(LeaderBoardTeamDisscussion.this, teamId, eventFeedItems);
@@ -576,8 +579,8 @@ public class LeaderBoardTeamDisscussion extends FanOutService implements PostFee
 
     /**
      * Posts a photo chosen on the photo screen. It uses the same optimistic steps as the text post
-     * but takes its text and bytes from the arguments. feedlist must be non-null here, because it
-     * is not checked.
+     * but takes its text and bytes from the arguments. feedlist is created here if it is still
+     * null.
      */
     private void postFeedWithPicture(String text, byte[] imageBytes) {
         camera_overlay.setVisibility(View.GONE);
@@ -611,6 +614,9 @@ public class LeaderBoardTeamDisscussion extends FanOutService implements PostFee
         // The local preview uses the bitmap held by FeedController, so the image shows before the
         // upload finishes.
         item.setBitmap(FeedController.getFeedBitmap());
+        if (feedlist == null) {
+            feedlist = new ArrayList<FeedsListModel>();
+        }
         feedlist.add(0, new FeedsListModel(item, EventConstants.ATTENDEE_POST, null));
         if (adapter == null) {
             adapter = new FeedListAdapter(LeaderBoardTeamDisscussion.this, feedlist, feed_list_recycler_view);
@@ -741,8 +747,10 @@ public class LeaderBoardTeamDisscussion extends FanOutService implements PostFee
                     EventEvntFeeds eventFeeds = eventData.getEventFeeds();
                     ArrayList<EventFeedItem> eventFeedItems = FeedListUtils.sortFeedBack(LeaderBoardTeamDisscussion.this,eventFeeds);
                     feedlist = FeedListUtils.getTeamsFeedList(LeaderBoardTeamDisscussion.this, teamId, eventFeedItems);
-                    adapter.setFeedlist(feedlist);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.setFeedlist(feedlist);
+                        adapter.notifyDataSetChanged();
+                    }
                     if (feedlist != null && feedlist.isEmpty()) {
                         empty_list.setVisibility(View.VISIBLE);
                     } else {
@@ -824,8 +832,10 @@ public class LeaderBoardTeamDisscussion extends FanOutService implements PostFee
                     EventEvntFeeds eventFeeds = eventData.getEventFeeds();
                     ArrayList<EventFeedItem> eventFeedItems = FeedListUtils.sortFeedBack(LeaderBoardTeamDisscussion.this,eventFeeds);
                     feedlist = FeedListUtils.getTeamsFeedList(LeaderBoardTeamDisscussion.this, teamId, eventFeedItems);
-                    adapter.setFeedlist(feedlist);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.setFeedlist(feedlist);
+                        adapter.notifyDataSetChanged();
+                    }
                     if( feedlist!= null && feedlist.isEmpty())
                     {
                         empty_list.setVisibility(View.VISIBLE);
