@@ -148,6 +148,7 @@ public class AttendeeTeamAdapterList extends BaseAdapter {
             if (rowItem.getObjectType() == TYPE_ATTENDEE) {
                 holder.team_iv.setVisibility(View.GONE);
                 holder.attendee_iv.setVisibility(View.VISIBLE);
+                holder.initial_text.setVisibility(View.INVISIBLE);
 
                 // With a team name the row shows name plus team on two lines; without one, only
                 // the centred name is shown.
@@ -220,6 +221,7 @@ public class AttendeeTeamAdapterList extends BaseAdapter {
                 }
 
                 holder.name.setVisibility(View.VISIBLE);holder.name.setText(rowItem.getName());holder.name.setTypeface(FontUtils.khulaSemiBoldFont(context));
+                holder.nameCenter.setVisibility(View.GONE);
 
                 // The singular member label is chosen by list size, not by the member count, so a
                 // list holding one team uses it even for, say, 5 members.
