@@ -98,9 +98,9 @@ public class LeaderBoardTeamsFragment extends Fragment {
                 !eventData.getLeaderprofiledetail().getTeamId().equalsIgnoreCase("")&& eventData.getLeaderboard() != null && eventData.getLeaderboard().getTeams() != null
                 && eventData.getLeaderboard().getTeams().size() > 0){
             for(LeaderBoardTeams teamItems:eventData.getLeaderboard().getTeams()){
-                // getId is not null-checked here, unlike in the list loop below; a team with a
-                // null id throws.
-                if(teamItems.getId().equalsIgnoreCase(eventData.getLeaderprofiledetail().getTeamId())){
+                // getId may be null here, as in the list loop below; a team with a null id
+                // simply does not match.
+                if(eventData.getLeaderprofiledetail().getTeamId().equalsIgnoreCase(teamItems.getId())){
                     String pointtxt= TextUtils.getValuebyKey(EventConstants.TL_MY_POINTS_TEXT,EventConstants.TL_MY_POINTS_TEXT_VAL);
                     teamidFound=true;
                     String name=teamItems.getName();
