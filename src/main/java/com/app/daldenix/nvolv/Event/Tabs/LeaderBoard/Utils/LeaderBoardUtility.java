@@ -292,6 +292,9 @@ public class LeaderBoardUtility {
             public int compare(ParticipantDetail lhs, ParticipantDetail rhs) {
                 Date date1 = stringToDate(lhs.getCreatedDate());
                 Date date2 = stringToDate(rhs.getCreatedDate());
+                if (date1 == null || date2 == null) {
+                    return date1 == null ? (date2 == null ? 0 : 1) : -1;
+                }
                 // Compares the millisecond values directly to yield -1, 0 or 1 without subtracting
                 // two longs.
                 return date1.getTime() < date2.getTime() ? -1
