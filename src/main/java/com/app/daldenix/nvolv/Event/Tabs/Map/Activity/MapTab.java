@@ -100,10 +100,9 @@ public class MapTab extends FragmentActivity implements MapFragmentCommunication
             fragmentTransaction.addToBackStack("MAPS");
             fragmentTransaction.commit();
         }
-        else{
-            // After a restore the saved fragments are recreated by the system. replace swaps them
-            // for this new list instance, and "MAPS" is pushed again on top of the restored back
-            // stack.
+        else if (fragmentManager.findFragmentById(R.id.layout_holder_map) == null) {
+            // After a restore the saved fragments and back stack are recreated by the system. Only
+            // when no fragment came back is this new list instance put in and "MAPS" pushed.
             fragmentTransaction.replace(R.id.layout_holder_map, mapFragment);
             fragmentTransaction.addToBackStack("MAPS");
             fragmentTransaction.commit();
@@ -144,9 +143,9 @@ public class MapTab extends FragmentActivity implements MapFragmentCommunication
         int No_Of_tabs = 0;
         if (tabsize < 5) {
             // The bar width is split evenly over at most five tabs. For example, 1080 px with 3
-            // tabs gives 360 px each, and with 7 tabs it gives 1080 / 5 = 216 px each. A tab list
-            // of size zero would divide by zero here.
-            divided_screen_width = screen_width / tabsize;
+            // tabs gives 360 px each, and with 7 tabs it gives 1080 / 5 = 216 px each. An empty
+            // tab list keeps the full width and draws no tab.
+            divided_screen_width = tabsize > 0 ? screen_width / tabsize : screen_width;
             No_Of_tabs = tabsize;
         } else {
             divided_screen_width = screen_width / 5;
@@ -154,10 +153,11 @@ public class MapTab extends FragmentActivity implements MapFragmentCommunication
         }
 
         LayoutInflater mInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // This row is filled with tabs but is never attached to any view in this class.
+        // This row is filled with tabs and attached to the global tab bar.
         final LinearLayout layout = new LinearLayout(this);
         LinearLayout.LayoutParams layout_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(layout_params);
+        map_global_tabs.addView(layout);
 
         for (int i = 0; i < No_Of_tabs; i++) {
             final int index = i;
@@ -208,7 +208,9 @@ public class MapTab extends FragmentActivity implements MapFragmentCommunication
                 tv.setTextColor(getResources().getColor(R.color.gray_black));
                 String more = "";
                 if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null
-                        && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null) {
+                        && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null
+                        && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual() != null
+                        && !DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
                     more = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0).getTitle();
                 }
                 // When Maps was opened from inside More, the More slot is shown highlighted, in
@@ -356,10 +358,9 @@ public class MapTab extends FragmentActivity implements MapFragmentCommunication
 
                     Intent intent = new Intent();
 
-                    // The click rule is different from the drawing rule: any index above 3 opens
-                    // MoreTab once there are more than four tabs. So with exactly five tabs, the
-                    // fifth tab opens MoreTab even though it was drawn as a normal tab.
-                    if (index > 3 && eventTabs.size() > 4) {
+                    // The click rule matches the drawing rule: an index above 3 opens MoreTab only
+                    // when there are more than five tabs.
+                    if (index > 3 && eventTabs.size() > 5) {
                         intent = new Intent(MapTab.this, MoreTab.class);
                         // setFlags replaces the flags instead of adding to them, so only
                         // FLAG_ACTIVITY_CLEAR_TOP stays set. The lack of animation comes from
@@ -480,10 +481,10 @@ public class MapTab extends FragmentActivity implements MapFragmentCommunication
         if(fragmentManager.getBackStackEntryCount()>1){
             fragmentManager.popBackStack();
         }else{
-            // With only the list left and more than four tabs, a Maps entry at index above 3 lives
+            // With only the list left and more than five tabs, a Maps entry at index above 3 lives
             // under More, so Back goes to MoreTab. Otherwise the activity just closes. If no tab
             // is named MAPS, nothing happens. A null tab key throws here.
-            if (eventTabs.size() > 4) {
+            if (eventTabs.size() > 5) {
                 for (int i = 0; i < eventTabs.size(); i++) {
 
                     if (eventTabs.get(i).getTab().equals("MAPS")) {
