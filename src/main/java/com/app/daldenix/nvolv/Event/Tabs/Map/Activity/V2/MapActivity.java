@@ -135,9 +135,9 @@ public class MapActivity extends AppCompatActivity {
             ed = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId());
         }
 
-        if (FanOutServiceForActivityTab.getSuperBaseActivity() != null) {
+        if (FanOutServiceForActivityTab.getSuperBaseActivity() != null && ed != null) {
             // ed is only set when event data exists for the current event id. If it is still null
-            // at this point, getId() throws.
+            // at this point, the feed web view is not initiated.
             FanOutServiceForActivityTab.getSuperBaseActivity().initiateWebViewForFeed(ed.getId());
         }
 
@@ -174,9 +174,11 @@ public class MapActivity extends AppCompatActivity {
                 Intent intent = new Intent(MapActivity.this, MapDetail.class);
                 intent.putExtra("url", res_item.getAttachmentURL());
                 intent.putExtra("mapId", res_item.getId());
-                // Only the first multilingual entry supplies the title. The cast assumes that
-                // entry is an AppConfigEventsMultilingual.
-                intent.putExtra("title",((AppConfigEventsMultilingual) res_item.getMultiLingual().get(0)).getTitle());
+                // Only the first multilingual entry supplies the title; an empty multilingual list
+                // gives no title. The cast assumes that entry is an AppConfigEventsMultilingual.
+                if (!res_item.getMultiLingual().isEmpty()) {
+                    intent.putExtra("title",((AppConfigEventsMultilingual) res_item.getMultiLingual().get(0)).getTitle());
+                }
                 MapActivity.this.startActivity(intent);
             }
         });
