@@ -145,10 +145,10 @@ public class MapDetail extends AppCompatActivity {
                 webview.loadDataWithBaseURL("", html, "text/html", "UTF-8", null);
 
             }else {
-                // The attachment url is appended without URL-encoding, so any query characters in
-                // it become part of the viewer's own query string.
+                // The attachment url is URL-encoded, keeping only ':' and '/', so that its query
+                // characters stay within the viewer's url parameter.
                 webview.loadUrl("http://docs.google.com/gview?embedded=true&url=" +
-                        url.toString().trim());
+                        android.net.Uri.encode(url.toString().trim(), ":/"));
             }
         }
         else {
