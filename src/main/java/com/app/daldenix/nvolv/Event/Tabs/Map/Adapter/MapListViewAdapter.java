@@ -78,10 +78,10 @@ public class MapListViewAdapter extends BaseAdapter {
         holder.tv_map_title.setTypeface(FontUtils.khulaSemiBoldFont(context));
 
 
-        // Only the first multilingual entry is read; an empty multilingual list throws here rather
-        // than falling to the else.
+        // Only the first multilingual entry is read; an empty multilingual list falls to the else.
         if(rowItem != null
                 && rowItem.getMultiLingual() != null
+                && !rowItem.getMultiLingual().isEmpty()
                 && rowItem.getMultiLingual().get(0).getTitle() != null
                 && !rowItem.getMultiLingual().get(0).getTitle().equals("")) {
             holder.tv_map_title.setText(rowItem.getMultiLingual().get(0).getTitle());
