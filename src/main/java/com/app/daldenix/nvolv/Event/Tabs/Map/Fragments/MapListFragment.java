@@ -94,6 +94,9 @@ public class MapListFragment extends Fragment {
 	private String theme = "";
 	
 	String rotationDuration = "3";
+
+	private Handler bannerHandler;
+	private Runnable bannerRunnable;
 	
 	@Override
 	public void onAttach(Activity activity) {
@@ -326,6 +329,8 @@ public class MapListFragment extends Fragment {
                 }
             };
             handler.postDelayed(runnable, delay*1000);
+            bannerHandler = handler;
+            bannerRunnable = runnable;
 
         }
     }
@@ -472,6 +477,15 @@ public class MapListFragment extends Fragment {
             Bitmap b = screenShot();
             AppController.setViewImage(b);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bannerHandler != null && bannerRunnable != null)
+            bannerHandler.removeCallbacks(bannerRunnable);
+        bannerHandler = null;
+        bannerRunnable = null;
+        super.onDestroyView();
     }
 
 	/**
