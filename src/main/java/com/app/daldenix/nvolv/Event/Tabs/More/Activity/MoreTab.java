@@ -92,14 +92,15 @@ public class MoreTab extends FragmentActivity {
             fragmentTransaction.addToBackStack("MORE");
             fragmentTransaction.commit();
         }
-        // Looks up the tab bar background colour among the event's theme colours. Every
-        // non-matching entry resets it to the default "#075898", so the value that sticks depends
-        // on where the matching key sits in the list.
+        // Looks up the tab bar background colour among the event's theme colours. Each
+        // non-matching entry before the match sets the default "#075898", and the search stops at
+        // the matching key.
         for (AppConfigetcColors acec : DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getTheme().getColours()) {
             if (acec.getKey() != null && !acec.getKey().equals("") && acec.getKey().equals("THEME_TABS_BACKGROUND_COLOR")) {
                 tabThemeColor = acec.getColor();
                 // The alpha is read with the colour but is not applied anywhere in this class.
                 tabThemeColorAlpha = acec.getAlpha();
+                break;
             } else {
                 tabThemeColor = "#075898";
             }
@@ -110,6 +111,7 @@ public class MoreTab extends FragmentActivity {
         for (AppConfigetcColors acec : DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getTheme().getColours()) {
             if (acec.getKey() != null && !acec.getKey().equals("") && acec.getKey().equals("THEME_TABS_UNSELECTED_COLOR")) {
                 tabThemeTextColor = acec.getColor();
+                break;
             } else {
                 tabThemeTextColor = "";
             }
@@ -135,7 +137,7 @@ public class MoreTab extends FragmentActivity {
         final int tabCount;
         if(eventTabs.size()<5) {
             tabCount = eventTabs.size();
-            tabWidth = (screen_width)/ eventTabs.size();
+            tabWidth = eventTabs.size() > 0 ? (screen_width)/ eventTabs.size() : 0;
         }else{
             tabCount = 5;
             tabWidth = screen_width/5;
@@ -198,7 +200,9 @@ public class MoreTab extends FragmentActivity {
             if(i==4 && eventTabs.size() > 5){
                 tv.setTextColor(getResources().getColor(R.color.gray_black));
                 if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null
-                        && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null) {
+                        && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null
+                        && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual() != null
+                        && !DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
                     String more = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0)).getTitle();
                     tv.setText(more);
 
@@ -334,11 +338,11 @@ public class MoreTab extends FragmentActivity {
                     String tabClicked = eventTabs.get(index).getTab();
                     Intent in = new Intent();
 
-                    // A tap on the fifth slot, when there are at least five tabs, does not open
+                    // A tap on the fifth slot, when there are more than five tabs, does not open
                     // that slot's own tab. It returns to the tab recorded as open before More was
                     // entered, using AppController's stored name. A stored name matching none of
                     // the branches makes the tap do nothing.
-                    if (index > 3 && eventTabs.size() > 4) {
+                    if (index > 3 && eventTabs.size() > 5) {
 
                         // The stored names here ("ALERT", "PEOPLE") differ from the configuration
                         // keys used below ("ALERTS", "COMMUNITY"), so the two sets of strings must
