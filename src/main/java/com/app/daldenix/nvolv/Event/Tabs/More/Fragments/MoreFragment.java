@@ -305,6 +305,7 @@ public class MoreFragment extends Fragment{
 		}       
 		
 		// Tabs after the first four are shown in the More list
+		more_tab_list.clear();
 		for(int i = 0 ; tabs != null && i < tabs.size() ; i++)
 		{
 			// Indexes 0 to 3 are left out, so with six configured tabs only the entries at index 4
