@@ -110,8 +110,8 @@ public class NotificationActivityAdapter extends BaseAdapter {
 		if (rowItem != null) {
 			String type = rowItem.getType();
 
-			// stringToDate returns null when parsing fails, and formatting that null date below
-			// throws. A start date must therefore match "yyyy-MM-dd HH:mm:ss".
+			// stringToDate returns null when parsing fails, and such a row then shows no date. A
+			// start date should therefore match "yyyy-MM-dd HH:mm:ss".
 			Date date = stringToDate(rowItem.getAlert().getStartDate(), type);
 
 			SimpleDateFormat sdf = new SimpleDateFormat("MMMM d, yyyy");
@@ -123,7 +123,7 @@ public class NotificationActivityAdapter extends BaseAdapter {
 			sdftime.setTimeZone(TimeZone.getDefault());
 
 			// Example: a date of 2020-03-05 14:07:00 shows as "March 5, 2020: 2:07 pm".
-			String dateAndTime = sdf.format(date) + ": " + getTime(sdftime.format(date));
+			String dateAndTime = date == null ? "" : sdf.format(date) + ": " + getTime(sdftime.format(date));
 
 			holder.alert_date_time.setText(dateAndTime);
 			holder.alert_date_time.setTypeface(FontUtils.khulaRegularFont(context));
@@ -192,7 +192,7 @@ public class NotificationActivityAdapter extends BaseAdapter {
 
 							sdftime.setTimeZone(TimeZone.getDefault());
 
-							String dateAndTime = sdf.format(date) + ": " + getTime(sdftime.format(date));
+							String dateAndTime = date == null ? "" : sdf.format(date) + ": " + getTime(sdftime.format(date));
 
 							i.putExtra("type", NotificationConstants.pushNotifications);
 
