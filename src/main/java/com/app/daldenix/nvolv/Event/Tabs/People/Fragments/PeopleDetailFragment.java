@@ -79,7 +79,7 @@ public class PeopleDetailFragment extends Fragment {
 	String dialog_text = "";
 
 	List<AppConfigTextArray> appDataTextArray;
-	ArrayList<AppConfigEtcProfileConnectors> appConfigProfileConnector;
+	ArrayList<AppConfigEtcProfileConnectors> appConfigProfileConnector = new ArrayList<AppConfigEtcProfileConnectors>();
 
 	// AppData
 	AppData appData;
@@ -361,9 +361,11 @@ public class PeopleDetailFragment extends Fragment {
 			}
 		}
 
-		// vvv dereferences ad and appConfigProfileConnector without checks. Both must already be
-		// set by the attendee lookup above and by onAttach.
-		vvv();
+		// vvv dereferences ad and appConfigProfileConnector without checks. It runs only when the
+		// attendee lookup above found ad; the connector list defaults to empty.
+		if (ad != null) {
+			vvv();
+		}
 
 		v_people_detail_back_view.setOnClickListener(new OnClickListener() {
 
