@@ -149,7 +149,7 @@ public class PeopleListFragment extends Fragment {
         }
 
         // Theme
-        if (ed != null && ed.getEventConfiguration().getThemeId() != null &&
+        if (ed != null && ed.getEventConfiguration() != null && ed.getEventConfiguration().getThemeId() != null &&
                 !ed.getEventConfiguration().getThemeId().equals("")) {
             theme = ed.getEventConfiguration().getThemeId();
         }
@@ -264,7 +264,11 @@ public class PeopleListFragment extends Fragment {
                         }
                         // The listener callback may arrive off the main thread, so all view
                         // updates are posted to the UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
@@ -605,6 +609,10 @@ public class PeopleListFragment extends Fragment {
                     lv_spinner_people_items.setVisibility(View.GONE);
                 }
 
+                if (peopleList == null) {
+                    return;
+                }
+
                 // The button swaps between the two dropdown entries: each tap marks the other one
                 // as selected and shows either the My Network subset or the full list.
                 if (peopleToggle) {
@@ -889,6 +897,14 @@ public class PeopleListFragment extends Fragment {
     }
 
 
+    private final Handler bannerHandler = new Handler();
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        bannerHandler.removeCallbacksAndMessages(null);
+    }
+
     private void AddAdBanner() {
         ImageLoader banner_image_loader = AppController.getInstance().getImageLoader();
 
@@ -898,7 +914,8 @@ public class PeopleListFragment extends Fragment {
 
         if (adBannerGroupId != null && !adBannerGroupId.equalsIgnoreCase("")
                 && adBannerGroupURLS != null && !adBannerGroupURLS.isEmpty()) {
-            Handler handler = new Handler();
+            bannerHandler.removeCallbacksAndMessages(null);
+            Handler handler = bannerHandler;
             Runnable runnable = new Runnable() {
                 int i = 0;
 
@@ -914,16 +931,16 @@ public class PeopleListFragment extends Fragment {
                     iv_banner.setImageUrl(urlBanner, banner_image_loader);
 
                     final String finalHref = href;
+                    final int shownIndex = i;
                     iv_banner.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            // i is read when the banner is tapped, not when the listener is set,
-                            // and by then it has already been advanced, so the stored index is the
-                            // next image's index rather than the one on screen.
-                            AppController.setAdBannerIndex(i);
+                            // The index is taken when the listener is set, so the stored index is
+                            // that of the image on screen.
+                            AppController.setAdBannerIndex(shownIndex);
                             if (finalHref != null && !finalHref.equalsIgnoreCase("")) {
-                                AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "COMMUNITY", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId, "" + adBannerGroupURLS.get(i).getName());
+                                AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "COMMUNITY", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId, "" + adBannerGroupURLS.get(shownIndex).getName());
                                 mListener.replaceFragmentWithWeblink("PEOPLE", AppController.getEventId(), finalHref);
                             }
                         }
