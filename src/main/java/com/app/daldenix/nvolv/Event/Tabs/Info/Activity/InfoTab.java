@@ -171,16 +171,18 @@ public class InfoTab extends FragmentActivity implements InfoFragmentCommunicati
 			}
 			
 			// The fifth slot is relabelled as the More tab only when there are more than five
-			// tabs. With exactly five, it keeps its own title and icon, although a click on it
-			// still goes to MoreTab.
+			// tabs. With exactly five, it keeps its own title and icon, and a click on it opens
+			// that tab.
 			if (i == 4 && eventTabs.size()>5) {
 				tv.setTextColor(getResources().getColor(R.color.gray_black));
 				
 				String more = "";
 				if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null 
-						&& DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null ) {
+						&& DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null
+						&& DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual() != null
+						&& !DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
 					// Only the first multilingual entry of the More tab is read. A More tab with
-					// an empty multilingual list throws here.
+					// an empty multilingual list leaves the title empty.
 					more = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0)).getTitle();
 				} 
 				
@@ -322,10 +324,10 @@ public class InfoTab extends FragmentActivity implements InfoFragmentCommunicati
 					String tabClicked = eventTabs.get(index).getTab();  
 					final Intent intent = new Intent();
 
-					// With more than four configured tabs, the fifth slot (index 4) always opens
+					// With more than five configured tabs, the fifth slot (index 4) always opens
 					// MoreTab instead of its own screen. This is checked before the tab key, so
-					// the fifth tab's own key is never used for navigation.
-					if (index > 3 && eventTabs.size() > 4) {
+					// the fifth tab's own key is then not used for navigation.
+					if (index > 3 && eventTabs.size() > 5) {
 						intent.setClass(InfoTab.this, MoreTab.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -426,10 +428,10 @@ public class InfoTab extends FragmentActivity implements InfoFragmentCommunicati
 		if (fragmentManager.getBackStackEntryCount() > 1) {
 			fragmentManager.popBackStack();
 		} else {
-			// With more than four tabs, the position of the EXPO tab decides where back goes. Past
+			// With more than five tabs, the position of the EXPO tab decides where back goes. Past
 			// the fourth position it returns to MoreTab, otherwise the activity just finishes. If
 			// no tab has the key EXPO, this branch neither navigates nor finishes.
-			if (eventTabs.size()>4) {
+			if (eventTabs.size()>5) {
 				for (int i=0;i<eventTabs.size();i++) {
 					// getTab() is dereferenced here, so every configured tab needs a non-null key.
 					if(eventTabs.get(i).getTab().equals("EXPO")) {

@@ -136,7 +136,7 @@ public class PeopleTab extends FragmentActivity implements PeopleFragmentCommuni
 		// 1080 px with three tabs gives 360 px each, and with eight tabs gives 216 px each for the
 		// first five.
 		if (eventTabs.size() < 5) {
-			width_fixed = screen_width / eventTabs.size();
+			width_fixed = eventTabs.size() > 0 ? screen_width / eventTabs.size() : screen_width;
 			tab_elements = eventTabs.size();
 		} else {
 			width_fixed = screen_width / 5;
@@ -234,7 +234,13 @@ public class PeopleTab extends FragmentActivity implements PeopleFragmentCommuni
 						.getEventConfiguration() != null
 						&& DALDENIXDataManager.getDALDENIXManager()
 								.getEventData(AppController.getEventId())
-								.getEventConfiguration().getMore_tab() != null) {
+								.getEventConfiguration().getMore_tab() != null
+						&& DALDENIXDataManager.getDALDENIXManager()
+								.getEventData(AppController.getEventId())
+								.getEventConfiguration().getMore_tab().getMultiLingual() != null
+						&& !DALDENIXDataManager.getDALDENIXManager()
+								.getEventData(AppController.getEventId())
+								.getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
 
 					tabMoreName = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).
 							getEventConfiguration().getMore_tab().getMultiLingual().get(0).getTitle();
@@ -536,8 +542,8 @@ public class PeopleTab extends FragmentActivity implements PeopleFragmentCommuni
 					String tabClicked = eventTabs.get(index).getTab();
 					Intent intent;
 					
-					// Tabs after the fourth open the More tab
-					if (index > 3 && eventTabs.size() > 4) {
+					// Tabs after the fourth open the More tab when there are more than five tabs
+					if (index > 3 && eventTabs.size() > 5) {
 
 						intent = new Intent(PeopleTab.this,
 								MoreTab.class);
@@ -704,10 +710,10 @@ public class PeopleTab extends FragmentActivity implements PeopleFragmentCommuni
 
 			// On the last back press, the activity goes back to More only when the EXPO tab sits
 			// past index 3, which is hidden behind More. Otherwise it just finishes.
-			if (eventTabs.size() > 4) {
+			if (eventTabs.size() > 5) {
 
 				// The loop only acts when it meets the "EXPO" key. If no tab has that key and more
-				// than four tabs exist, back does nothing at this level.
+				// than five tabs exist, back does nothing at this level.
 				for (int i = 0; i < eventTabs.size(); i++) {
 
 					if (eventTabs.get(i).getTab().equals("EXPO")) {

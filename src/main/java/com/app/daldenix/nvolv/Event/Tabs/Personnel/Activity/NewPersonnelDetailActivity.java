@@ -213,7 +213,7 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 		// 360 px each. With five or more tabs, each slot is a fifth of the width (216 px at 1080
 		// px), and only the first five are drawn.
 		if (eventTabs.size() < 5) {
-			tab_width = screen_width / eventTabs.size();
+			tab_width = eventTabs.size() > 0 ? screen_width / eventTabs.size() : screen_width;
 			listSize = eventTabs.size();
 
 		} else {
@@ -298,7 +298,11 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 				if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration()!= null) {
 
 					if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId())
-							.getEventConfiguration().getMore_tab() != null) {
+							.getEventConfiguration().getMore_tab() != null
+							&& DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId())
+							.getEventConfiguration().getMore_tab().getMultiLingual() != null
+							&& !DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId())
+							.getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
 
 						// The More label is the first multilingual title of the event's more_tab
 						// configuration.
@@ -610,9 +614,9 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 
 					Intent intent = new Intent();
 
-					// Any slot past index 3 opens MoreTab when there are at least five tabs. With
-					// exactly five, that includes the fifth tab.
-					if (index > 3 && eventTabs.size() > 4) {
+					// Any slot past index 3 opens MoreTab when there are more than five tabs. With
+					// exactly five, the fifth tab opens itself.
+					if (index > 3 && eventTabs.size() > 5) {
 
 						Intent i = new Intent(NewPersonnelDetailActivity.this, MoreTab.class);
 						i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

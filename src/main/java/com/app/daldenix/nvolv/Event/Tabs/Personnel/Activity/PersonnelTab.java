@@ -216,7 +216,7 @@ public class PersonnelTab extends FragmentActivity implements
 		// example, 1080 px with 3 tabs gives 360 px each, and with 7 tabs it gives 1080 / 5 = 216
 		// px each. Integer division can leave a few pixels unused at the right edge.
 		if (eventTabs.size() < 5) {
-			tabWidth = screen_width / eventTabs.size();
+			tabWidth = eventTabs.size() > 0 ? screen_width / eventTabs.size() : screen_width;
 			loopCount = eventTabs.size();
 		} else {
 			tabWidth = screen_width / 5;
@@ -299,7 +299,13 @@ public class PersonnelTab extends FragmentActivity implements
 						.getEventConfiguration() != null
 						&& DALDENIXDataManager.getDALDENIXManager()
 								.getEventData(AppController.getEventId())
-								.getEventConfiguration().getMore_tab() != null) {
+								.getEventConfiguration().getMore_tab() != null
+						&& DALDENIXDataManager.getDALDENIXManager()
+								.getEventData(AppController.getEventId())
+								.getEventConfiguration().getMore_tab().getMultiLingual() != null
+						&& !DALDENIXDataManager.getDALDENIXManager()
+								.getEventData(AppController.getEventId())
+								.getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
 					moreTabTitle = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager()
 							.getEventData(AppController.getEventId())
 							.getEventConfiguration().getMore_tab()
@@ -498,9 +504,9 @@ public class PersonnelTab extends FragmentActivity implements
 				public void onClick(View view) {
 					String tabClicked = eventTabs.get(index).getTab();
 					Intent intent = new Intent();
-					// With more than four tabs, any slot from the fifth onward opens MoreTab,
+					// With more than five tabs, any slot from the fifth onward opens MoreTab,
 					// whatever its key is.
-					if (index > 3 && eventTabs.size() > 4) {
+					if (index > 3 && eventTabs.size() > 5) {
 						intent = new Intent(PersonnelTab.this, MoreTab.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -610,14 +616,14 @@ public class PersonnelTab extends FragmentActivity implements
 
 	/**
 	 * Back first pops fragments pushed on top of the starting one. After that, when there are more
-	 * than four tabs, the position of the EXPO tab decides the target. If EXPO sits beyond the
+	 * than five tabs, the position of the EXPO tab decides the target. If EXPO sits beyond the
 	 * fourth slot, back goes to MoreTab. Otherwise the activity just finishes.
 	 */
 	@Override
 	public void onBackPressed() {
 		if (fragmentManager.getBackStackEntryCount() > 1) {
 			fragmentManager.popBackStack();
-		} else if (eventTabs.size() > 4) {
+		} else if (eventTabs.size() > 5) {
 			for (int i = 0; i < eventTabs.size(); i++) {
 				if (eventTabs.get(i).getTab()
 						.equals("EXPO")) {

@@ -153,7 +153,7 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 		// example, at 1080 px with 7 tabs each slot is 216 px and 5 slots are drawn. With 3 tabs
 		// each slot is 360 px.
 		if (eventTabs.size() < 5) {
-			width = screen_width / eventTabs.size();
+			width = eventTabs.size() > 0 ? screen_width / eventTabs.size() : screen_width;
 			tabs = eventTabs.size();
 		} else {
 			width = screen_width / 5;
@@ -229,10 +229,16 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 						.getEventConfiguration() != null
 						&& DALDENIXDataManager.getDALDENIXManager()
 								.getEventData(AppController.getEventId()).getEventConfiguration()
-								.getMore_tab() != null) {
+								.getMore_tab() != null
+						&& DALDENIXDataManager.getDALDENIXManager()
+								.getEventData(AppController.getEventId()).getEventConfiguration()
+								.getMore_tab().getMultiLingual() != null
+						&& !DALDENIXDataManager.getDALDENIXManager()
+								.getEventData(AppController.getEventId()).getEventConfiguration()
+								.getMore_tab().getMultiLingual().isEmpty()) {
 
 					// The more title is always taken from the first multilingual entry. An empty
-					// list there would throw IndexOutOfBoundsException.
+					// list there leaves the title empty.
 					more = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager()
 							.getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab()
 							.getMultiLingual().get(0)).getTitle();
@@ -398,10 +404,10 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 					String tabClicked = eventTabs.get(index).getTab();
 					Intent myIntent = new Intent();
 
-					// Slot index 4 is the last visible slot and opens MoreTab whenever there are
-					// more than four tabs. Tabs at index 5 and beyond are never built as buttons,
+					// Slot index 4 is the last visible slot and opens MoreTab when there are
+					// more than five tabs. Tabs at index 5 and beyond are never built as buttons,
 					// so they can only be reached through MoreTab.
-					if (index > 3 && eventTabs.size() > 4) {
+					if (index > 3 && eventTabs.size() > 5) {
 
 						myIntent = new Intent(ProfileTab.this, MoreTab.class);
 						// Each tab switch starts the target activity, finishes this one and passes
@@ -527,7 +533,7 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 		// layout_holder blank, so in that case navigation moves away from this tab instead.
 		if (fragmentManager.getBackStackEntryCount() > 1) {
 			fragmentManager.popBackStack();
-		} else if (eventTabs.size() > 4) {
+		} else if (eventTabs.size() > 5) {
 			for (int i = 0; i < eventTabs.size(); i++) {
 				if (eventTabs.get(i).getTab().equals("EXPO")) {
 					if (i > 3) {

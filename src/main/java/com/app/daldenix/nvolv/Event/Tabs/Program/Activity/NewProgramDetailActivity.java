@@ -156,7 +156,7 @@ public class NewProgramDetailActivity extends NewBaseActivity {
         // example, 1080 px with 3 tabs gives 360 px each, and with 8 tabs it gives 1080 / 5 = 216
         // px for each of five slots.
         if(eventTabSize<5){
-            tabWidth=screen_width/eventTabSize;
+            tabWidth=eventTabSize>0?screen_width/eventTabSize:screen_width;
             loopCount=eventTabSize;
         }else{
             tabWidth=screen_width/5;
@@ -205,7 +205,7 @@ public class NewProgramDetailActivity extends NewBaseActivity {
             if(i==4&&eventTabs.size()>5) {
                 tv.setTextColor(getResources().getColor(R.color.gray_black));
                 String more="";
-                if(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration()!=null&&DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab()!=null){
+                if(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration()!=null&&DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab()!=null&&DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual()!=null&&!DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()){
                     more=DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0).getTitle();}
                 // The More slot is highlighted only when PROGRAM was the tab chosen from inside
                 // More. That means this screen belongs to the More section.
@@ -301,10 +301,10 @@ public class NewProgramDetailActivity extends NewBaseActivity {
                     // Leaving through any tab clears the feed-posting flag. This is the same as
                     // what onBackPressed does.
                     if (AppController.isFeedPosting()) { AppController.setFeedPosting(false); }
-                    // Any slot past index 3 goes to MoreTab when the list has more than four tabs.
-                    // With exactly five tabs, a tap on the fifth one also opens MoreTab, even
-                    // though it is drawn as an ordinary tab.
-                    if(index>3&&eventTabs.size()>4){
+                    // Any slot past index 3 goes to MoreTab when the list has more than five tabs.
+                    // With exactly five tabs, a tap on the fifth one opens that tab, as it is
+                    // drawn as an ordinary tab.
+                    if(index>3&&eventTabs.size()>5){
                         Intent intent1 = new Intent(NewProgramDetailActivity.this, MoreTab.class);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -230,7 +230,7 @@ public class ProgramTab extends FragmentActivity implements
 		// at most five tabs are shown in the bar
 		if (eventTabsSize < 5) {
 			totalTabsSize = eventTabsSize;
-			tabWidth = screenWidth / eventTabsSize;
+			tabWidth = eventTabsSize > 0 ? screenWidth / eventTabsSize : screenWidth;
 
 		} else {
 			tabWidth = screenWidth / 5;
@@ -308,7 +308,13 @@ public class ProgramTab extends FragmentActivity implements
 						.getEventConfiguration() != null
 						&& DALDENIXDataManager.getDALDENIXManager()
 								.getEventData(AppController.getEventId())
-								.getEventConfiguration().getMore_tab() != null) {
+								.getEventConfiguration().getMore_tab() != null
+						&& DALDENIXDataManager.getDALDENIXManager()
+								.getEventData(AppController.getEventId())
+								.getEventConfiguration().getMore_tab().getMultiLingual() != null
+						&& !DALDENIXDataManager.getDALDENIXManager()
+								.getEventData(AppController.getEventId())
+								.getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
 					title = ((AppConfigEventsMultilingual) DALDENIXDataManager
 							.getDALDENIXManager()
 							.getEventData(AppController.getEventId())
@@ -491,9 +497,9 @@ public class ProgramTab extends FragmentActivity implements
 					String tabClicked = eventTabs.get(position).getTab();
 					i = new Intent();
 
-					// Positions 4 and beyond, when more than four tabs exist, always open the More
+					// Positions 4 and beyond, when more than five tabs exist, always open the More
 					// screen, whatever tab is configured at that position.
-					if (position > 3 && eventTabs.size() > 4) {
+					if (position > 3 && eventTabs.size() > 5) {
 
 						i = new Intent(ProgramTab.this, MoreTab.class);
 						i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -632,8 +638,8 @@ public class ProgramTab extends FragmentActivity implements
 				return;
 			}
 
-			// with more than four tabs, return to the More screen when the EXPO tab lives there
-			if (eventTabs.size() > 4) {
+			// with more than five tabs, return to the More screen when the EXPO tab lives there
+			if (eventTabs.size() > 5) {
 				// This loop runs over every tab, so only a tab keyed EXPO triggers navigation
 				// here.
 				for (int i = 0; i < eventTabs.size(); i++) {

@@ -174,14 +174,14 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
 
         int tabs = 0, tabWidth = 0, loopCount = 0;
 
-        // With no tabs this is zero, and the division below throws an ArithmeticException.
+        // With no tabs this is zero, and the bar keeps the full width and draws no tab.
         tabs = eventTabs.size();
 
         // At most five tabs fit, each an equal share of the screen width; for example a 1080 px
         // width with 7 tabs gives 216 px per tab and five are drawn.
         if(tabs<5)
         {
-            tabWidth = screen_width / tabs;
+            tabWidth = tabs > 0 ? screen_width / tabs : screen_width;
             loopCount = tabs;
         }
         else
@@ -257,10 +257,11 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
 
                 String more = "";
 
-                if(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration()!=null&&DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab()!=null)
+                if(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration()!=null&&DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab()!=null
+                        &&DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual()!=null
+                        &&!DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty())
                 {
-                    // getMultiLingual() on the more tab is not null-checked here, and an empty
-                    // list throws.
+                    // A null or empty multilingual list on the more tab leaves the title empty.
                     more = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0)).getTitle();
                 }
 
@@ -486,9 +487,9 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
                     String tabClicked = eventTabs.get(index).getTab();
                     Intent intent = new Intent();
 
-                    // Taps on the fifth slot open More whenever there are more than four tabs,
-                    // which matches the drawn More slot only when there are more than five.
-                    if (index > 3 && eventTabs.size() > 4) {
+                    // Taps on the fifth slot open More when there are more than five tabs,
+                    // which matches the drawn More slot.
+                    if (index > 3 && eventTabs.size() > 5) {
 
                         intent = new Intent(WeblinkTab.this, MoreTab.class);
                         // setFlags replaces the flags instead of adding them, so only
@@ -645,7 +646,7 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
 
                 // The exit target depends on where the "EXPO" tab sits: past index 3 it lives
                 // under More, so back goes to More; otherwise the activity just finishes.
-                if(eventTabs.size()>4) {
+                if(eventTabs.size()>5) {
 
                     for(int i=0;i<eventTabs.size();i++) {
 
