@@ -149,7 +149,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
         super.onCreate(savedInstanceState);
 
         // setStatusBarColor only exists from API 21, so older devices keep the default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
 

@@ -164,7 +164,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
         super.onCreate(savedInstanceState);
         position = 0;
         totalCounter = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // Android requires window features to be requested before setContentView. This one enables
@@ -751,7 +751,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
                                 // The short description is taken from the first language entry.
                                 // Only the list itself is checked for null, not whether it is
                                 // empty.
-                                if (vendor.getMultiLingual() != null && vendor.getMultiLingual().get(0).getDescriptionShort() != null) {
+                                if (vendor.getMultiLingual() != null && !vendor.getMultiLingual().isEmpty() && vendor.getMultiLingual().get(0).getDescriptionShort() != null) {
                                     Desc = vendor.getMultiLingual().get(0).getDescriptionShort();
                                 }
 
@@ -880,7 +880,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
                         name = vendor.getName();
                     }
                     String Desc = "";
-                    if (vendor.getMultiLingual() != null && vendor.getMultiLingual().get(0).getDescriptionShort() != null) {
+                    if (vendor.getMultiLingual() != null && !vendor.getMultiLingual().isEmpty() && vendor.getMultiLingual().get(0).getDescriptionShort() != null) {
                         Desc = vendor.getMultiLingual().get(0).getDescriptionShort();
                     }
                     String imageUrl = "";
@@ -1173,7 +1173,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
                     }
                     search_btn.hide();
                     separator.setVisibility(View.GONE);
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    if (popColor != null && !popColor.equalsIgnoreCase("")) toolbar.setBackgroundColor(Color.parseColor(popColor));
                     cancel.setColorFilter(inactiveColor);
                     barTitle.setVisibility(View.VISIBLE);
                     barTitle.setTextColor(inactiveColor);
@@ -1456,7 +1456,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
                                         }
 
                                         String Desc = "";
-                                        if (vendor.getMultiLingual() != null && vendor.getMultiLingual().get(0).getDescriptionShort() != null) {
+                                        if (vendor.getMultiLingual() != null && !vendor.getMultiLingual().isEmpty() && vendor.getMultiLingual().get(0).getDescriptionShort() != null) {
                                             Desc = vendor.getMultiLingual().get(0).getDescriptionShort();
                                         }
 
@@ -1669,7 +1669,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
                                                 name = vendor.getName();
                                             }
                                             String Desc = "";
-                                            if (vendor.getMultiLingual() != null && vendor.getMultiLingual().get(0).getDescriptionShort() != null) {
+                                            if (vendor.getMultiLingual() != null && !vendor.getMultiLingual().isEmpty() && vendor.getMultiLingual().get(0).getDescriptionShort() != null) {
                                                 Desc = vendor.getMultiLingual().get(0).getDescriptionShort();
                                             }
 
@@ -1714,7 +1714,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
                                     name = vendor.getName();
                                 }
                                 String Desc = "";
-                                if (vendor.getMultiLingual() != null && vendor.getMultiLingual().get(0).getDescriptionShort() != null) {
+                                if (vendor.getMultiLingual() != null && !vendor.getMultiLingual().isEmpty() && vendor.getMultiLingual().get(0).getDescriptionShort() != null) {
                                     Desc = vendor.getMultiLingual().get(0).getDescriptionShort();
                                 }
 

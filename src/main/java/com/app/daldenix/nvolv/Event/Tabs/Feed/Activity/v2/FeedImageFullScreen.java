@@ -38,7 +38,7 @@ public class FeedImageFullScreen extends AppCompatActivity {
         // Content transitions must be requested before super.onCreate and setContentView, or
         // requesting the feature fails.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         super.onCreate(savedInstanceState);
