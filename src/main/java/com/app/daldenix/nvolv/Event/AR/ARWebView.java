@@ -170,9 +170,9 @@ public class ARWebView extends AppCompatActivity {
                 webview.loadDataWithBaseURL("", html, "text/html", "UTF-8", null);
 
             } else {
-                // Non-image map files are not encoded before being appended as the viewer's url
-                // parameter.
-                webview.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url.toString().trim());
+                // Non-image map files are encoded before being appended as the viewer's url
+                // parameter, so their own query stays part of it.
+                webview.loadUrl("http://docs.google.com/gview?embedded=true&url=" + android.net.Uri.encode(url.toString().trim(), ":/"));
             }
         } else {
             webview.loadUrl(url.toString().trim());

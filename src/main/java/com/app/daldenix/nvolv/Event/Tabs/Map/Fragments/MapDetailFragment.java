@@ -230,8 +230,8 @@ public class MapDetailFragment extends Fragment {
             String html = String.format(HTML_FORMAT, URL);
             wv_map_detail.loadDataWithBaseURL("", html, "text/html", "UTF-8", null);
         } else {
-            // Other files are shown through Google Docs viewer, with the encoded URL appended
-            // unescaped as its url parameter.
+            // Other files are shown through Google Docs viewer, with the encoded URL escaped again
+            // (keeping only ':' and '/') as its url parameter.
             layout_map_detail_progress.setVisibility(View.VISIBLE);
             Animation a = AnimationUtils.loadAnimation(getActivity(), R.anim.progress_anim);
             a.setDuration(1000);
@@ -244,7 +244,7 @@ public class MapDetailFragment extends Fragment {
                     return (float) Math.floor(v * 15) / 15;
                 }
             });
-            wv_map_detail.loadUrl("https://docs.google.com/gview?embedded=true&url=" + URL);
+            wv_map_detail.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(URL, ":/"));
         }
         // Back pops the top fragment transaction from this fragment's manager.
         v_back_tap_map_detail.setOnClickListener(new View.OnClickListener() {
