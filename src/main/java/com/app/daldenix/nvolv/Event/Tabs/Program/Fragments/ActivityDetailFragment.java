@@ -1788,7 +1788,7 @@ public class ActivityDetailFragment extends Fragment {
                             // option is then written without a leading comma.
                             if (feedBackSubmissionAnswerses.get(index).getAnswerCode().equalsIgnoreCase("")) {
                                 feedBackSubmissionAnswerses.get(index).setAnswerCode(checkBox1.getText().toString());
-                            } else if (!answerCode.contains(checkBox1.getText().toString())) {
+                            } else if (!("," + answerCode + ",").contains("," + checkBox1.getText().toString() + ",")) {
                                 feedBackSubmissionAnswerses.get(index).setAnswerCode(answerCode + "," + checkBox1.getText().toString());
                             }
                         } else {
@@ -1807,11 +1807,16 @@ public class ActivityDetailFragment extends Fragment {
                         int index = FeedbackUtils.isAnswerAlreadyExist(answer, feedBackSubmissionAnswerses);
                         if (index != -1) {
                             String answerCode = feedBackSubmissionAnswerses.get(index).getAnswerCode();
-                            // Unchecking removes the option text from the comma list. Removing "B"
-                            // from "A,B,C" gives "A,,C", and the ",," collapse below turns that
-                            // into "A,C". Removing "C" from "A,B,C" leaves "A,B,", and the
-                            // trailing comma is stripped to give "A,B".
-                            answerCode = answerCode.replace(checkBox1.getText().toString(), "");
+                            // Unchecking drops each comma-separated entry equal to the option text.
+                            // Removing "B" from "A,B,C" gives "A,C", and removing "A" gives "B,C".
+                            StringBuilder kept = new StringBuilder();
+                            for (String part : answerCode.split(",")) {
+                                if (!part.isEmpty() && !part.equals(checkBox1.getText().toString())) {
+                                    if (kept.length() > 0) kept.append(",");
+                                    kept.append(part);
+                                }
+                            }
+                            answerCode = kept.toString();
                             // The isEmpty guard keeps charAt from running on an empty string when
                             // the last selected option is removed.
                             if ((!answerCode.isEmpty()) && (answerCode.charAt(answerCode.length() - 1)) == ',') {
