@@ -360,8 +360,11 @@ public class DALDENIXAttendeeManager implements AndroidHttpListener {
 								ParticipantDetail rhs) {
 							Date lhsDate = stringToDate(lhs.getCreatedDate());
 							Date rhsDate = stringToDate(rhs.getCreatedDate());
+							if (lhsDate == null || rhsDate == null) {
+								return lhsDate == null ? (rhsDate == null ? 0 : 1) : -1;
+							}
 
-							// Newest first
+							// Newest first; unreadable dates go last
 							return lhsDate.getTime() > rhsDate.getTime() ? -1
 									: (lhsDate.getTime() < rhsDate.getTime()) ? 1
 											: 0;
