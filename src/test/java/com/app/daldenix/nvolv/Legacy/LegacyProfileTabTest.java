@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.app.daldenix.nvolv.App.Activities.GlobalActivities.GlobalCreateProfile;
 import com.app.daldenix.nvolv.App.Activities.GlobalActivities.GlobalProfileViaSocialConnector;
+import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreTab;
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Activity.ProfileTab;
 import com.app.daldenix.nvolv.R;
+import com.daldenix.managers.DALDENIXDataManager;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +55,30 @@ public class LegacyProfileTabTest extends LegacyTestBase {
         assertEquals("Facebook", server.accounts().get(USER_ID).getAsJsonArray("connectors").get(0).getAsJsonObject().get("name").getAsString());
         profile = Robolectric.buildActivity(ProfileTab.class, back[0]).setup().get();
         assertTrue(texts(profile.getWindow().getDecorView()).contains("My Facebook Profile"));
+    }
+
+    // an event with more than four tabs and no EXPO tab: back on the create-profile screen leaves it
+    @Test
+    public void backLeavesCreateProfileOfEventWithoutExpo() throws Exception {
+        // no connector's details are pending (the app keeps them in a static across tests)
+        AppController.setAttendiProfileRequestParams(null);
+        JsonArray tabs = server.event(EVENT_ID).getAsJsonObject("eventConfiguration").getAsJsonArray("tabs");
+        for (int i = tabs.size() - 1; i >= 0; i--) {
+            if ("EXPO".equals(tabs.get(i).getAsJsonObject().get("tab").getAsString())) {
+                tabs.remove(i);
+            }
+        }
+        final int left = tabs.size();
+        DALDENIXDataManager.getDALDENIXManager().fetchEventData(EVENT_ID, "org-gscpa", false);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return DALDENIXDataManager.getDALDENIXManager().getEventData(EVENT_ID).getEventConfiguration().getTabs().size() == left;
+            }
+        });
+
+        Intent open = new Intent(context, GlobalCreateProfile.class).putExtra("Back", "CREATE_PROFILE");
+        GlobalCreateProfile create = Robolectric.buildActivity(GlobalCreateProfile.class, open).setup().get();
+        create.onBackPressed();
+        assertTrue(create.isFinishing());
     }
 }

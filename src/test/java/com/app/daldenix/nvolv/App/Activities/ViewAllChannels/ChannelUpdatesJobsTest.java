@@ -160,4 +160,40 @@ public class ChannelUpdatesJobsTest extends FeedTestBase {
         }
         assertTrue(stored);
     }
+
+    // A message pushed while another downloaded event has no channel list, from a sender with no
+    // name, is stored and shown, and the channel updates still list the channels
+    @Test
+    public void pushedMessageWhileOtherEventHasNoChannels() throws Exception {
+        server.event("evt-taxupdate-2017").remove("eventChannels");
+        DALDENIXDataManager.getDALDENIXManager().fetchEventData("evt-taxupdate-2017", "org-gscpa", false);
+        waitFor(() -> DALDENIXDataManager.getDALDENIXManager().isEventDownloaded("evt-taxupdate-2017"));
+        ChannelUpdateActivity channel = openTaxTalk();
+        ListView conversation = (ListView) channel.findViewById(R.id.conversation_list);
+        waitFor(() -> messages(conversation).size() == 2);
+
+        JsonObject pushed = channelMessage("cv-live", "ch-tax", "Slides are up now.", "2017-06-14T12:05:00.000-0400");
+        pushed.addProperty("attendeeName", "");
+        SuperBaseActivity.getSuperBaseActivity().new JSInterface(channel).receivedData(pushed.toString());
+        waitFor(() -> messages(conversation).contains("Slides are up now."));
+        ViewAllChannelsUpdate all = Robolectric.buildActivity(ViewAllChannelsUpdate.class).setup().get();
+        assertEquals("[[Garden State CPA Society], Tax Talk, General]", channelRows((ListView) all.findViewById(R.id.channel_updates_list)).toString());
+    }
+
+    // Organisers are listed by their latest channel update, the most recent first
+    @Test
+    public void organisersOrderedByLatestUpdate() throws Exception {
+        JsonObject other = server.event("evt-taxupdate-2017");
+        other.addProperty("companyName", "NJ Tax Institute");
+        JsonObject desk = new JsonObject();
+        desk.addProperty("id", "ch-desk");
+        desk.addProperty("name", "Help Desk");
+        desk.addProperty("updatedAt", "2017-06-14T12:30:00.000-0400");
+        other.getAsJsonArray("eventChannels").add(desk);
+        DALDENIXDataManager.getDALDENIXManager().fetchEventData("evt-taxupdate-2017", "org-gscpa", false);
+        waitFor(() -> DALDENIXDataManager.getDALDENIXManager().isEventDownloaded("evt-taxupdate-2017"));
+        ViewAllChannelsUpdate all = Robolectric.buildActivity(ViewAllChannelsUpdate.class).setup().get();
+        assertEquals("[[NJ Tax Institute], Help Desk, [Garden State CPA Society], Tax Talk, General]",
+                channelRows((ListView) all.findViewById(R.id.channel_updates_list)).toString());
+    }
 }

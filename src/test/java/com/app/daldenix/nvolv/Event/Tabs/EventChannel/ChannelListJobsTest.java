@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListJobsTest extends FeedTestBase {
@@ -83,5 +84,38 @@ public class ChannelListJobsTest extends FeedTestBase {
             stored |= "cv-live".equals(m.getId());
         }
         assertTrue(stored);
+    }
+
+    /** A message the channel page hands to the bridge of the channels screen made last. */
+    private static void pushed(JsonObject message) {
+        WebView page = SuperBaseActivity.getSuperBaseActivity().webView;
+        ((SuperBaseActivity.JSInterface) shadowOf(page).getJavascriptInterface("JSInterface")).receivedData(message.toString());
+    }
+
+    private static boolean stored(String id) {
+        for (EventDataChannelsConversations m : DALDENIXDataManager.getDALDENIXManager().getEventData(EVENT_ID).getChannelConversation()) {
+            if (id.equals(m.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Channels opened again from its own tab shows pushed messages after the old screen is gone;
+    // once channels is left, a pushed message is only kept with the event
+    @Test
+    public void pushedMessageAfterChannelsReopenedAndLeft() throws Exception {
+        ActivityController<EventChannelTab> first = Robolectric.buildActivity(EventChannelTab.class).setup();
+        first.pause();
+        ActivityController<EventChannelTab> second = Robolectric.buildActivity(EventChannelTab.class).setup();
+        first.stop().destroy();
+        ListView conversation = (ListView) second.get().findViewById(R.id.conversation_list);
+        waitFor(() -> texts(conversation, R.id.tv_message).size() == 2);
+        pushed(channelMessage("cv-live", "ch-general", "Coffee is served in the foyer.", "2017-06-14T12:05:00.000-0400"));
+        waitFor(() -> texts(conversation, R.id.tv_message).contains("Coffee is served in the foyer."));
+
+        second.pause().stop().destroy();
+        pushed(channelMessage("cv-late", "ch-general", "Doors close at six.", "2017-06-14T12:10:00.000-0400"));
+        assertTrue(stored("cv-late"));
     }
 }

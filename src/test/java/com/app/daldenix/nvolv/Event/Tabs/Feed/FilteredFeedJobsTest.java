@@ -1,10 +1,13 @@
 package com.app.daldenix.nvolv.Event.Tabs.Feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
@@ -15,6 +18,8 @@ import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.v2.SessionFeedListActivit
 import com.app.daldenix.nvolv.Event.Tabs.Filter.Activity.FilterActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Filter.Model.FilterModel;
 import com.app.daldenix.nvolv.R;
+import com.daldenix.managers.DALDENIXDataManager;
+import com.daldenix.model.eventdata.EventFeedItem;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -107,5 +112,35 @@ public class FilteredFeedJobsTest extends FeedTestBase {
         assertEquals("ACTIVITY", BackendServer.str(posted, "type"));
         assertEquals("act-taxreform", BackendServer.str(posted, "typeId"));
         assertEquals("Where can I find the recording?", messages(posts).get(0));
+    }
+
+    // A trending-session card whose session has left the programme does not take the feed down:
+    // the other posts show, and the card's discussion button opens nothing
+    @Test
+    public void trendingCardOfRemovedSessionKeepsFeed() throws Exception {
+        serverFeeds().get(2).getAsJsonObject().addProperty("typeId", "act-removed");
+        DALDENIXDataManager.getDALDENIXManager().fetchEventData(EVENT_ID, "org-gscpa", false);
+        waitFor(() -> {
+            for (EventFeedItem item : DALDENIXDataManager.getDALDENIXManager().getEventData(EVENT_ID).getEventFeeds().getFeeds()) {
+                if ("act-removed".equals(item.getTypeId())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        FeedListActivity feed = Robolectric.buildActivity(FeedListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) feed.findViewById(R.id.feed_list);
+        assertTrue(messages(list).toString(), messages(list).contains("Great turnout at registration this morning!"));
+        View card = null;
+        for (View row : rows(list)) {
+            if (row.findViewById(R.id.trending_item) != null && row.findViewById(R.id.trending_item).getVisibility() == View.VISIBLE) {
+                card = row;
+            }
+        }
+        assertTrue(card != null);
+        while (shadowOf(feed).getNextStartedActivity() != null) {
+        }
+        card.findViewById(R.id.discussion_btn).performClick();
+        assertNull(shadowOf(feed).getNextStartedActivity());
     }
 }

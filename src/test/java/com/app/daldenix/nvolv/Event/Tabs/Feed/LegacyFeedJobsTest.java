@@ -10,15 +10,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.FeedTab;
+import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
@@ -127,5 +131,31 @@ public class LegacyFeedJobsTest extends FeedTestBase {
         waitFor(() -> DALDENIXDataManager.getDALDENIXManager().getEventData(EVENT_ID).getEventFeeds().getFeeds().size() == serverFeeds().size());
         ListView list = ((PullToRefreshListView) Robolectric.buildActivity(FeedTab.class).setup().get().findViewById(R.id.list_view_feed)).getRefreshableView();
         waitFor(() -> list.getAdapter() != null && feedRow(list, "Our table at the gala") != null);
+    }
+
+    // An event with exactly five tabs draws all five as tabs, and a tap on the fifth opens its own
+    // screen, not the More screen
+    @Test
+    public void fifthOfFiveTabsOpensItsScreen() throws Exception {
+        JsonArray five = new JsonArray();
+        for (String name : new String[] {"PROGRAM", "DISCOVER", "FEEDS", "ALERTS", "RESOURCES"}) {
+            for (JsonElement t : server.event(EVENT_ID).getAsJsonObject("eventConfiguration").getAsJsonArray("tabs")) {
+                if (name.equals(t.getAsJsonObject().get("tab").getAsString())) {
+                    five.add(t);
+                }
+            }
+        }
+        server.event(EVENT_ID).getAsJsonObject("eventConfiguration").add("tabs", five);
+        DALDENIXDataManager.getDALDENIXManager().fetchEventData(EVENT_ID, "org-gscpa", false);
+        waitFor(() -> DALDENIXDataManager.getDALDENIXManager().getEventData(EVENT_ID).getEventConfiguration().getTabs().size() == 5);
+
+        FeedTab tab = Robolectric.buildActivity(FeedTab.class).setup().get();
+        ViewGroup holder = (ViewGroup) tab.findViewById(R.id.feed_global_tabs);
+        ViewGroup bar = (ViewGroup) holder.getChildAt(holder.getChildCount() - 1);
+        assertEquals(5, bar.getChildCount());
+        while (shadowOf(tab).getNextStartedActivity() != null) {
+        }
+        bar.getChildAt(4).performClick();
+        assertEquals(ResourcesTab.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
     }
 }

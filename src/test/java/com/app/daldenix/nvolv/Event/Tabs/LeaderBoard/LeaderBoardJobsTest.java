@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.EngagementEndpoints;
+
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardJobsTest extends MoreTestBase {
 
@@ -64,6 +66,20 @@ public class LeaderBoardJobsTest extends MoreTestBase {
         assertEquals("tm-credits", team.getStringExtra("teamId"));
         LeaderBoardTeamDetail detail = open(LeaderBoardTeamDetail.class, team);
         waitFor(() -> texts(layout(detail)).contains("Marcus Webb"));
+    }
+
+    // After the phone is turned, the board's reload reaches the page on screen
+    @Test
+    public void boardReloadsIntoShownPageAfterRotation() throws Exception {
+        openTab("LEADERBOARD");
+        ActivityController<EventTeamLeaderBoard> opening = Robolectric.buildActivity(EventTeamLeaderBoard.class).create().start();
+        layout(opening.get());
+        opening.postCreate(null).resume().visible();
+        waitFor(() -> texts(layout(opening.get())).contains("Marcus Webb"));
+
+        EngagementEndpoints.leaderProfile(server, EVENT_ID, "att-webb").addProperty("points", 175);
+        opening.recreate();
+        waitFor(() -> texts(layout(opening.get())).toString().contains("Marcus Webb, The Credits, 175"));
     }
 
     // A post in a team's discussion shows at once and is saved on the server as the team's

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.MapTab;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.V2.MapActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.V2.MapDetail;
 import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.analytics.db.AnalyticDbModel;
 import com.daldenix.analytics.db.DatabaseHelper;
@@ -50,6 +52,28 @@ public class MapJobsTest extends MoreTestBase {
         assertEquals("Second Floor", ((TextView) shown.findViewById(R.id.app_bar_title)).getText().toString());
         assertEquals("http://docs.google.com/gview?embedded=true&url=https://media.example/docs/floor-2.pdf",
                 shadowOf((WebView) shown.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    // A map file whose address carries a query is handed whole to the document viewer
+    @Test
+    public void mapFileWithQueryStaysWhole() throws Exception {
+        Intent detail = new Intent(context, MapDetail.class).putExtra("mapId", "map-floor2").putExtra("title", "Second Floor")
+                .putExtra("url", "https://media.example/docs/floor-2.pdf?v=2&lang=en");
+        MapDetail shown = Robolectric.buildActivity(MapDetail.class, detail).setup().get();
+        assertEquals("http://docs.google.com/gview?embedded=true&url=https://media.example/docs/floor-2.pdf%3Fv%3D2%26lang%3Den",
+                shadowOf((WebView) shown.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    // The older maps screen shows the event's tab bar; a cell of the bar opens its tab
+    @Test
+    public void olderMapsShowsItsTabBar() throws Exception {
+        MapTab tab = Robolectric.buildActivity(MapTab.class).setup().get();
+        ViewGroup bar = (ViewGroup) tab.findViewById(R.id.map_global_tabs);
+        assertEquals(1, bar.getChildCount());
+        ViewGroup cells = (ViewGroup) bar.getChildAt(0);
+        assertEquals(5, cells.getChildCount());
+        cells.getChildAt(0).performClick();
+        started(tab, ProgramTab.class);
     }
 
     // The ad banner of the maps list rotates in after its delay; a tap opens its page in the

@@ -73,6 +73,31 @@ public class FeedbackJobsTest extends ProgramTestBase {
         assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 
+    // The first face of a three-face question also shows submit and sends its score; a topic
+    // ticked and then unticked leaves no stray comma in the answer sent
+    @Test
+    public void firstFaceAndUntickedTopicSubmitted() throws Exception {
+        Intent asked = new Intent().putExtra("questionId", "qn-session-fb").putExtra("sessionId", "act-keynote")
+                .putExtra("feedbackType", EventConstants.FEEDBACK);
+        Feedback feedback = Robolectric.buildActivity(Feedback.class, asked).setup().get();
+        feedback.findViewById(R.id.three_smilie_one).performClick();
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.submitBtn).getVisibility());
+
+        Intent evaluation = new Intent(asked).putExtra("questionId", "qn-conf-eval");
+        Feedback topics = Robolectric.buildActivity(Feedback.class, evaluation).setup().get();
+        tap(topics, "Tax reform");
+        tap(topics, "Audit analytics");
+        tap(topics, "Tax reform");
+        topics.findViewById(R.id.submitBtn).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.data().has("answers");
+            }
+        });
+        String sent = server.data().getAsJsonArray("answers").get(0).getAsJsonObject().get("answers").toString();
+        assertTrue(sent, sent.contains("\"Audit analytics\"") && !sent.contains("Tax reform"));
+    }
+
     // A running session's poll is answered, reaches the server, and its results screen opens
     @Test
     public void sessionPollSubmittedWithResults() throws Exception {

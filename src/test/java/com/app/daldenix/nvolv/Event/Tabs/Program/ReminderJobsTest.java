@@ -24,6 +24,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleDetail;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ScheduleDetailUtils;
 import com.app.daldenix.nvolv.Event.Tabs.Surveys.Activity.SurveyActivity;
 import com.app.daldenix.nvolv.R;
+import com.daldenix.model.eventdata.EventDataActivities;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -119,5 +120,31 @@ public class ReminderJobsTest extends ProgramTestBase {
         assertEquals(MyScheduleActivity.class.getName(), open.getComponent().getClassName());
         Robolectric.buildActivity(MyScheduleActivity.class, open).setup();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("Opening Keynote: The CPA of 2025?"));
+    }
+
+    /** How many session reminders are set for the activity. */
+    int sessionReminders(String activityId) {
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        int count = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent set = shadowOf(alarm.operation).getSavedIntent();
+            if (activityId.equals(set.getStringExtra("ActivityId")) && EventConstants.LOCAL_SESSION_ALARM.equals(set.getStringExtra("type"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    // A reminder added again for a session replaces the one set before: one reminder is set, and
+    // taking the session out of the plan leaves none
+    @Test
+    public void reAddedReminderReplacesOldOne() throws Exception {
+        EventDataActivities keynote = ScheduleDetailUtils.getActivity(context, eventData, "act-keynote");
+        assertEquals(1, sessionReminders("act-keynote"));
+        Thread.sleep(5);
+        UtilActivityAlarms.AddPreAlarm(keynote, context);
+        assertEquals(1, sessionReminders("act-keynote"));
+        UtilActivityAlarms.cancelSessionAlarm(keynote, context);
+        assertEquals(0, sessionReminders("act-keynote"));
     }
 }

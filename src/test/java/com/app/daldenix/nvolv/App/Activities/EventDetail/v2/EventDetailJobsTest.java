@@ -67,6 +67,18 @@ public class EventDetailJobsTest extends AppJobsTestBase {
     }
 
     @Test
+    public void joiningAnEventRestrictedToMyScheduleWithNoLandingTabOpensMySchedule() throws Exception {
+        JsonObject config = server.event(OTHER_EVENT).getAsJsonObject("eventConfiguration");
+        config.addProperty("landing_screen", "");
+        config.getAsJsonObject("activities_list").addProperty("isRestrictedToMySchedule", true);
+        Activity detail = detailOf(OTHER_EVENT);
+
+        detail.findViewById(R.id.join_button).performClick();
+
+        assertOpens(com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.MyScheduleActivity.class, next());
+    }
+
+    @Test
     public void theTopicsChosenAfterJoiningAreSavedToTheProfile() throws Exception {
         Activity detail = detailOf(EVENT_ID);
         detail.findViewById(R.id.join_button).performClick();

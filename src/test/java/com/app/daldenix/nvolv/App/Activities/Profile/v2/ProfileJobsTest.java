@@ -72,6 +72,30 @@ public class ProfileJobsTest extends AppJobsTestBase {
         assertEquals(picture, ((NetworkImageView) view.findViewById(R.id.profile_large_image)).getImageURL());
     }
 
+    // A profile without a job title shows none; a title added in the edit screen shows once saved
+    @Test
+    public void aTitleAddedLaterIsShown() throws Exception {
+        server.accounts().get(USER_ID).remove("title");
+        joinPrimaryEvent();
+        Activity more = open(new Intent(context, MoreActivity.class));
+        tapRow(more, "My Profile");
+        Intent viewIntent = next();
+        Activity view = open(viewIntent);
+        assertTrue(shown(view), !shown(view).contains("|Tax Partner|"));
+
+        view.findViewById(R.id.btn_profile_edit).performClick();
+        Intent editIntent = next();
+        Activity edit = open(editIntent);
+        type(edit, R.id.prof_job_title, "Tax Partner");
+        edit.findViewById(R.id.save_btn).performClick();
+        waitForText(edit, "Profile updated Successfully !!");
+        assertEquals("Tax Partner", BackendServer.str(server.accounts().get(USER_ID), "title"));
+
+        edit.finish();
+        shadowOf(view).receiveResult(editIntent, Activity.RESULT_OK, null);
+        assertTrue(shown(view), shown(view).contains("|Tax Partner|"));
+    }
+
     // The picture from the gallery: "Choose from Library", then the gallery's answer.
     private void choosePicture(final Activity edit) throws Exception {
         edit.findViewById(R.id.edit_save).performClick();

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.app.daldenix.nvolv.Event.MessagingControl.ChatActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleDetail;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ScheduleDetailUtils;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.v2.EventAttendeeDataManager;
 
@@ -44,5 +46,28 @@ public class AttendeeDetailV2Test extends DiscoverTestBase {
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("att-webb", chat.getStringExtra("rId"));
+    }
+
+    // An attendee whose twitter handle has no public-twitter flag opens from a session's
+    // attendees and from the event's attendees, shown without the twitter button
+    @Test
+    public void twitterWithoutPublicFlagOpens() throws Exception {
+        server.accounts().get("att-webb").remove("isPublicTwitter");
+        Robolectric.buildActivity(ScheduleDetail.class, new Intent(RuntimeEnvironment.getApplication(), ScheduleDetail.class)
+                .putExtra("sessionId", "act-keynote")).setup();
+        waitFor(() -> ScheduleDetailUtils.getActivity(context, eventData(), "act-keynote").getSessionAttendees() != null);
+        Intent fromSession = new Intent(RuntimeEnvironment.getApplication(), AttendeeDetailV2.class).putExtra("id", "att-webb")
+                .putExtra("isSessionAttendee", "true").putExtra("sessionId", "act-keynote");
+        AttendeeDetailV2 session = Robolectric.buildActivity(AttendeeDetailV2.class, fromSession).setup().get();
+        assertEquals("Marcus Webb", ((TextView) session.findViewById(R.id.profile_view_name)).getText().toString());
+        assertEquals(View.GONE, session.findViewById(R.id.twitter_btn).getVisibility());
+
+        EventAttendeeDataManager attendees = EventAttendeeDataManager.getUserProfileDataManager();
+        attendees.getEventParticipants(EVENT_ID, "", "10", "event");
+        waitFor(() -> attendees.isEventAttendeeAvailabaleOnLocal(EVENT_ID));
+        Intent fromEvent = new Intent(RuntimeEnvironment.getApplication(), AttendeeDetailV2.class).putExtra("id", "att-webb");
+        AttendeeDetailV2 event = Robolectric.buildActivity(AttendeeDetailV2.class, fromEvent).setup().get();
+        assertEquals("Marcus Webb", ((TextView) event.findViewById(R.id.profile_view_name)).getText().toString());
+        assertEquals(View.GONE, event.findViewById(R.id.twitter_btn).getVisibility());
     }
 }

@@ -11,12 +11,15 @@ import com.app.daldenix.nvolv.Event.Tabs.CustomControls.Utils.Constants;
 import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.Expo.v2.ExibitorSponsorDetails;
 import com.app.daldenix.nvolv.R;
+import com.daldenix.model.eventdata.EventSponsers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SponsorListingActivityTest extends DiscoverTestBase {
@@ -37,5 +40,25 @@ public class SponsorListingActivityTest extends DiscoverTestBase {
         assertEquals(ExibitorSponsorDetails.class.getName(), detail.getComponent().getClassName());
         assertEquals("sp-northgate", detail.getStringExtra("expoId"));
         assertEquals(com.app.daldenix.nvolv.Event.Tabs.Discover.Utils.Constants.DICOVER_SPONSOR_TAG, detail.getIntExtra("expoControl", 0));
+    }
+
+    // A sponsor whose texts list came empty is still listed in its category, and its detail opens
+    @Test
+    public void sponsorWithoutTextsListedAndOpened() throws Exception {
+        for (EventSponsers sponsor : eventData().getSponsors()) {
+            if ("sp-northgate".equals(sponsor.getId())) {
+                sponsor.setMultiLingual(new ArrayList<>());
+            }
+        }
+        openTab("SPONSORS");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SponsorListingActivity.class)
+                .putExtra("listingType", Constants.LISTING_CONTROL_TYPE_SPONSOR).putExtra("mainTab", true).putExtra("listingTitle", "Sponsors");
+        SponsorListingActivity listing = Robolectric.buildActivity(SponsorListingActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) listing.findViewById(R.id.recycler_view);
+        assertEquals("[# Platinum, Bayshore Bank, # Gold, Northgate Assurance, Harbor Payroll]", SpeakerSponserExibitorListingActivityTest.shown(list));
+
+        tapRow(list, "Northgate Assurance");
+        ExibitorSponsorDetails detail = Robolectric.buildActivity(ExibitorSponsorDetails.class, shadowOf(listing).getNextStartedActivity()).setup().get();
+        assertEquals("Northgate Assurance", ((TextView) detail.findViewById(R.id.session_name)).getText().toString());
     }
 }

@@ -80,6 +80,42 @@ public class EventListJobsTest extends AppJobsTestBase {
         assertFalse(((TextView) list.findViewById(R.id.searched_keyword)).getText().length() > 0);
     }
 
+    @Test
+    public void aSearchThatFindsNothingListsNoEvents() throws Exception {
+        signIn();
+        EventListActivity_v2 list = (EventListActivity_v2) open(new Intent(context, EventListActivity_v2.class));
+        next();
+
+        try {
+            search(list, "convention");
+            search(list, "no such event");
+            assertEquals("[There is no event to show]", shows(list, UpcomingEvents.class).toString());
+            assertEquals("[There is no event to show]", shows(list, MyEvents.class).toString());
+        } finally {
+            list.findViewById(R.id.search_close_btn).performClick();
+        }
+    }
+
+    @Test
+    public void anEventFromTheLastDayOfAYearShowsItsDates() throws Exception {
+        for (com.google.gson.JsonElement event : server.app().getAsJsonArray("events_list")) {
+            if (OTHER_EVENT.equals(event.getAsJsonObject().get("id").getAsString())) {
+                com.google.gson.JsonArray dates = new com.google.gson.JsonArray();
+                dates.add("2099-12-31 00:00:00");
+                dates.add("2100-01-02 00:00:00");
+                event.getAsJsonObject().add("eventDates", dates);
+            }
+        }
+        server.app().getAsJsonObject("app_config").getAsJsonObject("etc").addProperty("primaryEvent", "");
+        EventListActivity_v2 list = (EventListActivity_v2) open(signIn());
+
+        View row = row(list, UpcomingEvents.class, titles(list, UpcomingEvents.class).indexOf(TAX_UPDATE));
+        assertEquals("December 31st 2099 - January 2nd 2100", ((TextView) row.findViewById(R.id.event_date)).getText().toString());
+        row.performClick();
+        Activity detail = open(next());
+        assertTrue(shown(detail).contains("|December 31st 2099 - January 2nd 2100|"));
+    }
+
     private static void search(final EventListActivity_v2 list, final String keyword) throws Exception {
         list.findViewById(R.id.btn_search).performClick();
         type(list, R.id.keyword, keyword);
