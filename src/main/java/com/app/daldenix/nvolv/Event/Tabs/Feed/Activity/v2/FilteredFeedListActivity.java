@@ -345,16 +345,7 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
                     item.setText(edit_txt_message.getText().toString());
                     item.setCreatedByname(myprofile.getName());
                     feedlist.add(0, new FeedsListModel(item, EventConstants.ATTENDEE_POST, null));
-                    if (feedListAdapter == null) {
-                        feedListAdapter = new FeedListAdapter(FilteredFeedListActivity.this, feedlist, feed_list);
-                        feedListAdapter.setIsEvent(false);
-                        mLayoutManager = new LinearLayoutManager(getApplicationContext());
-                        feed_list.setLayoutManager(mLayoutManager);
-                        feed_list.setItemAnimator(new DefaultItemAnimator());
-                        feed_list.setAdapter(feedListAdapter);
-                    } else {
-                        feedListAdapter.notifyDataSetChanged();
-                    }
+                    showPostedRow();
 
                     // The text is cleared only after the item and local row have read it.
                     edit_txt_message.setText("");
@@ -614,18 +605,7 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
         item.setCreatedByname(myprofile.getName());
         item.setBitmap(FeedController.getFeedBitmap());
         feedlist.add(0, new FeedsListModel(item, EventConstants.ATTENDEE_POST, null));
-        // The adapter is missing when onCreate ran with an empty topic, so it is built here on the
-        // first post.
-        if (feedListAdapter == null) {
-            feedListAdapter = new FeedListAdapter(FilteredFeedListActivity.this, feedlist, feed_list);
-            feedListAdapter.setIsEvent(false);
-            mLayoutManager = new LinearLayoutManager(getApplicationContext());
-            feed_list.setLayoutManager(mLayoutManager);
-            feed_list.setItemAnimator(new DefaultItemAnimator());
-            feed_list.setAdapter(feedListAdapter);
-        } else {
-            feedListAdapter.notifyDataSetChanged();
-        }
+        showPostedRow();
 
         edit_txt_message.setText("");
         edit_txt_message.setHint("What is on your mind?");
@@ -1228,6 +1208,23 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
         }
     }
 
+
+    /**
+     * Shows the local row just added to feedlist. The adapter is missing when onCreate ran with an
+     * empty topic, so it is built here on the first post.
+     */
+    private void showPostedRow() {
+        if (feedListAdapter == null) {
+            feedListAdapter = new FeedListAdapter(FilteredFeedListActivity.this, feedlist, feed_list);
+            feedListAdapter.setIsEvent(false);
+            mLayoutManager = new LinearLayoutManager(getApplicationContext());
+            feed_list.setLayoutManager(mLayoutManager);
+            feed_list.setItemAnimator(new DefaultItemAnimator());
+            feed_list.setAdapter(feedListAdapter);
+        } else {
+            feedListAdapter.notifyDataSetChanged();
+        }
+    }
 
     /**
      * Posts the postEventFeedItem value taken when the task is created, off the main thread. No

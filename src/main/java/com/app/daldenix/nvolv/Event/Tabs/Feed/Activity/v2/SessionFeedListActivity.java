@@ -369,14 +369,8 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
                 empty_list.setVisibility(View.GONE);
             }
 
-            session_feed_list.setVisibility(View.VISIBLE);
             //set feed list adapter
-            feedListAdapter = new FeedListAdapter(this, feedlist, session_feed_list);
-            feedListAdapter.setIsEvent(false);
-            mLayoutManager = new LinearLayoutManager(getApplicationContext());
-            session_feed_list.setLayoutManager(mLayoutManager);
-            session_feed_list.setItemAnimator(new DefaultItemAnimator());
-            session_feed_list.setAdapter(feedListAdapter);
+            setSessionFeedAdapter();
         }
 
         /**
@@ -1222,6 +1216,10 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
         });
     }
 
+    /**
+     * Shows feedlist: the first call builds the adapter and shows the list, later calls hand the
+     * adapter the current list.
+     */
     private void setSessionFeedAdapter() {
         if (feedListAdapter == null) {
             session_feed_list.setVisibility(View.VISIBLE);
