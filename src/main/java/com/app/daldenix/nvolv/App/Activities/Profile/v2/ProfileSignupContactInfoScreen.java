@@ -706,38 +706,9 @@ public class ProfileSignupContactInfoScreen extends AppCompatActivity implements
 
                             @Override
                             public void myProfileCreated(MyProfileResponse myProfileResponse) {
-                                SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCES,
-                                        Context.MODE_PRIVATE);
-                                SharedPreferences.Editor editor = sharedpreferences.edit();
-                                if (myProfileResponse.getProfile() != null) {
-                                    if (myProfileResponse.getProfile().getId() != null) {
-                                        editor.putString(userProfileID, myProfileResponse.getProfile().getId());
-                                        UserProfileDataManager.getUserProfileDataManager().setiD(myProfileResponse.getProfile().getId());
-                                        UserProfileDataManager.getUserProfileDataManager().saveUserProfileDataToLocal(null);
-                                        profileID = myProfileResponse.getProfile().getId();
-                                        editor.putString(userProfileAuth, "Yes");
-                                    }
-                                }
-                                editor.commit();
-                                UserProfileDataManager.getUserProfileDataManager().setiD(profileID);
-                                UserProfileDataManager.getUserProfileDataManager().getProfileDataFromServer();
-
-                                // Like the update path, this closes the dialog and opens the event
-                                // list as a new task.
-                                runOnUiThread(new Runnable() {
-                                    public void run() {
-                                        if (dialog.isShowing()) {
-                                            dialog.dismiss();
-                                        }
-                                    }
-                                });
-                                Intent i = new Intent(ProfileSignupContactInfoScreen.this, com.app.daldenix.nvolv.App.Activities.EventList.v2.Activities.EventListActivity_v2.class);
-                                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(i);
-                                overridePendingTransition(R.anim.flip_in, R.anim.flip_out);
-                                finish();
+                                // A created profile is saved and leads on to the event list, like
+                                // an updated one.
+                                myProfileUpdated(myProfileResponse);
                             }
 
                             @Override
