@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
 import com.app.daldenix.nvolv.Event.AdBannerWeblinkFragment.AdBannerWeblink;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.MapTab;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.V2.MapActivity;
@@ -19,9 +18,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.V2.MapDetail;
 import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.R;
-import com.daldenix.analytics.db.AnalyticDbModel;
-import com.daldenix.analytics.db.DatabaseHelper;
-import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -80,11 +75,7 @@ public class MapJobsTest extends MoreTestBase {
     // in-app web view and is logged for the banner shown
     @Test
     public void adBannerOpensItsPage() throws Exception {
-        // the analytics of this test's application (the manager outlives a test in this JVM)
-        Field analytics = DALDENIXAnalyticsManager.class.getDeclaredField("daldenixAnalyticsManager");
-        analytics.setAccessible(true);
-        analytics.set(null, null);
-        GlobalAnalytics.init(context);
+        freshAnalytics();
         MapTab tab = Robolectric.buildActivity(MapTab.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         tab.findViewById(R.id.iv_banner).performClick();
@@ -93,10 +84,7 @@ public class MapJobsTest extends MoreTestBase {
         assertTrue(String.valueOf(shown), shown instanceof AdBannerWeblink);
         assertEquals("https://media.example/pages/bayshore.html",
                 shadowOf((WebView) shown.getView().findViewById(R.id.adbanner_href)).getLastLoadedUrl());
-        String taps = "";
-        for (AnalyticDbModel row : new DatabaseHelper(context).getAnalyticDbModelDao().queryForAll()) {
-            taps += row.getJsonObject().contains("\"TAP_IN_APP\"") ? row.getJsonObject() : "";
-        }
+        String taps = tapsLogged();
         assertTrue(taps, taps.contains("\"bannerId\":\"img-1\"") && !taps.contains("img-2"));
     }
 }

@@ -17,6 +17,9 @@ import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ProgramUtils;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
+import com.daldenix.analytics.db.AnalyticDbModel;
+import com.daldenix.analytics.db.DatabaseHelper;
+import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.attendi.v2.EventAttendeeDataManager;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
@@ -137,6 +140,21 @@ public abstract class MoreTestBase {
         Field instance = singleton.getDeclaredField(field);
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Analytics of this test's application: the manager outlives a test in this JVM. */
+    protected void freshAnalytics() throws Exception {
+        fresh(DALDENIXAnalyticsManager.class, "daldenixAnalyticsManager");
+        GlobalAnalytics.init(context);
+    }
+
+    /** The stored analytics rows of in-app taps, joined. */
+    protected String tapsLogged() throws Exception {
+        String taps = "";
+        for (AnalyticDbModel row : new DatabaseHelper(context).getAnalyticDbModelDao().queryForAll()) {
+            taps += row.getJsonObject().contains("\"TAP_IN_APP\"") ? row.getJsonObject() : "";
+        }
+        return taps;
     }
 
     /** Changes the server's copy of the event (or its accounts) before anything is fetched. */

@@ -8,13 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
 import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.People.Fragments.PeopleListFragment;
 import com.app.daldenix.nvolv.R;
-import com.daldenix.analytics.db.AnalyticDbModel;
-import com.daldenix.analytics.db.DatabaseHelper;
-import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.attendi.profile.AttendeeDetail;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 
@@ -25,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +52,11 @@ public class PeopleTabTest extends DiscoverTestBase {
     // The people list's ad banner rotates in after its delay; a tap is logged for the banner shown
     @Test
     public void bannerTapLogsTheBannerShown() throws Exception {
-        // the analytics of this test's application (the manager outlives a test in this JVM)
-        Field analytics = DALDENIXAnalyticsManager.class.getDeclaredField("daldenixAnalyticsManager");
-        analytics.setAccessible(true);
-        analytics.set(null, null);
-        GlobalAnalytics.init(context);
+        freshAnalytics();
         PeopleTab people = Robolectric.buildActivity(PeopleTab.class, new Intent(RuntimeEnvironment.getApplication(), PeopleTab.class)).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         people.findViewById(R.id.iv_banner).performClick();
-        String taps = "";
-        for (AnalyticDbModel row : new DatabaseHelper(context).getAnalyticDbModelDao().queryForAll()) {
-            taps += row.getJsonObject().contains("\"TAP_IN_APP\"") ? row.getJsonObject() : "";
-        }
+        String taps = tapsLogged();
         assertTrue(taps, taps.contains("\"bannerId\":\"img-1\"") && !taps.contains("img-2"));
     }
 
