@@ -168,6 +168,8 @@ public class ChannelUpdatesJobsTest extends FeedTestBase {
         server.event("evt-taxupdate-2017").remove("eventChannels");
         DALDENIXDataManager.getDALDENIXManager().fetchEventData("evt-taxupdate-2017", "org-gscpa", false);
         waitFor(() -> DALDENIXDataManager.getDALDENIXManager().isEventDownloaded("evt-taxupdate-2017"));
+        // the convention stays the event the attendee is in, as when the other was downloaded earlier
+        DALDENIXDataManager.getDALDENIXManager().getEventData(EVENT_ID);
         ChannelUpdateActivity channel = openTaxTalk();
         ListView conversation = (ListView) channel.findViewById(R.id.conversation_list);
         waitFor(() -> messages(conversation).size() == 2);
