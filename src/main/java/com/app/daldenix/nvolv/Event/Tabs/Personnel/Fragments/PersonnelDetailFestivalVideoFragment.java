@@ -188,7 +188,7 @@ public class PersonnelDetailFestivalVideoFragment extends Fragment {
 		if(activity_list!=null&&activity_list.size()>0){
 			for(EventDataActivities eda:activity_list){
 				List<String> tracks = eda.getTracks();
-				if(tracks!=null){
+				if(tracks!=null&&tracks.size()>0){
 					String track = tracks.get(0);
 					for(AppConfigEventsTracks acet:track_list){
 						if(acet.getId().equals(track)){
