@@ -82,6 +82,7 @@ public class PersonnelGridFragment extends Fragment {
     //Ad Banner
     String adBannerGroupId;
     ArrayList<EventDataAdBannerGroupImages> adBannerGroupURLS;
+    Handler bannerHandler;
 
     public static final String TAG = "PERSONNEL";
 
@@ -151,6 +152,9 @@ public class PersonnelGridFragment extends Fragment {
             event_personnel_list.clear();
         }
 
+        final_list_keynote_personnel.clear();
+        final_list_other_personnel.clear();
+
         if (ed != null && ed.getPersonnels() != null && ed.getPersonnels().size() > 0) {
             personnel_list = ed.getPersonnels();
         }
@@ -200,7 +204,7 @@ public class PersonnelGridFragment extends Fragment {
                     if (featured_personals.getTags() != null && featured_personals.getTags().size() > 0) {
                         for (String tag : featured_personals.getTags()) {
 
-                            if (personnelScreenTags.contains(tag)) {
+                            if (personnelScreenTags != null && personnelScreenTags.contains(tag)) {
                                 isExist = true;
                                 break;
                             }
@@ -290,8 +294,9 @@ public class PersonnelGridFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // The inflated view is cached across onCreateView calls. The merged list is only built on
-        // the first pass, so going back to this fragment does not append the same people again.
+        // The inflated view is cached across onCreateView calls. The merged list is built on the
+        // first pass and rebuilt only when a re-attach has cleared it, so going back to this
+        // fragment does not append the same people again.
         if (view == null) {
             view = inflater.inflate(R.layout.personnel_grid_fragment, container, false);
             layout_personnel_container = (RelativeLayout) view.findViewById(R.id.layout_personnel_container);
@@ -344,6 +349,11 @@ public class PersonnelGridFragment extends Fragment {
             setUpMenu();
 
         } else {
+
+            if (final_list_event_personnel.isEmpty()) {
+                final_list_event_personnel.addAll(PersonnelSortOrder(final_list_keynote_personnel));
+                final_list_event_personnel.addAll(PersonnelSortOrder(final_list_other_personnel));
+            }
 
             // A cached view may still be attached to its old parent and has to be detached before
             // it is returned again.
@@ -574,6 +584,7 @@ public class PersonnelGridFragment extends Fragment {
         final int delay = Integer.parseInt(rotationDuration);
         if (adBannerGroupId != null && !adBannerGroupId.equalsIgnoreCase("") && !adBannerGroupURLS.isEmpty()) {
             final Handler handler = new Handler();
+            bannerHandler = handler;
             handler.postDelayed(new Runnable() {
                 // This is the rotation index. It is kept on the runnable so that it survives each
                 // repost.
@@ -597,14 +608,15 @@ public class PersonnelGridFragment extends Fragment {
                     iv_banner.setImageUrl(urlBanner, banner_image_loader);
 
                     final String finalHref = href;
+                    final int shownIndex = i;
                     iv_banner.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            AppController.setAdBannerIndex(i);
+                            AppController.setAdBannerIndex(shownIndex);
                             if (finalHref != null && !finalHref.equalsIgnoreCase("")) {
                                 AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP",
-                                        "PERSONNEL", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId, adBannerGroupURLS.get(i).getName() + "");
+                                        "PERSONNEL", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId, adBannerGroupURLS.get(shownIndex).getName() + "");
 
                                 mListener.PersonnelReplaceFragmentWithWeblink("PERSONNEL", AppController.getEventId(), finalHref);
                             }
@@ -770,6 +782,14 @@ public class PersonnelGridFragment extends Fragment {
             screenShot = Bitmap.createBitmap(getScreenWidth().widthPixels, getScreenWidth().heightPixels, conf);
         }
         return screenShot;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bannerHandler != null) {
+            bannerHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
