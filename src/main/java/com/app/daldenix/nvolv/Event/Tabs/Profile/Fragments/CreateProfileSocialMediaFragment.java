@@ -304,6 +304,7 @@ public class CreateProfileSocialMediaFragment extends Fragment {
             } catch (JSONException e) {
                 Toast.makeText(getActivity(), "Something went wrong please try again!!", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
+                return;
             }
 
             if(response != null && response.getEmail()!= null&& !response.getEmail().equals(""))
