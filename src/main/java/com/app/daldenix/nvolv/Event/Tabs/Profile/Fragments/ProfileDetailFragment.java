@@ -56,7 +56,7 @@ public class ProfileDetailFragment extends Fragment {
 	EventData ed;
 	AppData appData;
 	List<EventevntConfigTabs> tabs;
-	ArrayList<AppConfigEtcProfileConnectors> appConfigProfileConnector;
+	ArrayList<AppConfigEtcProfileConnectors> appConfigProfileConnector = new ArrayList<AppConfigEtcProfileConnectors>();
 
 	RelativeLayout layout_profile_detail_container;
 	RelativeLayout layout_profile_detail_top;
