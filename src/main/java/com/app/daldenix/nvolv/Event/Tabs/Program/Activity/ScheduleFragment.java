@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -226,7 +226,7 @@ public class ScheduleFragment extends Fragment {
             ArrayList<AppConfigEventsTracks> tracks = eventData.getTracks();
             if (tracks != null && !tracks.isEmpty()) {
                 for (AppConfigEventsTracks track : tracks) {
-                    if (track != null && track.getMultiLingual() != null && track.getMultiLingual().get(0) != null && ((AppConfigEventsMultilingual) track.getMultiLingual().get(0)).getTitle() != null) {
+                    if (track != null && track.getMultiLingual() != null && !track.getMultiLingual().isEmpty() && track.getMultiLingual().get(0) != null && ((AppConfigEventsMultilingual) track.getMultiLingual().get(0)).getTitle() != null) {
                         filterDataList.add(new FilterModel(track.getId(), "item", ((AppConfigEventsMultilingual) track.getMultiLingual().get(0)).getTitle(), false, "Tracks"));
                     }
                 }
@@ -240,9 +240,8 @@ public class ScheduleFragment extends Fragment {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
         Fragment frag;
         // One tab is made for each event date, and each tab's fragment gets the raw date string as
-        // "eventDate". activityDates must be set before this runs, otherwise the loop throws on
-        // null.
-        for (int i = 0; i < activityDates.size(); i++)
+        // "eventDate". When activityDates is not set, no tabs are made.
+        for (int i = 0; activityDates != null && i < activityDates.size(); i++)
         {
             String date = getDate(activityDates.get(i));
             Bundle b = new Bundle();
@@ -265,7 +264,7 @@ public class ScheduleFragment extends Fragment {
         viewPager.setAdapter(adapter);
     }
 
-    class ViewPagerAdapter extends FragmentPagerAdapter {
+    class ViewPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
@@ -295,20 +294,26 @@ public class ScheduleFragment extends Fragment {
     }
 
     private void setActivityDatesForSelectedFilters(ArrayList<FilterModel> updatedFilters){
-        // The date list is cleared in place, and this is the same list object that eventData
-        // returned. Only an activity's first track id is matched against the chosen filter ids,
-        // and each date is added once, in the order it is first found. Entries with an empty id,
-        // such as the "All" and header rows, never match, so picking only "All" leaves no tabs.
-        activityDates.clear();
+        // A new date list is built, so the list that eventData returned is left untouched. Only an
+        // activity's first track id is matched against the chosen filter ids, and each date is
+        // added once, in the order it is first found. Entries with an empty id, such as the "All"
+        // and header rows, never match; when no track is chosen, all event dates are used.
+        activityDates = new ArrayList<>();
+        boolean trackSelected = false;
         for(int i=0; i<updatedFilters.size(); i++){
+            if (!updatedFilters.get(i).getId().equalsIgnoreCase(""))
+                trackSelected = true;
             for (EventDataActivities activity : eventData.getActivities()){
-                if(activity != null && activity.getTracks() != null && activity.getTracks().get(0) != null && !updatedFilters.get(i).getId().equalsIgnoreCase("")) {
+                if(activity != null && activity.getTracks() != null && !activity.getTracks().isEmpty() && activity.getTracks().get(0) != null && !updatedFilters.get(i).getId().equalsIgnoreCase("")) {
                     if (updatedFilters.get(i).getId().equals(activity.getTracks().get(0))) {
                         if (!activityDates.contains(activity.getEventDate()))
                             activityDates.add(activity.getEventDate());
                     }
                 }
             }
+        }
+        if (!trackSelected && eventData.getEventDates() != null) {
+            activityDates = new ArrayList<>(eventData.getEventDates());
         }
     }
 
@@ -331,14 +336,19 @@ public class ScheduleFragment extends Fragment {
     public List<EventDataActivities> sortActivities(List<EventDataActivities> activity_list) {
         // Sorts in place and returns the same list. Only the time after the first space is
         // compared, as hours and minutes, so activities on different days but at the same time
-        // compare equal. If either start time is null or empty the pair compares as 0, which means
-        // the order is not transitive for mixed input.
+        // compare equal. Activities with a null or empty start time sort after those with one and
+        // compare equal among themselves.
         if (activity_list.size() > 0) {
             Collections.sort(activity_list, new Comparator<EventDataActivities>() {
                 @Override
                 public int compare(EventDataActivities lhs, EventDataActivities rhs) {
                     int res = 0;
                     int lhs_hour, lhs_min, rhs_hour, rhs_min;
+                    boolean lhsHasTime = lhs.getStartTime() != null && !lhs.getStartTime().equals("");
+                    boolean rhsHasTime = rhs.getStartTime() != null && !rhs.getStartTime().equals("");
+                    if (lhsHasTime != rhsHasTime) {
+                        return lhsHasTime ? -1 : 1;
+                    }
                     if (lhs.getStartTime() != null && !lhs.getStartTime().equals("") && rhs.getStartTime() != null && !rhs.getStartTime().equals("")) {
                         String[] lhs_start_date_time = lhs.getStartTime().split(" ");
                         // The start time must look like "date HH:mm..." here, otherwise the
