@@ -78,7 +78,9 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 public class ScheduleActivity extends AppCompatActivity implements PermissionCallback {
@@ -113,6 +115,7 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
     private AHBottomNavigation bottomNavigation;
     private int unReadNotificationCount = 0;
     private int activeColor,inactiveColor;
+    private Subscription mainBusSubscription;
     String popColorn = TextUtils.getColor(this,EventConstants.THEME_POPUP_COLOR);
     boolean SameRoomNotification = true;
     private int popColor;
@@ -148,7 +151,7 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColorn != null && !popColorn.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColorn));
             getWindow().setUiOptions(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -459,10 +462,11 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
                 }
             }
         }
-        // Subscribes to the app bus while visible; onPause unsubscribes the same subscriber.
-        MainBus.getInstance().getBusObservable().subscribeOn(Schedulers.newThread())
+        // Subscribes to the app bus while visible, through a fresh subscriber each time; onPause
+        // unsubscribes this subscription.
+        mainBusSubscription = MainBus.getInstance().getBusObservable().subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mainBusSubscriber);
+                .subscribe(Subscribers.from(mainBusSubscriber));
 
         // The check-in button shows only when the event's check-in config exists and is enabled.
         if (eventData != null && eventData.getEventConfiguration() != null
@@ -523,7 +527,7 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
     @Override
     protected void onPause() {
         super.onPause();
-        mainBusSubscriber.unsubscribe();
+        mainBusSubscription.unsubscribe();
     }
 
     /**
@@ -571,7 +575,7 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
                     // The label uses the first multilingual title plus the activity count, for
                     // example a title with 3 activities reads "Title (3)". Tracks without that
                     // title are left out.
-                    if (track != null && track.getMultiLingual() != null && track.getMultiLingual().get(0) != null && track.getMultiLingual().get(0).getTitle() != null) {
+                    if (track != null && track.getMultiLingual() != null && !track.getMultiLingual().isEmpty() && track.getMultiLingual().get(0) != null && track.getMultiLingual().get(0).getTitle() != null) {
                         filterDataList.add(new FilterModel(track.getId(), "item", track.getMultiLingual().get(0).getTitle() + " (" + countin + ")", false, header));
                     }
                 }
@@ -719,7 +723,7 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
             if (updatedFilters.get(i) != null && updatedFilters.get(i).getParentName().equalsIgnoreCase("tracks")) {
 
                 for (EventDataActivities activity : eventData.getActivities()) {
-                    if (activity != null && activity.getTracks() != null && activity.getTracks().get(0) != null && !updatedFilters.get(i).getId().equalsIgnoreCase("") && updatedFilters.get(i).getId().equals(activity.getTracks().get(0))) {
+                    if (activity != null && activity.getTracks() != null && !activity.getTracks().isEmpty() && activity.getTracks().get(0) != null && !updatedFilters.get(i).getId().equalsIgnoreCase("") && updatedFilters.get(i).getId().equals(activity.getTracks().get(0))) {
                         if (!tempDates.contains(activity.getEventDate())) {
                             tempDates.add(activity.getEventDate());
                         }
@@ -770,7 +774,7 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
 
                 ArrayList<String> tracks = activity.getTracks();
 
-                if (filter != null && filter.getId() != null && tracks != null && tracks.get(0) != null && filter.getId().equalsIgnoreCase(tracks.get(0))) {
+                if (filter != null && filter.getId() != null && tracks != null && !tracks.isEmpty() && tracks.get(0) != null && filter.getId().equalsIgnoreCase(tracks.get(0))) {
                     activity_Dates.add(activity.getEventDate());
                     activities.add(activity);
                 }
@@ -864,8 +868,8 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
 
     /**
      * Sorts in place by the time-of-day part after the first space, comparing hour and then
-     * minute. For example "… 09:30" sorts before "… 10:05". Dates are ignored, and a blank or
-     * unparsable time compares as equal.
+     * minute. For example "… 09:30" sorts before "… 10:05". Dates are ignored, a blank time sorts
+     * after any set one, and an unparsable time compares as equal.
      */
     public List<EventDataActivities> sortActivities(List<EventDataActivities> activity_list) {
 
@@ -876,6 +880,11 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
                     public int compare(EventDataActivities lhs, EventDataActivities rhs) {
                         /* For ascending order */
                         int res = 0;
+                        boolean lhsHasTime = lhs.getStartTime() != null && !lhs.getStartTime().equals("");
+                        boolean rhsHasTime = rhs.getStartTime() != null && !rhs.getStartTime().equals("");
+                        if (lhsHasTime != rhsHasTime) {
+                            return lhsHasTime ? -1 : 1;
+                        }
                         try {
                             if ((lhs.getStartTime() != null && !lhs.getStartTime().equals(""))
                                     && (rhs.getStartTime() != null && !rhs.getStartTime().equals(""))) {
