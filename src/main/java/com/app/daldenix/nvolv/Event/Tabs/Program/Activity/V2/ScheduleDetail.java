@@ -353,7 +353,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                 AppController.setCurrentActivityModel(currentActivityModel);
             }
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // Content transitions must be requested before setContentView, otherwise requestFeature
@@ -534,7 +534,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
         }
 
         View inflatedView = getLayoutInflater().inflate(R.layout.custom_session_detail_action_bar, null);
-        toolbar.setBackgroundColor(Color.parseColor(popColor));
+        toolbar.setBackgroundColor(popColorN);
         getSupportActionBar().setCustomView(inflatedView);
         ((Toolbar) inflatedView.getParent()).setContentInsetsAbsolute(0, 0);
 
@@ -589,7 +589,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                     }
                     cancel.setColorFilter(inactiveColor);
                     separator.setVisibility(View.INVISIBLE);
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    toolbar.setBackgroundColor(popColorN);
                     title.setVisibility(View.VISIBLE);
                     getSupportActionBar().setDisplayShowTitleEnabled(false);
                 } else if (state.equals(State.EXPANDED)) {
@@ -627,10 +627,14 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                         response_btn.show();
                     }
 
-                    // These show() calls run in both branches, so checkin is shown on expand even
-                    // when the user is not checked in.
-                    checkin.show();
-                    response_btn.show();
+                    // Checkin is shown on expand only when checked in, and response only with
+                    // session chat.
+                    if (isCheckedIn) {
+                        checkin.show();
+                    }
+                    if (currentActivityModel != null && currentActivityModel.getEventDataActivities() != null && currentActivityModel.getEventDataActivities().isSessionChat()) {
+                        response_btn.show();
+                    }
                     separator.setVisibility(View.INVISIBLE);
                     toolbar.setBackgroundColor(Color.parseColor("#00000000"));
                     cancel.setColorFilter(null);
@@ -695,7 +699,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                 speakers_view_all.setVisibility(View.GONE);
             } else if (set != null && !set.isEmpty()) {
                 speakers_view_all.setOnClickListener(SESSION_SPEAKER_VIEW_ALL_CLICK_LISTENER);
-                speakers_view_all.setTextColor(Color.parseColor(popColor));
+                speakers_view_all.setTextColor(popColorN);
                 speakers_view_all.setTypeface(FontUtils.khulaSemiBoldFont(this));
                 speakers_view_all.setVisibility(View.VISIBLE);
             }
@@ -761,7 +765,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
 
         // The attendees section depends on the session-detail screen config having showAttendees
         // turned on.
-        if (eventData != null && eventData.getEventConfiguration() != null && eventData.getEventConfiguration().getScreensConfiguration() != null && eventData.getEventConfiguration().getScreensConfiguration().getSESSION_DETAIL() != null && eventData.getEventConfiguration().getScreensConfiguration().getSESSION_DETAIL().getShowAttendees() && eventData.getEventConfiguration().getScreensConfiguration().getSESSION_DETAIL().getShowAttendees() != null) {
+        if (eventData != null && eventData.getEventConfiguration() != null && eventData.getEventConfiguration().getScreensConfiguration() != null && eventData.getEventConfiguration().getScreensConfiguration().getSESSION_DETAIL() != null && eventData.getEventConfiguration().getScreensConfiguration().getSESSION_DETAIL().getShowAttendees() != null && eventData.getEventConfiguration().getScreensConfiguration().getSESSION_DETAIL().getShowAttendees()) {
 
             if (currentActivityModel != null && currentActivityModel.getEventDataActivities() != null && currentActivityModel.getEventDataActivities().getSessionAttendees() != null && currentActivityModel.getEventDataActivities().getSessionAttendees().getData() != null && currentActivityModel.getEventDataActivities().getSessionAttendees().getData().size() > 0) {
 
@@ -816,6 +820,8 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                                             break;
                                         }
                                     }
+                                    genericAttendeeSectionObjects.clear();
+                                    attendeeContainer.removeAllViews();
                                     setAttendeeList();
                                     setAttendeeSection(genericAttendeeSectionObjects);
                                 }
@@ -873,6 +879,8 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                                         break;
                                     }
                                 }
+                                genericAttendeeSectionObjects.clear();
+                                attendeeContainer.removeAllViews();
                                 setAttendeeList();
                                 setAttendeeSection(genericAttendeeSectionObjects);
                             }
@@ -888,8 +896,8 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                 });
             }
 
-            // Draws from whatever is already in the model. A later reply from the fetch adds to
-            // the same list and adds another section.
+            // Draws from whatever is already in the model. A later reply from the fetch clears
+            // the list and redraws the section.
             setAttendeeList();
             setAttendeeSection(genericAttendeeSectionObjects);
         }
@@ -1148,8 +1156,9 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clamps the saved index so the next screen never starts past the end of its own list.
-        // With an empty list it is reset to 0.
+        handler.removeCallbacksAndMessages(null);
+        // Clamps the saved index to this screen's list; the next screen's rotation starts again
+        // at 0 when it is past the end of its own. With an empty list it is reset to 0.
         if (customBannerIndex > (CustomBannerUrl.size() - 1)) {
             customBannerIndex = 0;
         }
@@ -1183,9 +1192,9 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
     public boolean isNeededToRefresh(ActivityListAdapterModel actvityModel) {
         Calendar c = Calendar.getInstance();
         double createdTime = actvityModel.getEventDataActivities().getSessionAttendees().getCreatedDate();
-        double currTs = c.get(Calendar.MILLISECOND);
+        double currTs = c.getTimeInMillis();
 
-        double abs = createdTime - currTs;
+        double abs = currTs - createdTime;
         if (abs > 300000.0) {
             return true;
         }
@@ -1271,7 +1280,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
 
     /**
      * Rotates the custom banner images every 5 seconds, starting from the saved customBannerIndex.
-     * The runnable reposts itself for as long as the list is non-empty.
+     * The runnable reposts itself for as long as the list is non-empty, until onDestroy removes it.
      */
     private void setCustomBanners() {
         if (CustomBannerUrl != null && !CustomBannerUrl.isEmpty()) {
@@ -1284,6 +1293,9 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                     @Override
                     public void run() {
                         if (CustomBannerUrl != null && !CustomBannerUrl.isEmpty()) {
+                            if (customBannerIndex > (CustomBannerUrl.size() - 1)) {
+                                customBannerIndex = 0;
+                            }
                             banner.setImageUrl(CustomBannerUrl.get(customBannerIndex), image_loader);
                             customBannerIndex++;
                             // Wraps to 0 after the last image. With 3 images, the index goes 0, 1,
@@ -1743,7 +1755,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
         // ScanQrBtn is first assigned here. onCreate calls this before any code that touches
         // ScanQrBtn, so the order of those calls matters.
         ScanQrBtn = (RelativeLayout) findViewById(R.id.qr_check_in_button_detail);
-        ScanQrBtn.setBackgroundColor(Color.parseColor(popColor));
+        ScanQrBtn.setBackgroundColor(popColorN);
         // The same rect_child view is used both as the scan button label and as the dialog button
         // label.
         ScanQrBtnTxt = (TextView) findViewById(R.id.rect_child);
@@ -1958,7 +1970,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
 
                             TextView view_result = (TextView) surveyItem.findViewById(R.id.view_result);
                             view_result.setTypeface(FontUtils.khulaRegularFont(this));
-                            view_result.setTextColor(Color.parseColor(popColor));
+                            view_result.setTextColor(popColorN);
                             view_result.setTypeface(FontUtils.khulaSemiBoldFont(this));
                             // A completed survey shows the results link and opens the concluded
                             // screen. An open one goes to the survey screen, but only once the
@@ -2107,7 +2119,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                 designation3.setVisibility(View.VISIBLE);
                 EventPersonals personal = ProgramUtils.getSpeakerFromSpeakerId(this, personnels.get(i));
                 String desgnation_ = "";
-                if (personal.getMultiLingual() != null && (personal.getMultiLingual().get(0)).getDesignation() != null && !(personal.getMultiLingual().get(0)).getDesignation().equalsIgnoreCase("")) {
+                if (personal != null && personal.getMultiLingual() != null && (personal.getMultiLingual().get(0)).getDesignation() != null && !(personal.getMultiLingual().get(0)).getDesignation().equalsIgnoreCase("")) {
                     desgnation_ = (personal.getMultiLingual().get(0)).getDesignation();
                 }
                 if (!desgnation_.equalsIgnoreCase("")) {
@@ -2136,7 +2148,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                 designation4.setVisibility(View.VISIBLE);
                 EventPersonals personal = ProgramUtils.getSpeakerFromSpeakerId(this, personnels.get(i));
                 String desgnation_ = "";
-                if ((personal.getMultiLingual().get(0)).getDesignation() != null && !(personal.getMultiLingual().get(0)).getDesignation().equalsIgnoreCase("")) {
+                if (personal != null && (personal.getMultiLingual().get(0)).getDesignation() != null && !(personal.getMultiLingual().get(0)).getDesignation().equalsIgnoreCase("")) {
 
                     desgnation_ = (personal.getMultiLingual().get(0)).getDesignation();
                 }
@@ -2667,7 +2679,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                 scan_qr_dilogue.setVisibility(View.VISIBLE);
                 final ImageView close_img = (ImageView) findViewById(R.id.close);
                 ImageView qr_img = (ImageView) findViewById(R.id.midle_qr);
-                qr_img.setColorFilter(Color.parseColor(popColorn));
+                qr_img.setColorFilter(popColorN);
                 // The submit button starts disabled and grey (#cccccc). It is enabled only while
                 // at least one row is selected.
                 SessionCheckInBtn.setEnabled(false);
