@@ -64,7 +64,7 @@ public class SearchSessions extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // Content transitions must be requested before setContentView, or the window will not
@@ -269,7 +269,10 @@ public class SearchSessions extends AppCompatActivity {
         ArrayList<EventDataActivities> searchResults = new ArrayList<EventDataActivities>();
 
         // eventDataActivities stays null when event data is missing or the filter value is neither
-        // "Sc" nor "mySc", and this loop then throws.
+        // "Sc" nor "mySc", and then no activity matches.
+        if (eventDataActivities == null) {
+            return searchResults;
+        }
         for (EventDataActivities activity : eventDataActivities) {
             if (activity != null && activity.getMultiLingual() != null && !activity.getMultiLingual().isEmpty() && activity.getMultiLingual().get(0) != null && activity.getMultiLingual().get(0).getTitle() != null && activity.getMultiLingual().get(0).getTitle().toLowerCase().contains(keyword.toLowerCase())) {
                 searchResults.add(activity);
@@ -372,7 +375,7 @@ public class SearchSessions extends AppCompatActivity {
         for (EventDataLocations location : locations) {
             // Only the first multilingual entry is read; location ids are compared
             // case-insensitively.
-            if (location != null && location.getId().equalsIgnoreCase(locationId) && location.getMultilingual()!=null && location.getMultilingual().get(0) !=null && location.getMultilingual().get(0).getTitle() !=null) {
+            if (location != null && location.getId().equalsIgnoreCase(locationId) && location.getMultilingual()!=null && !location.getMultilingual().isEmpty() && location.getMultilingual().get(0) !=null && location.getMultilingual().get(0).getTitle() !=null) {
                 return !location.getMultilingual().get(0).getTitle().equalsIgnoreCase("") ? location.getMultilingual().get(0).getTitle() : "";
             }
         }
