@@ -110,7 +110,9 @@ public class SessionSpeakers extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(Color.parseColor(popColor));
+            if (popColor != null && !popColor.equalsIgnoreCase("")) {
+                getWindow().setStatusBarColor(Color.parseColor(popColor));
+            }
         }
 
 
@@ -214,7 +216,11 @@ public class SessionSpeakers extends AppCompatActivity {
                     actionButton.hide();
                     title.setVisibility(View.VISIBLE);
                     cancel.setColorFilter(inactiveColor);
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    if (popColor != null && !popColor.equalsIgnoreCase("")) {
+                        toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    } else {
+                        toolbar.setBackgroundColor(popColorN);
+                    }
                     getSupportActionBar().setDisplayShowTitleEnabled(false);
                     separator.setVisibility(View.INVISIBLE);
 
@@ -816,7 +822,7 @@ public class SessionSpeakers extends AppCompatActivity {
 
             if (location != null && location.getId() != null && location.getId().equalsIgnoreCase(locationId)) {//matching location Id
                 {
-                    if (location.getMultilingual() != null && location.getMultilingual().get(0) != null && location.getMultilingual().get(0).getTitle() != null) {
+                    if (location.getMultilingual() != null && !location.getMultilingual().isEmpty() && location.getMultilingual().get(0) != null && location.getMultilingual().get(0).getTitle() != null) {
                         {
                             if (!location.getMultilingual().get(0).getTitle().equalsIgnoreCase("")) {
 
