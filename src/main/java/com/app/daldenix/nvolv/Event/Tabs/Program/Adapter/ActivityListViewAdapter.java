@@ -432,10 +432,14 @@ public class ActivityListViewAdapter extends BaseAdapter {
 
         if (rowItem.getLocationId() != null && !rowItem.getLocationId().equals("")) {
             String loc = activityLocationName(rowItem.getLocationId());
-            // The location text is left unchanged when no title is found, so a recycled row can
+            // The location text is cleared when no title is found, so a recycled row does not
             // keep the previous row's location.
             if (loc != null && !loc.equals(""))
                 holder.tv_activity_location.setText(loc);
+            else
+                holder.tv_activity_location.setText("");
+        } else {
+            holder.tv_activity_location.setText("");
         }
 
         boolean f = isFav(rowItem.getId());
@@ -683,7 +687,7 @@ public class ActivityListViewAdapter extends BaseAdapter {
                         for (EventDataActivities eda1 : AppController
                                 .getFav_activities()) {
                             if (eda1.getId().equals(eda.getId())) {
-                                AppController.fav_activities.remove(eda);
+                                AppController.fav_activities.remove(eda1);
                                 break;
                             }
                         }
