@@ -213,6 +213,7 @@ public class MD_ActivityListViewAdapter extends ArrayAdapter<ActivityListAdapter
                 holder.track_color.setVisibility(View.GONE);
             }
             if (eventDataActivities.getStartTime() != null && !eventDataActivities.getStartTime().equalsIgnoreCase("") && eventDataActivities.getEndTime() != null && !eventDataActivities.getEndTime().equalsIgnoreCase("")) {
+                holder.time.setVisibility(View.VISIBLE);
                 holder.time.setText(getTime(eventDataActivities.getStartTime()) + " - " + getTime(eventDataActivities.getEndTime()));
             } else if (eventDataActivities.getStartTime() != null && !eventDataActivities.getStartTime().equalsIgnoreCase("")) {
                 holder.time.setVisibility(View.VISIBLE);
@@ -410,12 +411,12 @@ public class MD_ActivityListViewAdapter extends ArrayAdapter<ActivityListAdapter
                         progAnalytics.setActivityName(eda.getName());
                         DALDENIXAnalyticsManager.getDALDENIXAnalyticsManager().logEvent(progAnalytics);
                         DALDENIXDataManager.getDALDENIXManager().removeFavActivty(eda.getId());
-                        // Removal stops after the first id match. The remove call is passed the
-                        // tapped activity object itself.
+                        // Removal stops after the first id match. The matching entry is removed,
+                        // whichever instance it is.
                         if (AppController.getFav_activities() != null && AppController.getFav_activities().size() > 0) {
                             for (EventDataActivities eventActivities : AppController.getFav_activities()) {
                                 if (eventActivities.getId().equals(eda.getId())) {
-                                    AppController.fav_activities.remove(eda);
+                                    AppController.fav_activities.remove(eventActivities);
                                     break;
                                 }
                             }
