@@ -69,10 +69,11 @@ public class MD_SpeakerListViewAdapter extends RecyclerView.Adapter<MD_SpeakerLi
             }
 
             // Name, designation and the click handler are set only when the first language entry
-            // has both a title and a designation and the type is present; otherwise a recycled row
-            // keeps its old text and listener.
+            // has both a title and a designation and the type is present; otherwise the row's
+            // text and tap target are cleared.
             if (rowItem != null &&
                     rowItem.getMultiLingual() != null &&
+                    !rowItem.getMultiLingual().isEmpty() &&
                     rowItem.getMultiLingual().get(0) != null &&
                     rowItem.getMultiLingual().get(0).getDesignation() != null &&
                     rowItem.getMultiLingual().get(0).getTitle() != null &&
@@ -118,6 +119,11 @@ public class MD_SpeakerListViewAdapter extends RecyclerView.Adapter<MD_SpeakerLi
 
                     }
                 });
+            } else {
+                holder.tv_speaker_name.setText("");
+                holder.designation.setText("");
+                holder.layout_sub_container_resources.setTag(null);
+                holder.layout_sub_container_resources.setOnClickListener(null);
             }
         }
     }
