@@ -122,7 +122,11 @@ public class SessionCheckInDilogueAdapter extends ArrayAdapter<EventDataActiviti
             holder.time.setTextColor(context.getResources().getColor(R.color.white));
             holder.location.setTextColor(context.getResources().getColor(R.color.white));
             holder.vertical_separator.setBackgroundColor(context.getResources().getColor(R.color.white));
-            convertView.setBackgroundColor(Color.parseColor(popColor));
+            if (popColor != null && !popColor.equalsIgnoreCase("")) {
+                convertView.setBackgroundColor(Color.parseColor(popColor));
+            } else {
+                convertView.setBackgroundColor(context.getResources().getColor(R.color.pop_color));
+            }
         } else {
             convertView.setSelected(false);
             convertView.setPressed(false);
@@ -151,6 +155,7 @@ public class SessionCheckInDilogueAdapter extends ArrayAdapter<EventDataActiviti
             // Shows "start - end" when both times exist, else the start time alone, else hides the
             // time and the separator.
             if (ar.getStartTime() != null && !ar.getStartTime().equalsIgnoreCase("") && ar.getEndTime() != null && !ar.getEndTime().equalsIgnoreCase("")) {
+                holder.time.setVisibility(View.VISIBLE);
                 holder.time.setText(getTime(ar.getStartTime()) + " - " + getTime(ar.getEndTime()));
             } else if (ar.getStartTime() != null && !ar.getStartTime().equalsIgnoreCase("")) {
                 holder.time.setVisibility(View.VISIBLE);
