@@ -86,8 +86,8 @@ public class SpeakerSessionListAdapter extends RecyclerView.Adapter<SpeakerSessi
             holder.last_view.setVisibility(View.GONE);
         }
 
-        // eventDataActivities is null-checked for the title but dereferenced without checks for
-        // times, date and favourites. A row with a null activity throws.
+        // eventDataActivities is null-checked before its title, times, date, favourite and live
+        // state are read.
         if (rowItem != null) {
             setTypefaceOfTexts(holder);
 
@@ -107,12 +107,12 @@ public class SpeakerSessionListAdapter extends RecyclerView.Adapter<SpeakerSessi
             }
 
             //time
-            if (eventDataActivities.getStartTime() != null && !eventDataActivities.getStartTime().equalsIgnoreCase("") &&
+            if (eventDataActivities != null && eventDataActivities.getStartTime() != null && !eventDataActivities.getStartTime().equalsIgnoreCase("") &&
                     eventDataActivities.getEndTime() != null && !eventDataActivities.getEndTime().equalsIgnoreCase("")) {
                 holder.time.setVisibility(View.VISIBLE);
                 holder.time_image.setVisibility(View.VISIBLE);
                 holder.time.setText(getTime(eventDataActivities.getStartTime()) + " - " + getTime(eventDataActivities.getEndTime()));
-            } else if (eventDataActivities.getStartTime() != null && !eventDataActivities.getStartTime().equalsIgnoreCase("")) {
+            } else if (eventDataActivities != null && eventDataActivities.getStartTime() != null && !eventDataActivities.getStartTime().equalsIgnoreCase("")) {
                 holder.time.setVisibility(View.VISIBLE);
                 holder.time_image.setVisibility(View.VISIBLE);
 
@@ -122,7 +122,7 @@ public class SpeakerSessionListAdapter extends RecyclerView.Adapter<SpeakerSessi
                 holder.time_image.setVisibility(View.GONE);
             }
 
-            if (eventDataActivities.getEventDate() != null && !eventDataActivities.getEventDate().equalsIgnoreCase("")) {
+            if (eventDataActivities != null && eventDataActivities.getEventDate() != null && !eventDataActivities.getEventDate().equalsIgnoreCase("")) {
                 holder.date.setVisibility(View.VISIBLE);
                 holder.date_image.setVisibility(View.VISIBLE);
                 Date date = stringToDate(eventDataActivities.getEventDate());
@@ -253,7 +253,7 @@ public class SpeakerSessionListAdapter extends RecyclerView.Adapter<SpeakerSessi
             holder.ripple_calendar.setTag(rowItem.getEventDataActivities());
             // Favourite state is taken from the data manager's list for the row's date, not from
             // the activity's own flag.
-            boolean isFav = isFav(rowItem.getEventDataActivities().getId(), rowItem.getEventDate());
+            boolean isFav = eventDataActivities != null && isFav(eventDataActivities.getId(), rowItem.getEventDate());
             if (isFav) {
                 holder.calendar.setImageResource(R.drawable.ic_btn_calendar_add);
 
@@ -271,6 +271,8 @@ public class SpeakerSessionListAdapter extends RecyclerView.Adapter<SpeakerSessi
                 @Override
                 public void onClick(View v) {
                     EventDataActivities eda = (EventDataActivities) v.getTag();
+                    if (eda == null)
+                        return;
                     // Toggling uses the activity's own favourite flag, which can disagree with the
                     // isFav lookup used for the icon.
                     if (!eda.isFavourite()) {
@@ -348,10 +350,9 @@ public class SpeakerSessionListAdapter extends RecyclerView.Adapter<SpeakerSessi
                         if (AppController.getFav_activities() != null && AppController.getFav_activities().size() > 0) {
                             for (EventDataActivities eventActivities : AppController.getFav_activities()) {
                                 if (eventActivities.getId().equals(eda.getId())) {
-                                    // This removes the tapped object itself, not the matching
-                                    // element. If the list holds a different instance with the
-                                    // same id, nothing is removed.
-                                    AppController.fav_activities.remove(eda);
+                                    // This removes the matching element, whichever instance it
+                                    // is, not the tapped object itself.
+                                    AppController.fav_activities.remove(eventActivities);
                                     break;
                                 }
                             }
@@ -369,7 +370,7 @@ public class SpeakerSessionListAdapter extends RecyclerView.Adapter<SpeakerSessi
 
             // Live sessions tint time, location and label with the popup colour. Non-live rows
             // reset them to black, so recycled rows do not keep the tint.
-            if (IntelligentScheduler.intelligentScheduler(context, eventDataActivities)) {
+            if (eventDataActivities != null && IntelligentScheduler.intelligentScheduler(context, eventDataActivities)) {
                 holder.live_session.setVisibility(View.VISIBLE);
                 if (popColor != null && !popColor.equalsIgnoreCase("")) {
                     holder.time.setTextColor(Color.parseColor(popColor));
