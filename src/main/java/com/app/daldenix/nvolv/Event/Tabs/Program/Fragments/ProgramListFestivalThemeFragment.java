@@ -535,6 +535,8 @@ public class ProgramListFestivalThemeFragment extends Fragment {
                     @Override
                     public void syncCompleted(SyncMain syncMain) {
 
+                        if (getActivity() == null)
+                            return;
                         if (debugLogs != null) {
                             SyncResponse syncResponse = new SyncResponse();
                             syncResponse.setException("");
@@ -549,6 +551,8 @@ public class ProgramListFestivalThemeFragment extends Fragment {
                             @Override
                             public void run() {
 
+                                if (getActivity() == null)
+                                    return;
                                 list_view_tracks.onRefreshComplete();
 
                                 // When a sync changes the theme id, the hosting activity restarts
@@ -585,6 +589,8 @@ public class ProgramListFestivalThemeFragment extends Fragment {
                     @Override
                     public void syncError(String exception) {
 
+                        if (getActivity() == null)
+                            return;
                         if (debugLogs != null) {
                             SyncResponse syncResponse = new SyncResponse();
                             syncResponse.setException(exception);
@@ -623,12 +629,14 @@ public class ProgramListFestivalThemeFragment extends Fragment {
     }
 
     private void AddAdBanner() {
+        if (runnable != null)
+            handler.removeCallbacks(runnable);
         final ImageLoader banner_image_loader = AppController.getInstance().getImageLoader();
         // rotationDuration must hold an integer string, otherwise parseInt throws. It is only
         // replaced when a matching banner group has a non-empty duration.
         int delay = Integer.parseInt(rotationDuration);
 
-        if (adBannerGroupId != null && !adBannerGroupId.equalsIgnoreCase("")) {
+        if (adBannerGroupId != null && !adBannerGroupId.equalsIgnoreCase("") && !adBannerGroupURLS.isEmpty()) {
             runnable = new Runnable() {
                 int i = 0;
 
@@ -646,17 +654,17 @@ public class ProgramListFestivalThemeFragment extends Fragment {
                     iv_banner.setImageUrl(urlBanner, banner_image_loader);
 
                     final String finalHref = href;
+                    final int shownIndex = i;
                     iv_banner.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            // Captures i when the tap happens, not when this listener was made. By
-                            // then i has already been advanced, so the stored index and the
-                            // analytics ids refer to the following image.
-                            AppController.setAdBannerIndex(i);
+                            // Uses the index of the image shown when this listener was made, so
+                            // the stored index and the analytics ids refer to the tapped image.
+                            AppController.setAdBannerIndex(shownIndex);
                             if (finalHref != null && !finalHref.equalsIgnoreCase("")) {
 
-                                AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "PROGRAM", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId, "" + adBannerGroupURLS.get(i).getName());
+                                AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "PROGRAM", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId, "" + adBannerGroupURLS.get(shownIndex).getName());
 
                                 mListener.programReplaceFragmentWithWeblink(TAG, AppController.getEventId(), finalHref);
                             }
@@ -665,18 +673,17 @@ public class ProgramListFestivalThemeFragment extends Fragment {
 
                     i++;
 
-                    // Wraps the index back to 0 after the last image. Because i is advanced before
-                    // the impression is logged, the impression is recorded against the next image
-                    // to show, not the one just set.
+                    // Wraps the index back to 0 after the last image. The impression is recorded
+                    // against the image just set.
                     if (i > adBannerGroupURLS.size() - 1) {
                         i = 0;
                     }
 
-                    AdBannerAnalytics.AdBannerImpression("SYSTEM", "SHOW_AD_BANNER", "PROGRAM", AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId, "" + adBannerGroupURLS.get(i).getName());
+                    AdBannerAnalytics.AdBannerImpression("SYSTEM", "SHOW_AD_BANNER", "PROGRAM", AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId, "" + adBannerGroupURLS.get(shownIndex).getName());
 
                     // Reschedules itself every rotationDuration seconds. For example, "3" gives a
-                    // 3000 ms delay. The loop only stops when the sync path calls removeCallbacks
-                    // on the current runnable.
+                    // 3000 ms delay. The loop stops when removeCallbacks is called on the current
+                    // runnable.
                     handler.postDelayed(this, delay * 1000);
                 }
             };
@@ -787,6 +794,13 @@ public class ProgramListFestivalThemeFragment extends Fragment {
     public void onPause() {
         super.onPause();
         AppController.setViewImage(screenShot());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (runnable != null)
+            handler.removeCallbacks(runnable);
     }
 
 
