@@ -447,6 +447,9 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
             iv_msg_tap.setVisibility(View.VISIBLE);
         }
 
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
         AddAdBanner();
 
         if (eventFeaturedPersonnelList != null && eventFeaturedPersonnelList.size() > 0) {
@@ -782,6 +785,10 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
                     DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(new SyncListener() {
                         @Override
                         public void syncCompleted(SyncMain syncMain) {
+                            final Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
                             if (debugLogs != null) {
                                 SyncResponse syncResponse = new SyncResponse();
                                 syncResponse.setException("");
@@ -789,18 +796,18 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
                                 debugLogs.setSyncResponse(syncResponse);
                                 UtilDebugLogs.getInstance().saveLogs(getActivity(), debugLogs, getResources().getString(R.string.app_name));
                             }
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     lv_event_tracks.onRefreshComplete();
                                     String theme = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getThemeId();
                                     if (!theme.equals(AppController.getEventTheme())){
-                                        Intent intent = getActivity().getIntent();
-                                        getActivity().finish();
+                                        Intent intent = activity.getIntent();
+                                        activity.finish();
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        startActivity(intent);
-                                        getActivity().overridePendingTransition(0, 0);
+                                        activity.startActivity(intent);
+                                        activity.overridePendingTransition(0, 0);
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
@@ -809,6 +816,9 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
 
                         @Override
                         public void syncError(String error) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (debugLogs != null) {
                                 SyncResponse syncResponse = new SyncResponse();
                                 syncResponse.setException(error);
@@ -898,14 +908,15 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
                         String urlBanner = adBannerGroupURLS.get(i).getUrlLarge().toString();
                         iv_banner.setImageUrl(urlBanner, banner_image_loader);
                         final String finalHref = href;
+                        final int shownIndex = i;
                         iv_banner.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AppController.setAdBannerIndex(i);
+                                AppController.setAdBannerIndex(shownIndex);
                                 // A banner with no href still rotates, but tapping it does nothing
                                 // except record the index.
                                 if (finalHref != null && !finalHref.equalsIgnoreCase("")) {
-                                    AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "PROGRAM", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId, adBannerGroupURLS.get(i).getName() + "");
+                                    AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "PROGRAM", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId, adBannerGroupURLS.get(shownIndex).getName() + "");
                                     mListener.programReplaceFragmentWithWeblink(TAG, AppController.getEventId(), finalHref);
                                 }
                             }
@@ -916,7 +927,7 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
                         if (i > adBannerGroupURLS.size() - 1) {
                             i = 0;
                         }
-                        AdBannerAnalytics.AdBannerImpression("SYSTEM", "SHOW_AD_BANNER", "PROGRAM", AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId, adBannerGroupURLS.get(i).getName() + "");
+                        AdBannerAnalytics.AdBannerImpression("SYSTEM", "SHOW_AD_BANNER", "PROGRAM", AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId, adBannerGroupURLS.get(shownIndex).getName() + "");
                         handler.postDelayed(this, delay * 1000);
                     } catch (Exception e) {
                         Log.e("AdBannerException", e.getMessage());
@@ -1060,6 +1071,14 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
             // Saves the snapshot of this screen in the app-wide state each time the fragment
             // pauses.
             AppController.setViewImage(screenShot());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
         }
     }
 
