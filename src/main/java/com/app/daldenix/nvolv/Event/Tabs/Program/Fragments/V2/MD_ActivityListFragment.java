@@ -343,6 +343,11 @@ public class MD_ActivityListFragment extends Fragment{
                         if(syncMain.getMessageCode().equalsIgnoreCase("2000")) {
                             EventDownlaod(syncMain);
                         } else {
+                            // A screen left while the sync ran has no activity and nothing to show.
+                            final Activity hostActivity = getActivity();
+                            if (hostActivity == null) {
+                                return;
+                            }
                             if(debugLogs!=null) {
                                 SyncResponse syncResponse = new SyncResponse();
                                 syncResponse.setException("");
@@ -366,7 +371,7 @@ public class MD_ActivityListFragment extends Fragment{
                             // Sync callbacks can come from outside the UI thread, so the list data
                             // is rebuilt here and all view work is posted to the UI thread.
                             AppController.IS_EVENT_DATA_CHANGED = true;
-                            getActivity().runOnUiThread(new Runnable() {
+                            hostActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if(!FilterActivityConstants.isAllSelected()){
@@ -414,6 +419,9 @@ public class MD_ActivityListFragment extends Fragment{
                     }
                     @Override
                     public void syncError(String error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if(debugLogs!=null) {
                             SyncResponse syncResponse = new SyncResponse();
                             syncResponse.setException(error);
@@ -464,6 +472,9 @@ public class MD_ActivityListFragment extends Fragment{
             }
             @Override
             public void eventDataDownloaded(EventData evData) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if(debugLogs!=null) {
                     SyncResponse syncResponse = new SyncResponse();
                     syncResponse.setException("");
@@ -574,7 +585,7 @@ public class MD_ActivityListFragment extends Fragment{
         {
             // Only the first multilingual entry's title is used; a location with no such title is
             // skipped and the search goes on.
-            if(location!=null && location.getId()!=null && location.getId().equalsIgnoreCase(location_id) && location.getMultilingual()!=null && location.getMultilingual().get(0)!=null &&  location.getMultilingual().get(0).getTitle()!=null)
+            if(location!=null && location.getId()!=null && location.getId().equalsIgnoreCase(location_id) && location.getMultilingual()!=null && !location.getMultilingual().isEmpty() && location.getMultilingual().get(0)!=null &&  location.getMultilingual().get(0).getTitle()!=null)
             {
                 if(!location.getMultilingual().get(0).getTitle().equalsIgnoreCase(""))
                 {
