@@ -83,9 +83,8 @@ public class FeedBackHttp implements AndroidHttpListener {
 
     @Override
     public void exception(Exception e, int requestCode) throws Exception {
-        // new String of a null message throws NullPointerException when the exception has no
-        // message.
-        String text = new String(e.getMessage());
+        // An exception with no message is logged as the text "null".
+        String text = String.valueOf(e.getMessage());
         Log.d("", text);
     }
 
