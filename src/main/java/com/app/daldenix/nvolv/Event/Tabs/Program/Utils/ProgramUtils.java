@@ -170,8 +170,8 @@ public class ProgramUtils {
             analytics.setActivityName(activities.getName());
             DALDENIXAnalyticsManager.getDALDENIXAnalyticsManager().logEvent(analytics);
 
-            // Removal from the in-memory list is by object, so an entry with the same id but a
-            // different instance stays in the list.
+            // Removal from the in-memory list is of the entry whose id matches, whichever
+            // instance it is.
             DALDENIXDataManager.getDALDENIXManager().removeFavActivty(activities.getId());
             if (AppController.getFav_activities() != null && AppController.getFav_activities().size() > 0) {
 
@@ -181,7 +181,7 @@ public class ProgramUtils {
                         // The loop breaks right after removing, which avoids a
                         // ConcurrentModificationException from continuing the for-each over the
                         // changed list.
-                        AppController.fav_activities.remove(activities);
+                        AppController.fav_activities.remove(eventActivities);
                         break;
                     }
                 }
