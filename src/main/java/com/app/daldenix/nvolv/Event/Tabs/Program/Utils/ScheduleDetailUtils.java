@@ -138,8 +138,8 @@ public  class ScheduleDetailUtils {
 
                 @Override
                 public void userProfileDataError(Exception e) {
-                    // A null exception message throws a NullPointerException inside the callback.
-                    if (e.getMessage().equalsIgnoreCase("Forbidden")) {
+                    // A null exception message is treated as any other non-Forbidden error.
+                    if ("Forbidden".equalsIgnoreCase(e.getMessage())) {
                         // redirect to login screen
                         Intent redirectScreen = new Intent(context, ProfileLoginNvolvScreen.class);
                         redirectScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -202,7 +202,7 @@ public  class ScheduleDetailUtils {
 
             @Override
             public void userProfileDataError(Exception e) {
-                if (e.getMessage().equalsIgnoreCase("Forbidden")) {
+                if ("Forbidden".equalsIgnoreCase(e.getMessage())) {
                     // redirect to login screen
                     Intent redirectScreen = new Intent(context, ProfileLoginNvolvScreen.class);
                     redirectScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -249,7 +249,7 @@ public  class ScheduleDetailUtils {
 
             @Override
             public void userProfileDataError(Exception e) {
-                if (e.getMessage().equalsIgnoreCase("Forbidden")) {
+                if ("Forbidden".equalsIgnoreCase(e.getMessage())) {
                     // redirect to login screen
                     Intent redirectScreen = new Intent(context, ProfileLoginNvolvScreen.class);
                     redirectScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -296,7 +296,7 @@ public  class ScheduleDetailUtils {
 
             @Override
             public void userProfileDataError(Exception e) {
-                if (e.getMessage().equalsIgnoreCase("Forbidden")) {
+                if ("Forbidden".equalsIgnoreCase(e.getMessage())) {
                     // redirect to login screen
                     Intent redirectScreen = new Intent(context, ProfileLoginNvolvScreen.class);
                     redirectScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -410,7 +410,7 @@ public  class ScheduleDetailUtils {
 
             @Override
             public void userProfileDataError(Exception e) {
-                if (e.getMessage().equalsIgnoreCase("Forbidden")) {
+                if ("Forbidden".equalsIgnoreCase(e.getMessage())) {
                     // redirect to login screen
                     Intent redirectScreen = new Intent(context, ProfileLoginNvolvScreen.class);
                     redirectScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -456,7 +456,7 @@ public  class ScheduleDetailUtils {
 
             @Override
             public void userProfileDataError(Exception e) {
-                if (e.getMessage().equalsIgnoreCase("Forbidden")) {
+                if ("Forbidden".equalsIgnoreCase(e.getMessage())) {
                     // redirect to login screen
                     Intent redirectScreen = new Intent(context, ProfileLoginNvolvScreen.class);
                     redirectScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -477,9 +477,9 @@ public  class ScheduleDetailUtils {
 
 
     /**
-     * Needs a non-null user id in UserProfileDataManager. If the event has no profile entry, the
-     * whole event list is replaced by one blank entry for this event, so entries for other events
-     * are dropped.
+     * Needs a non-null user id in UserProfileDataManager. If the event has no profile entry, one
+     * blank entry for this event is added to the event list, and entries for other events are
+     * kept.
      */
     public static void createIfEventDataIsNotAvailable(@NonNull final Context context, @NonNull EventData eventData) {
         try {
@@ -516,7 +516,7 @@ public  class ScheduleDetailUtils {
 
                 if(!flag)
                 {
-                    ArrayList<UserProfileEventData> userEventData = new ArrayList<>();
+                    ArrayList<UserProfileEventData> userEventData = profileEventData != null ? profileEventData : new ArrayList<UserProfileEventData>();
                     UserProfileEventData obj = new UserProfileEventData();
                     obj.setId(eventData.getId());
                     obj.setCheckIns(new ArrayList<String>());
@@ -537,7 +537,7 @@ public  class ScheduleDetailUtils {
 
                 @Override
                 public void userProfileDataError(Exception e) {
-                    if (e.getMessage().equalsIgnoreCase("Forbidden")) {
+                    if ("Forbidden".equalsIgnoreCase(e.getMessage())) {
                         // redirect to login screen
                         Intent redirectScreen = new Intent(context, ProfileLoginNvolvScreen.class);
                         redirectScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -580,7 +580,7 @@ public  class ScheduleDetailUtils {
 
             @Override
             public void userProfileDataError(Exception e) {
-                if (e.getMessage().equalsIgnoreCase("Forbidden")) {
+                if ("Forbidden".equalsIgnoreCase(e.getMessage())) {
                     // redirect to login screen
                     Intent redirectScreen = new Intent(context, ProfileLoginNvolvScreen.class);
                     redirectScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -628,7 +628,7 @@ public  class ScheduleDetailUtils {
 
             @Override
             public void userProfileDataError(Exception e) {
-                if (e.getMessage().equalsIgnoreCase("Forbidden")) {
+                if ("Forbidden".equalsIgnoreCase(e.getMessage())) {
                     // redirect to login screen
                     Intent redirectScreen = new Intent(context, ProfileLoginNvolvScreen.class);
                     redirectScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -1161,7 +1161,7 @@ public  class ScheduleDetailUtils {
             ArrayList<EventDataLocations> eventLocations = eventData.getLocations();
             for (EventDataLocations locations : eventLocations) {
                 if(locations != null && locations.getId() != null && locations.getId().equalsIgnoreCase(locationId)){
-                    if(locations.getMultilingual() != null && locations.getMultilingual().get(0) != null && locations.getMultilingual().get(0).getTitle() != null){
+                    if(locations.getMultilingual() != null && !locations.getMultilingual().isEmpty() && locations.getMultilingual().get(0) != null && locations.getMultilingual().get(0).getTitle() != null){
                         // The ternary returns "" in both empty and non-empty title cases only when
                         // the title is blank, so the title is effectively returned as it is.
                         return !locations.getMultilingual().get(0).getTitle().equalsIgnoreCase("") ? locations.getMultilingual().get(0).getTitle() : "";
@@ -1314,8 +1314,7 @@ public  class ScheduleDetailUtils {
     /**
      * Sorts in place by hour and minute of the start time only, so activities on different dates
      * with the same clock time compare as equal. A start time is expected as "date HH:mm..." with
-     * a space before the time. If either start time is null or empty the pair compares as 0, which
-     * can leave such entries anywhere in the result.
+     * a space before the time. A null or empty start time sorts after any set one.
      */
     public static List<EventDataActivities> sortActivities(List<EventDataActivities> activity_list) {
         if (activity_list.size() > 0) {
@@ -1323,6 +1322,11 @@ public  class ScheduleDetailUtils {
                 @Override
                 public int compare(EventDataActivities lhs, EventDataActivities rhs) {
                     int res = 0;
+                    boolean lhsHasTime = lhs.getStartTime() != null && !lhs.getStartTime().equals("");
+                    boolean rhsHasTime = rhs.getStartTime() != null && !rhs.getStartTime().equals("");
+                    if (lhsHasTime != rhsHasTime) {
+                        return lhsHasTime ? -1 : 1;
+                    }
                     if (lhs.getStartTime() != null && !lhs.getStartTime().equals("") && rhs.getStartTime() != null && !rhs.getStartTime().equals("")) {
                         String[] lhs_start_date_time = lhs.getStartTime().split(" ");
                         // Index 1 is the part after the first space, for example "2019-05-04
