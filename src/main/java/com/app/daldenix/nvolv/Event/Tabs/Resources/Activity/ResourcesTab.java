@@ -66,13 +66,13 @@ public class ResourcesTab extends FragmentActivity implements ResourcesFragmentC
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
 
-        // Both branches add the list fragment to the back stack, so the stack holds at least one
-        // entry and back only pops when it holds more than one.
+        // The list fragment is added to the back stack when the container holds no fragment, so the
+        // stack holds at least one entry and back only pops when it holds more than one.
         if (savedInstanceState == null) {
             fragmentTransaction.add(R.id.layout_holder_resources, resourcesListFragment);
             fragmentTransaction.addToBackStack("RESOURCES");
             fragmentTransaction.commit();
-        } else {
+        } else if (fragmentManager.findFragmentById(R.id.layout_holder_resources) == null) {
             fragmentTransaction.replace(R.id.layout_holder_resources, resourcesListFragment);
             fragmentTransaction.addToBackStack("RESOURCES");
             fragmentTransaction.commit();
