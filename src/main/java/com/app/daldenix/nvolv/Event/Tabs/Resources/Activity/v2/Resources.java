@@ -56,7 +56,7 @@ public class Resources extends AppCompatActivity {
 
         // setStatusBarColor exists only from Lollipop onward, so older devices keep the default
         // status bar colour.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             // Color of status bar depending on the status bar theme
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
