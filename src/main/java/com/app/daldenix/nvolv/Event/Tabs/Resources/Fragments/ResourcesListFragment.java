@@ -237,6 +237,8 @@ public class ResourcesListFragment extends Fragment
 
 			iv_banner = (NetworkImageView)view.findViewById(R.id.iv_banner);
 
+			setUpMenu();
+
 
 		} else {
 			if (view.getParent() != null)
