@@ -1,6 +1,7 @@
 package com.app.daldenix.nvolv.Event.Tabs.Settings;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.MyView
         ImageView arrow;
         View separator;
         View last_view;
+        ColorStateList defaultItemColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -39,6 +41,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.MyView
             arrow = (ImageView) view.findViewById(R.id.arr);
             separator = view.findViewById(R.id.separator);
             version=(TextView)view.findViewById(R.id.app_version);
+            defaultItemColors = item.getTextColors();
         }
     }
 
@@ -74,6 +77,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.MyView
                 holder.item.setVisibility(View.GONE);
                 holder.arrow.setVisibility(View.GONE);
                 holder.separator.setVisibility(View.GONE);
+                holder.version.setVisibility(View.GONE);
             }
 
             else if ("item".equals(type)) {
@@ -85,8 +89,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.MyView
                 holder.item.setTypeface(TextFont.khulaSemiBoldFont(context));
                 holder.arrow.setVisibility(View.VISIBLE);
                 holder.separator.setVisibility(View.VISIBLE);
-                // Only these labels recolor the text, and nothing resets the color for other
-                // items, so a recycled holder may carry the popup color onto a plain item.
+                holder.version.setVisibility(View.GONE);
+                holder.item.setTextColor(holder.defaultItemColors);
+                // Only these labels recolor the text; other items get the layout's default color.
                 // getValue must not be null here.
                 if (rowItem.getValue().equalsIgnoreCase("Switch Event")) {
                     if(popColor!=null && !popColor.equalsIgnoreCase("")){
@@ -104,8 +109,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.MyView
                         holder.item.setTextColor(ContextCompat.getColor(context, R.color.pop_color));
                     }
                 }
-                // The version row shows the version view instead of the arrow; no other branch
-                // hides version again, so recycling can leave it visible on other rows.
+                // The version row shows the version view instead of the arrow; other rows hide it.
                 if(rowItem.getValue().equalsIgnoreCase("App version")){
                     holder.arrow.setVisibility(View.GONE);
                     holder.version.setVisibility(View.VISIBLE);
