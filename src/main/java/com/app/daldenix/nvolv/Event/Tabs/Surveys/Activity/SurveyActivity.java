@@ -59,6 +59,7 @@ import com.daldenix.model.eventdata.EventDataQuestionnaires;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class SurveyActivity extends AppCompatActivity
@@ -106,8 +107,7 @@ public class SurveyActivity extends AppCompatActivity
     int popColorN;
     /**
      * Read once when the activity object is constructed, before onCreate runs. Every later check
-     * treats a null or empty value as "no theme colour", while other calls parse it
-     * unconditionally.
+     * treats a null or empty value as "no theme colour"; the check marks use popColorN instead.
      */
     String popColor = TextUtils.getColorPush(this,EventConstants.THEME_POPUP_COLOR);
     private int unReadNotificationCount = 0;
@@ -116,7 +116,7 @@ public class SurveyActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Status bar colouring needs API 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             Window window = this.getWindow();
             window.setStatusBarColor(Color.parseColor(popColor));
         }
@@ -972,9 +972,9 @@ public class SurveyActivity extends AppCompatActivity
         for (EventDataFeedbackQuestionAnswers eventDataFeedbackQuestionAnswers : eventDataFeedbackQuestionAnswerses) {
             model.add(new RadioButtonModel(eventDataFeedbackQuestionAnswers, pageNumber, questionNumber, question.getId(), false, null));
         }
-        // Models are keyed by the page number as a string, e.g. "2". The click handler looks them
-        // up with the pager position + 1.
-        radioButtonModels.put("" + pageNumber, model);
+        // Models are keyed by this page's future pager position + 1 as a string, e.g. "2". The
+        // click handler looks them up with the pager position + 1.
+        radioButtonModels.put("" + (feedbackListViewAdapter.getCount() + 1), model);
 
         for (int i = 0; i < model.size(); i++) {
             RelativeLayout optionItem = (RelativeLayout) inflaterr.inflate(R.layout.survey_check_box, null);
@@ -983,9 +983,8 @@ public class SurveyActivity extends AppCompatActivity
             option.setTypeface(FontUtils.khulaSemiBoldFont(this));
             final ImageView check_mark = (ImageView) optionItem.findViewById(R.id.check_mark);
             check_mark.setVisibility(View.GONE);
-            // This parses the theme colour without an empty check, so a pushed popup colour must
-            // be present for radio and checkbox pages.
-            check_mark.setColorFilter(Color.parseColor(popColor));
+            // The resolved colour, with its resource fallback, so an empty pushed colour is fine.
+            check_mark.setColorFilter(popColorN);
             option.setText(model.get(i).getEventDataFeedbackQuestionAnswers().getText());
             // The hidden answer_Code view carries the option's code. It is read back on click as
             // the value to submit.
@@ -1001,7 +1000,7 @@ public class SurveyActivity extends AppCompatActivity
                     // applied, which is what keeps the choice single.
                     radioButtonModels = SurveysUtils.refreshView(SurveyActivity.this, radioButtonModels, "" + (viewPager.getCurrentItem() + 1));
                    final ImageView check_mark = (ImageView) v.findViewById(R.id.check_mark);
-                    check_mark.setColorFilter(Color.parseColor(popColor));
+                    check_mark.setColorFilter(popColorN);
                     TextView view = (TextView) v.findViewById(R.id.option);
                     TextView answerCode = (TextView) v.findViewById(R.id.answer_Code);
 
@@ -1150,9 +1149,9 @@ public class SurveyActivity extends AppCompatActivity
         for (EventDataFeedbackQuestionAnswers eventDataFeedbackQuestionAnswers : eventDataFeedbackQuestionAnswerses) {
             model.add(new CheckBoxModel(eventDataFeedbackQuestionAnswers, pageNumber, questionNumber, question.getId(), false));
         }
-        // Keyed by page number as a string, like the radio models; the handler uses pager position
-        // + 1.
-        checkBoxModels.put("" + pageNumber, model);
+        // Keyed by future pager position + 1 as a string, like the radio models; the handler uses
+        // pager position + 1.
+        checkBoxModels.put("" + (feedbackListViewAdapter.getCount() + 1), model);
 
         for (int i = 0; i < model.size(); i++) {
             final RelativeLayout optionItem = (RelativeLayout) inflaterr.inflate(R.layout.survey_check_box, null);
@@ -1160,7 +1159,7 @@ public class SurveyActivity extends AppCompatActivity
             TextView answer_code = (TextView) optionItem.findViewById(R.id.answer_Code);
             ImageView check_mark = (ImageView) optionItem.findViewById(R.id.check_mark);
             check_mark.setVisibility(View.GONE);
-            check_mark.setColorFilter(Color.parseColor(popColor));
+            check_mark.setColorFilter(popColorN);
             option.setText(model.get(i).getEventDataFeedbackQuestionAnswers().getText());
             answer_code.setText(model.get(i).getEventDataFeedbackQuestionAnswers().getCode());
 
@@ -1170,7 +1169,7 @@ public class SurveyActivity extends AppCompatActivity
                 public void onClick(View v) {
                     int position = (int) v.getTag();
                     ImageView check_mark = (ImageView) v.findViewById(R.id.check_mark);
-                    check_mark.setColorFilter(Color.parseColor(popColor));
+                    check_mark.setColorFilter(popColorN);
                     TextView option = (TextView) v.findViewById(R.id.option);
                     TextView answer_code = (TextView) v.findViewById(R.id.answer_Code);
                     checkBoxModels.get("" + (viewPager.getCurrentItem() + 1)).get(position);
@@ -1191,9 +1190,9 @@ public class SurveyActivity extends AppCompatActivity
                             String text2 = feedBackSubmissionAnswerses.get(checkboxanswer).getAnswerCode();
                             if (feedBackSubmissionAnswerses.get(checkboxanswer).getAnswerCode().equalsIgnoreCase("")) {
                                 feedBackSubmissionAnswerses.get(checkboxanswer).setAnswerCode((answer_code.getText().toString()));
-                            } else if (!text2.contains(answer_code.getText())) {
-                                // A code is appended only if it is not already a substring of the
-                                // entry. For example, "A" is not added to "AB".
+                            } else if (!("," + text2 + ",").contains("," + answer_code.getText() + ",")) {
+                                // A code is appended only if it is not already one of the entry's
+                                // codes. For example, "A" is added to "AB", giving "AB,A".
                                 feedBackSubmissionAnswerses.get(checkboxanswer).setAnswerCode(text2 + "," + answer_code.getText().toString());
                             }
                         } else
@@ -1203,16 +1202,11 @@ public class SurveyActivity extends AppCompatActivity
                         check_mark.setVisibility(View.GONE);
                         if (checkboxanswer != -1) {
                             String text = feedBackSubmissionAnswerses.get(checkboxanswer).getAnswerCode();
-                            // This removes the option's code and tidies the commas. For example,
-                            // "A,B,C" minus "B" gives "A,,C" and then "A,C", and "A,B" minus "B"
-                            // gives "A," and then "A".
-                            text = text.replace(answer_code.getText().toString(), "");
-                            if (!text.isEmpty() && text.charAt(text.length() - 1) == ',') {
-                                StringBuilder sb = new StringBuilder(text);
-                                sb.deleteCharAt(text.length() - 1);
-                                text = new String(sb);
-                            }
-                            text = text.replace(",,", ",");
+                            // This removes the option's code from the comma-separated list. For
+                            // example, "A,B,C" minus "B" gives "A,C", and "A,B" minus "A" gives "B".
+                            ArrayList<String> codes = new ArrayList<>(Arrays.asList(text.split(",")));
+                            codes.remove(answer_code.getText().toString());
+                            text = android.text.TextUtils.join(",", codes);
                             feedBackSubmissionAnswerses.get(checkboxanswer).setAnswerCode(text);
                         } else
                             feedBackSubmissionAnswerses.add(answer);
