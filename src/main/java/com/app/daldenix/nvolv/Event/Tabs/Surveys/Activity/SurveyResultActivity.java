@@ -88,9 +88,9 @@ public class SurveyResultActivity extends AppCompatActivity implements CountInte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Status bar colouring exists only from API 21; Color.parseColor throws if the theme
-        // colour is empty or not a colour string.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // Status bar colouring exists only from API 21; an empty theme colour keeps the default
+        // bar, and Color.parseColor throws if the colour is not a colour string.
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         setContentView(R.layout.activity_survey_result);
@@ -174,8 +174,7 @@ public class SurveyResultActivity extends AppCompatActivity implements CountInte
         if (questionnaires != null) {
             ArrayList<EventDataFeedbackQuestions> question = questionnaires.getQuestions();
             // More than one question shows the list; exactly one question goes to the web result.
-            // A null or empty question list also takes the else branch, where question.get(0)
-            // throws.
+            // A null or empty question list takes neither branch.
             if (question != null && question.size()>1) {
                 // Event polls are counted with object type "EVENT"; everything else, including a
                 // missing pollType, counts as "ACTIVITY".
@@ -209,7 +208,7 @@ public class SurveyResultActivity extends AppCompatActivity implements CountInte
                     surveyResultList.setItemAnimator(new DefaultItemAnimator());
                     surveyResultList.setAdapter(adapter);
                 }
-            }else{
+            }else if (question != null && !question.isEmpty()){
                 // Uses the first question's id; this method finishes the activity after launching
                 // the web view.
                 ShowDirectResultScreen(eventData.getId(),activityId,questionnaires.getId(),question.get(0).getId());
