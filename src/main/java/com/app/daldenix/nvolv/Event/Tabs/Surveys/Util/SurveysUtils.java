@@ -205,10 +205,11 @@ public class SurveysUtils {
 			userProfileData.setEventData(new ArrayList<UserProfileEventData>());
 		}
 
-		// An entry for this event is appended on every call, even if one already exists, so the
-		// list can hold duplicate event ids.
+		// An entry for this event is appended only when none exists yet, so the list holds each
+		// event id once.
 		if (userProfileData != null
-				&& userProfileData.getEventData() != null) {
+				&& userProfileData.getEventData() != null
+				&& !hasEventEntry(userProfileData.getEventData(), eventData.getId())) {
 
 			UserProfileEventData eventDataToBeInserted = new UserProfileEventData();
 			eventDataToBeInserted.setId(eventData.getId());
@@ -239,8 +240,8 @@ public class SurveysUtils {
 				userProfileEventDatas.get(i).getSurveys()
 						.add(sessionId + "|" + questionId);
 
-				// The sync runs only when a matching entry is found, and since one was just
-				// appended it always is.
+				// The sync runs only when a matching entry is found, and since one is ensured
+				// above it always is.
 				UserProfileDataManager.getUserProfileDataManager()
 						.syncProfileWithServer(userProfileData);
 				break;
@@ -310,9 +311,10 @@ public class SurveysUtils {
 			userProfileData.setEventData(new ArrayList<UserProfileEventData>());
 		}
 
-		// As with surveys, a fresh entry for this event is appended on each call.
+		// As with surveys, an entry for this event is appended only when none exists yet.
 		if (userProfileData != null
-				&& userProfileData.getEventData() != null) {
+				&& userProfileData.getEventData() != null
+				&& !hasEventEntry(userProfileData.getEventData(), eventData.getId())) {
 
 			UserProfileEventData eventDataToBeInserted = new UserProfileEventData();
 			eventDataToBeInserted.setId(eventData.getId());
@@ -422,9 +424,10 @@ public class SurveysUtils {
 			userProfileData.setEventData(new ArrayList<UserProfileEventData>());
 		}
 
-		// A fresh event entry is appended on each call, as in the other add methods.
+		// An event entry is appended only when none exists yet, as in the other add methods.
 		if (userProfileData != null
-				&& userProfileData.getEventData() != null) {
+				&& userProfileData.getEventData() != null
+				&& !hasEventEntry(userProfileData.getEventData(), eventData.getId())) {
 
 			UserProfileEventData eventDataToBeInserted = new UserProfileEventData();
 			eventDataToBeInserted.setId(eventData.getId());
@@ -680,5 +683,20 @@ public class SurveysUtils {
 
 		// Null when no id matches, ignoring case.
 		return null;
+	}
+
+	/**
+	 * Check whether the profile already holds an entry for the event id, ignoring case
+	 */
+	private static boolean hasEventEntry(
+			ArrayList<UserProfileEventData> eventDatas, String eventId) {
+
+		for (UserProfileEventData data : eventDatas) {
+			if (data != null && data.getId() != null
+					&& data.getId().equalsIgnoreCase(eventId)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
