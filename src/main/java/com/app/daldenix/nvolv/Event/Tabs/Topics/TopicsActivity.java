@@ -88,7 +88,8 @@ public class TopicsActivity extends AppCompatActivity implements TopicsListingCa
         super.onCreate(savedInstanceState);
         // Status bar colouring needs API 21; older devices keep the default bar.
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(Color.parseColor(popColorn));
+            if (popColorn != null && !popColorn.equalsIgnoreCase(""))
+                getWindow().setStatusBarColor(Color.parseColor(popColorn));
             getWindow().setUiOptions(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         setContentView(R.layout.activity_topics);
@@ -134,8 +135,8 @@ public class TopicsActivity extends AppCompatActivity implements TopicsListingCa
 
         if (eventData != null)
             AnalyticsUtils.ScreenOpenAnalytics(getApplicationContext(), "TOPICS", eventData.getId(), eventData.getOrganizerId());
-        // userTopics stays null when there is no profile id, and setMarkTopics and
-        // topicFollowUnfollow read it without a null check.
+        // userTopics stays null when there is no profile id; setMarkTopics and
+        // topicFollowUnfollow check for that.
         if (UserProfileDataManager.getUserProfileDataManager() != null && UserProfileDataManager.getUserProfileDataManager().getiD() != null) {
            userProfileData = UserProfileDataManager.getUserProfileDataManager().getUserProfileData();
            if (userProfileData == null)
@@ -155,10 +156,10 @@ public class TopicsActivity extends AppCompatActivity implements TopicsListingCa
         }
 
         if (sessionId != null) {
-            // getSessionObject returns null when no activity has this id, and the next line
-            // dereferences it.
+            // getSessionObject returns null when no activity has this id, which leaves the list
+            // empty.
             EventDataActivities session = getSessionObject(sessionId);
-            ArrayList<String> sessionTopics = session.getTopics();
+            ArrayList<String> sessionTopics = session != null ? session.getTopics() : null;
             if (sessionTopics != null && !sessionTopics.isEmpty()) {
                 // Session topics are only names, so bare EventTopics are built to reuse the same
                 // marking path as event topics.
@@ -262,6 +263,9 @@ public class TopicsActivity extends AppCompatActivity implements TopicsListingCa
      * Matches ids ignoring case; returns null when none match.
      */
     public EventDataActivities getSessionObject(String sessionId) {
+        if (eventData == null || eventData.getActivities() == null) {
+            return null;
+        }
         ArrayList<EventDataActivities> activities = eventData.getActivities();
         for (int i = 0; i < activities.size(); i++) {
             if (activities.get(i).getId().equalsIgnoreCase(sessionId)) {
@@ -311,7 +315,7 @@ public class TopicsActivity extends AppCompatActivity implements TopicsListingCa
         }
         // An empty topic list leaves topicsList empty.
         if (!eventTopics.isEmpty()) {
-            if (!userTopics.isEmpty()) {
+            if (userTopics != null && !userTopics.isEmpty()) {
                 for (EventTopics topi : eventTopics) {
                     boolean isThere = false;
                     // The inner loop only repeats the same contains test, so the result equals
@@ -346,7 +350,7 @@ public class TopicsActivity extends AppCompatActivity implements TopicsListingCa
     public void topicFollowUnfollow(CustomEventTopic customEventTopic) {
         // Toggles selection, updates the followed names, and pushes the whole profile to the
         // server.
-        if (customEventTopic != null) {
+        if (customEventTopic != null && userTopics != null) {
             boolean isSelected = customEventTopic.isSelected();
             customEventTopic.setIsSelected(!isSelected);
             if (customEventTopic.isSelected()) {
