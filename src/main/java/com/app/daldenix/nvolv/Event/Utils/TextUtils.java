@@ -302,10 +302,10 @@ public class TextUtils {
         ArrayList<AHBottomNavigationItem> items = new ArrayList<>();
         ArrayList<EventevntConfigTabs> moreList = eventData.getEventConfiguration().getTabs();
 
-        // Exactly five slots are built, so the tab list must hold at least five entries. When it
+        // At most five slots are built, and never more than the tab list holds. When it
         // holds more than five, slots 0 to 3 come from the list and slot 4 is the "More" entry,
         // which gives four configured tabs plus More.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < Math.min(5, moreList.size()); i++) {
             // With more than five tabs the fifth slot becomes the "More" entry
             if (moreList.size() > 5 && i == 4) {
                 items.add(new AHBottomNavigationItem(R.string.more_title, R.drawable.ic_tab_more, R.color.blue));
