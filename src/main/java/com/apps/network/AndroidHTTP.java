@@ -162,7 +162,7 @@ public class AndroidHTTP extends Thread {
 
             HttpPost request = new HttpPost(url);
             if (isContentTypeJason) {
-                StringEntity se = new StringEntity(jsontoPost);
+                StringEntity se = new StringEntity(jsontoPost, HTTP.UTF_8);
                 se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 
                 request.setEntity(se);
@@ -227,7 +227,7 @@ public class AndroidHTTP extends Thread {
 
             // Without JSON the PUT has no body.
             if (isContentTypeJason) {
-                StringEntity se = new StringEntity(jsontoPost);
+                StringEntity se = new StringEntity(jsontoPost, HTTP.UTF_8);
                 se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 
                 httpput.setEntity(se);
