@@ -156,10 +156,10 @@ public class AndroidHTTP extends Thread {
 			// JSON takes precedence over form parameters; if neither is set the POST goes out with
 			// no body.
 			if (isContentTypeJason) {
-				StringEntity se = new StringEntity(jsontoPost);
+				StringEntity se = new StringEntity(jsontoPost, "UTF-8");
 
 				se.setContentType(new BasicHeader("Content-Type",
-						"application/json"));
+						"application/json; charset=UTF-8"));
 
 				request.setEntity(se);
 			} else if (postParameters != null) {
@@ -210,10 +210,10 @@ public class AndroidHTTP extends Thread {
 			HttpPut httpput = new HttpPut(url);
 			// A PUT without JSON is sent with an empty body.
 			if (isContentTypeJason) {
-				StringEntity se = new StringEntity(jsontoPost);
+				StringEntity se = new StringEntity(jsontoPost, "UTF-8");
 
 				se.setContentType(new BasicHeader("Content-Type",
-						"application/json"));
+						"application/json; charset=UTF-8"));
 
 				httpput.setEntity(se);
 			}
