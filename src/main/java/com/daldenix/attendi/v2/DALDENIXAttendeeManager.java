@@ -227,8 +227,8 @@ public class DALDENIXAttendeeManager implements AndroidHttpListener {
 											.isEmpty()) {
 								double currentTime = 0;
 								try {
-									currentTime = Calendar.getInstance().get(
-											Calendar.MILLISECOND);
+									currentTime = Calendar.getInstance()
+											.getTimeInMillis();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -280,8 +280,8 @@ public class DALDENIXAttendeeManager implements AndroidHttpListener {
 											.isEmpty()) {
 								double currentTime = 0;
 								try {
-									currentTime = Calendar.getInstance().get(
-											Calendar.MILLISECOND);
+									currentTime = Calendar.getInstance()
+											.getTimeInMillis();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
