@@ -29,6 +29,7 @@ public class EventAttendeeDataManager implements AndroidHttpListener{
 	String eventId,sessionId;
 	String pageNumber;
 	private String type;
+	private boolean sessionRequest;
 	
 	public String getEventId() {
 		return eventId;
@@ -156,9 +157,9 @@ public class EventAttendeeDataManager implements AndroidHttpListener{
 			dt = gSon.toJson(participantData);
 		}
 
-		// Requires a non-empty eventId; responses from getSessionParticipants are written under
-		// whatever eventId was set last.
-		if (eventId != null && !eventId.equalsIgnoreCase("") && dt != null && !dt.equalsIgnoreCase("") ) {
+		// Requires a non-empty eventId; responses from getSessionParticipants are not written to
+		// the event's file.
+		if (!sessionRequest && eventId != null && !eventId.equalsIgnoreCase("") && dt != null && !dt.equalsIgnoreCase("") ) {
                
 			String filePath = DALDENIXDbManager.getIQVISDBManager().getAppContext().getFilesDir() + DALDENIXDataManager.getDALDENIXManager().getAppId();
 			// File path is the files dir plus app id, then "/<eventId>attendeeData.iqs"; the read
@@ -175,11 +176,12 @@ public class EventAttendeeDataManager implements AndroidHttpListener{
 	
 	
 	/**
-	 * Sets eventId as a side effect; if the file is missing or empty, any earlier cache is still
-	 * delivered.
+	 * Sets eventId as a side effect; if the file is missing or empty, the cache is cleared and
+	 * nothing is delivered.
 	 */
 	public void getEventAttendeeFromLocal(String id){
 		eventId = id;
+		participantData = null;
 		String fileName = DALDENIXDbManager.getIQVISDBManager().getAppContext().getFilesDir() + DALDENIXDataManager.getDALDENIXManager().getAppId()+"/"+eventId+ "attendeeData.iqs";
 		String dt = PreferenceUtils.readAnyDataFromFile(fileName);
 		
@@ -196,11 +198,12 @@ public class EventAttendeeDataManager implements AndroidHttpListener{
 	
 	
 	/**
-	 * Also loads the file into the shared cache and sets eventId; returns true when an earlier
-	 * cache exists even if this event's file is absent.
+	 * Also loads the file into the shared cache and sets eventId; returns false and clears the
+	 * cache when this event's file is absent.
 	 */
 	public boolean isEventAttendeeAvailabaleOnLocal(String id){
 		eventId =id ;
+		participantData = null;
 		String fileName = DALDENIXDbManager.getIQVISDBManager().getAppContext().getFilesDir() + DALDENIXDataManager.getDALDENIXManager().getAppId()+"/"+eventId+ "attendeeData.iqs";
 		String dt = PreferenceUtils.readAnyDataFromFile(fileName);
 		if (dt != null && !dt.equalsIgnoreCase("")) {
@@ -257,6 +260,7 @@ public class EventAttendeeDataManager implements AndroidHttpListener{
 				// Instance fields are set before the request starts, so the response handler reads
 				// the values of the latest call.
 				this.eventId  =eventId;
+				this.sessionRequest = false;
 				this.pageNumber = pageNumber;
 				this.type = type;
 				String url = null;
@@ -284,6 +288,7 @@ public class EventAttendeeDataManager implements AndroidHttpListener{
 		try {
 			if(sessionId!=null && !sessionId.equalsIgnoreCase("")){
 				this.sessionId  =sessionId;
+				this.sessionRequest = true;
 			this.pageNumber = pageNumber;
 			this.type = type;
 			String url = null;
