@@ -12,6 +12,7 @@ import com.daldenix.network.AndroidHttpListener;
 import com.daldenix.network.HttpRequestType;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -75,8 +76,8 @@ public class DALDENIXChannelManager implements AndroidHttpListener {
         // On an encoding failure the stack trace is printed and the request still goes out,
         // possibly missing fields.
         try {
-            multiPart.addPart("attendeeId", new StringBody(attendeeID));
-            multiPart.addPart("text", new StringBody(text));
+            multiPart.addPart("attendeeId", new StringBody(attendeeID, Charset.forName("UTF-8")));
+            multiPart.addPart("text", new StringBody(text, Charset.forName("UTF-8")));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
