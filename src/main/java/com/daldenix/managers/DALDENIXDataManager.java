@@ -41,7 +41,6 @@ import java.util.List;
 public class DALDENIXDataManager implements AndroidHttpListener {
 
     private static final int TAG_APP_DATA = 1;
-    private static final int TAG_EVENT_DATA = 2;
     private static final int TAG_SEARCH = 3;
 
     private static DALDENIXDataManager daldenixDataManager;
@@ -57,7 +56,9 @@ public class DALDENIXDataManager implements AndroidHttpListener {
     private final HashMap<String, EventData> events = new HashMap<String, EventData>();
     private AppDataListener appDataListener;
     private boolean notifyEventDownload;
-    private boolean eventDownloadCancelled;
+    // Each event download gets its own tag above TAG_SEARCH; replies up to the cancelled tag are dropped
+    private int lastEventRequestTag = TAG_SEARCH;
+    private int cancelledEventRequestTag = TAG_SEARCH;
     private View v;
 
     /**
@@ -226,7 +227,6 @@ public class DALDENIXDataManager implements AndroidHttpListener {
      */
     public void fetchEventData(String eventId, String organizerId, boolean notify) {
         notifyEventDownload = notify;
-        eventDownloadCancelled = false;
         String attendeeId = "";
         DALDENIXNetworkingManager networking = DALDENIXNetworkingManager.getDALDENIXNetworkingManager();
         if (networking.getMyProfile() != null && networking.getMyProfile().getProfile() != null
@@ -235,7 +235,7 @@ public class DALDENIXDataManager implements AndroidHttpListener {
         }
         String url = baseUrl() + appId + "/organizer/" + organizerId + "/events/" + eventId + "?langCode=EN&deviceToken="
                 + encode(deviceToken) + "&deviceType=Android&attendeeId=" + encode(attendeeId);
-        new AndroidHTTP(url, HttpRequestType.HTTPGet, this, TAG_EVENT_DATA).start();
+        new AndroidHTTP(url, HttpRequestType.HTTPGet, this, ++lastEventRequestTag).start();
     }
 
     public void fetchEventDataV2(String eventId, String organizerId) {
@@ -246,7 +246,7 @@ public class DALDENIXDataManager implements AndroidHttpListener {
      * The running download's reply is dropped.
      */
     public void cancelEventDownload() {
-        eventDownloadCancelled = true;
+        cancelledEventRequestTag = lastEventRequestTag;
     }
 
     /**
@@ -427,8 +427,8 @@ public class DALDENIXDataManager implements AndroidHttpListener {
             if (appDataListener != null) {
                 appDataListener.appDataArrived(appData);
             }
-        } else if (requestTag == TAG_EVENT_DATA) {
-            if (eventDownloadCancelled) {
+        } else if (requestTag > TAG_SEARCH) {
+            if (requestTag <= cancelledEventRequestTag) {
                 return;
             }
             EventData downloaded = gson().fromJson(json, EventData.class);
