@@ -50,7 +50,7 @@ public class DALDENIXSyncManager implements AndroidHttpListener {
     private LoadMoreListener loadMoreListener;
 
     /**
-     * The event data the running event sync applies to.
+     * The event data the event sync reply being handled applies to.
      */
     private EventData syncEventData;
 
@@ -130,8 +130,28 @@ public class DALDENIXSyncManager implements AndroidHttpListener {
                       String deviceToken, String query) {
         SyncRequestParams params = new SyncRequestParams();
         fillParams(params, eventId, organizerId, syncTime, syncSource, deviceToken);
-        syncEventData = eventData;
-        post(organizerUrl(organizerId) + "/sync" + query, gson.toJson(params), SYNC_TAG);
+        final EventData target = eventData;
+        AndroidHTTP androidHttp = new AndroidHTTP(organizerUrl(organizerId) + "/sync" + query, HttpRequestType.HTTPPost,
+                new AndroidHttpListener() {
+                    @Override
+                    public void dataRecieved(byte[] data) throws Exception {
+                    }
+
+                    @Override
+                    public void dataRecieved(byte[] data, int requesTag) throws Exception {
+                        synchronized (DALDENIXSyncManager.this) {
+                            syncEventData = target;
+                            DALDENIXSyncManager.this.dataRecieved(data, requesTag);
+                        }
+                    }
+
+                    @Override
+                    public void exception(Exception exp, int requesTag) throws Exception {
+                        DALDENIXSyncManager.this.exception(exp, requesTag);
+                    }
+                }, SYNC_TAG);
+        androidHttp.setContentTypeJason(true, gson.toJson(params));
+        androidHttp.start();
     }
 
     /**
