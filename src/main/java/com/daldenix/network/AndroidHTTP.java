@@ -224,7 +224,7 @@ public class AndroidHTTP extends Thread {
 			// The JSON body takes priority over form parameters. Without JSON and without
 			// postParameters the POST is sent with no body.
 			if (isContentTypeJason) {
-				StringEntity se = new StringEntity(jsontoPost);
+				StringEntity se = new StringEntity(jsontoPost, HTTP.UTF_8);
 				se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE,
 						"application/json"));
 				request.setEntity(se);
@@ -232,7 +232,7 @@ public class AndroidHTTP extends Thread {
 			} else {
 				if (postParameters != null) {
 					UrlEncodedFormEntity entity = new UrlEncodedFormEntity(
-							postParameters);
+							postParameters, HTTP.UTF_8);
 					request.setEntity(entity);
 				}
 			}
@@ -369,7 +369,7 @@ public class AndroidHTTP extends Thread {
 
 			// A PUT without JSON is sent with no body; form parameters are never used for PUT.
 			if (isContentTypeJason) {
-				StringEntity se = new StringEntity(jsontoPost);
+				StringEntity se = new StringEntity(jsontoPost, HTTP.UTF_8);
 				se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE,
 						"application/json"));
 				httpput.setEntity(se);
