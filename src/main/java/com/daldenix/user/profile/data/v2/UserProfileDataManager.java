@@ -78,6 +78,7 @@ public class UserProfileDataManager implements AndroidHttpListener {
      */
     public void getUserProfileDataFromLocal(String profileId) {
         iD = profileId;
+        userProfileData = null;
         String saved = PreferenceUtils.readAnyDataFromFile(dataDir() + fileName());
         if (saved != null && !saved.equals("")) {
             userProfileData = new GsonBuilder().create().fromJson(saved, UserProfileData.class);
