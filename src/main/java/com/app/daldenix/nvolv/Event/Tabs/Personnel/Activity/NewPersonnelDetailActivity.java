@@ -91,7 +91,7 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 
 		}
 
-		Log.d("Bundle", type);
+		Log.d("Bundle", "" + type);
 
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
@@ -99,7 +99,7 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 
 		// On a fresh start the detail fragment is added to an empty container. After recreation
 		// the container may already hold a restored fragment, so the branch below uses replace
-		// instead.
+		// and only when no fragment was restored.
 		if (savedInstanceState == null) {
 
 			
@@ -135,7 +135,7 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 
 			fragmentTransaction.commit();
 
-		} else {
+		} else if (fragmentManager.findFragmentById(R.id.layout_holder_personnel) == null) {
 
 			 
 			if ((type != null) && !type.equals("")) {
@@ -166,15 +166,16 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 
 		/*Getting tab theme color*/
 
+		if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null)
 		for (AppConfigetcColors acec : DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getTheme()
 				.getColours()) {
 
-			// Each colour entry is checked against THEME_TABS_BACKGROUND_COLOR. The value left in
-			// tabThemeColor is set by the last entry in the list.
+			// Each colour entry is checked against THEME_TABS_BACKGROUND_COLOR. The default is used
+			// only while no matching entry has set tabThemeColor.
 			if ((acec.getKey() != null && !acec.getKey().equals("")) && acec.getKey().equals("THEME_TABS_BACKGROUND_COLOR")) {
 				tabThemeColor = acec.getColor();
 				tabThemeColorAlpha = acec.getAlpha();
-			} else {
+			} else if (tabThemeColor == null || tabThemeColor.equals("")) {
 				tabThemeColor = "#075898";
 			}
 		}
@@ -182,6 +183,7 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 		
 		/* Getting tab theme text color */
 		
+		if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null)
 		for (AppConfigetcColors acec : DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getTheme()
 				.getColours()) {
 
@@ -189,7 +191,7 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 			// fall back to gray_black text.
 			if ((acec.getKey() != null && !acec.getKey().equals("")) && acec.getKey().equals("THEME_TABS_UNSELECTED_COLOR")) {
 				tabThemeTextColor = acec.getColor();
-			} else {
+			} else if (tabThemeTextColor == null) {
 				tabThemeTextColor = "";
 			}
 		}
@@ -264,9 +266,10 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 				tv.setTypeface(TextFont.permanentMarkerFont(NewPersonnelDetailActivity.this));
 				iv_seperator_personnel.setVisibility(View.GONE);
 
-				// Setting tab theme color dynamically.
+				// Setting tab theme color dynamically. An empty colour list leaves the layout's
+				// background.
 
-				tab.setBackgroundColor(Color.parseColor(tabThemeColor));
+				if (!tabThemeColor.equals("")) tab.setBackgroundColor(Color.parseColor(tabThemeColor));
 
 			}
 			// tabName keeps the configuration key ("ALERTS", "PERSONNEL", ...) used for icon
