@@ -98,9 +98,10 @@ public class PersonnelTab extends FragmentActivity implements
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
 
-		// On a first launch the starting fragment is added. On a re-creation the container is
-		// replaced with a freshly built instance instead. In both cases one back-stack entry is
-		// pushed, which onBackPressed relies on.
+		// On a first launch the starting fragment is added. On a re-creation the restored back
+		// stack is kept, and the container is replaced with a freshly built instance only when
+		// nothing was restored. Either way one back-stack entry is present, which onBackPressed
+		// relies on.
 		if (savedInstanceState == null) {
 			// A non-empty type opens the detail view directly. The event theme picks the
 			// professional or the festival layout. Any theme other than "professional" gets the
@@ -132,7 +133,7 @@ public class PersonnelTab extends FragmentActivity implements
 			// value.
 			type = "";
 			fragmentTransaction.commit();
-		} else {
+		} else if (fragmentManager.getBackStackEntryCount() == 0) {
 			// The re-created path passes only "personnel" to the fragment, not "type".
 			if (type != null && !type.equals("")) {
 				Bundle args = new Bundle();
@@ -156,10 +157,11 @@ public class PersonnelTab extends FragmentActivity implements
 			fragmentTransaction.commit();
 		}
 
-		// Every colour entry writes the fields, so only the last entry in the list decides
-		// tabThemeColor. It takes the configured colour if that entry is
-		// THEME_TABS_BACKGROUND_COLOR, and "#075898" otherwise. tabThemeColorAlpha is set only on
-		// a match.
+		// tabThemeColor takes the configured colour of the THEME_TABS_BACKGROUND_COLOR entry, and
+		// "#075898" when no entry matches; an empty list leaves it "". tabThemeColorAlpha is set
+		// only on a match.
+		if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId())
+				.getEventConfiguration() != null)
 		for (AppConfigetcColors appConfigetcColor : DALDENIXDataManager
 				.getDALDENIXManager().getEventData(AppController.getEventId())
 				.getEventConfiguration().getTheme().getColours()) {
@@ -169,15 +171,17 @@ public class PersonnelTab extends FragmentActivity implements
 							"THEME_TABS_BACKGROUND_COLOR")) {
 				tabThemeColor = appConfigetcColor.getColor();
 				tabThemeColorAlpha = appConfigetcColor.getAlpha();
-			} else {
+			} else if (tabThemeColor == null || tabThemeColor.equals("")) {
 				tabThemeColor = "#075898";
 			}
 		}
 		
 
-		// This works the same way: the last entry decides. tabThemeTextColor ends as "" unless the
-		// final entry is THEME_TABS_UNSELECTED_COLOR. An empty value later means the gray_black
+		// This works the same way. tabThemeTextColor stays "" unless an entry is
+		// THEME_TABS_UNSELECTED_COLOR. An empty value later means the gray_black
 		// resource is used.
+		if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId())
+				.getEventConfiguration() != null)
 		for (AppConfigetcColors appConfigetcColor : DALDENIXDataManager
 				.getDALDENIXManager().getEventData(AppController.getEventId())
 				.getEventConfiguration().getTheme().getColours()) {
@@ -186,7 +190,7 @@ public class PersonnelTab extends FragmentActivity implements
 					&& appConfigetcColor.getKey().equals(
 							"THEME_TABS_UNSELECTED_COLOR")) {
 				tabThemeTextColor = appConfigetcColor.getColor();
-			} else {
+			} else if (tabThemeTextColor == null) {
 				tabThemeTextColor = "";
 			}
 		}
@@ -267,7 +271,7 @@ public class PersonnelTab extends FragmentActivity implements
 						.permanentMarkerFont(PersonnelTab.this));
 
 				iv_seperator_personnel.setVisibility(View.GONE);
-				tab.setBackgroundColor(Color.parseColor(tabThemeColor));
+				if (!tabThemeColor.equals("")) tab.setBackgroundColor(Color.parseColor(tabThemeColor));
 			}
 
 			// tabName keeps the raw tab key such as "ALERTS" or "PERSONNEL". It drives icon
@@ -616,8 +620,8 @@ public class PersonnelTab extends FragmentActivity implements
 
 	/**
 	 * Back first pops fragments pushed on top of the starting one. After that, when there are more
-	 * than five tabs, the position of the EXPO tab decides the target. If EXPO sits beyond the
-	 * fourth slot, back goes to MoreTab. Otherwise the activity just finishes.
+	 * than five tabs, the position of the PERSONNEL tab decides the target. If PERSONNEL sits
+	 * beyond the fourth slot, back goes to MoreTab. Otherwise the activity just finishes.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -626,7 +630,7 @@ public class PersonnelTab extends FragmentActivity implements
 		} else if (eventTabs.size() > 5) {
 			for (int i = 0; i < eventTabs.size(); i++) {
 				if (eventTabs.get(i).getTab()
-						.equals("EXPO")) {
+						.equals("PERSONNEL")) {
 					if(i > 3){
 						Intent in = new Intent(this, MoreTab.class);
 						in.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -637,8 +641,10 @@ public class PersonnelTab extends FragmentActivity implements
 					}else{
 						finish();
 					}
+					return;
 				}
 			}
+			finish();
 		} else {
 			this.finish();
 		}
