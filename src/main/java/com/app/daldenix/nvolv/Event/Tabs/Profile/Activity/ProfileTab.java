@@ -102,8 +102,8 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 		}
 
 		// On a fresh start the detail fragment is added. After recreation the system has already
-		// restored fragments into layout_holder, so replace swaps them out instead of stacking a
-		// second copy on top.
+		// restored fragments and the back stack into layout_holder, so they are kept; replace runs
+		// only when no back stack entry was restored.
 		if (savedInstanceState == null) {
 			fragmentTransaction.add(R.id.layout_holder, profileDetailFragment);
 			// This entry is the base of the stack. onBackPressed pops only while more than one
@@ -111,7 +111,7 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 			// the holder.
 			fragmentTransaction.addToBackStack("PROFILE_DETAIL");
 			fragmentTransaction.commit();
-		} else {
+		} else if (fragmentManager.getBackStackEntryCount() == 0) {
 			fragmentTransaction.replace(R.id.layout_holder, profileDetailFragment);
 			fragmentTransaction.addToBackStack("PROFILE_DETAIL");
 			fragmentTransaction.commit();
@@ -119,6 +119,8 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 
 		// Scans the event theme colours. If a key appears more than once, the last match wins,
 		// because each hit overwrites the earlier value.
+		if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId())
+				.getEventConfiguration() != null)
 		for (AppConfigetcColors acec : DALDENIXDataManager.getDALDENIXManager()
 				.getEventData(AppController.getEventId()).getEventConfiguration().getTheme()
 				.getColours()) {
@@ -535,7 +537,7 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 			fragmentManager.popBackStack();
 		} else if (eventTabs.size() > 5) {
 			for (int i = 0; i < eventTabs.size(); i++) {
-				if (eventTabs.get(i).getTab().equals("EXPO")) {
+				if (eventTabs.get(i).getTab().equals("PROFILE")) {
 					if (i > 3) {
 
 						Intent myIntent = new Intent(ProfileTab.this, MoreTab.class);
@@ -548,8 +550,10 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 					} else {
 						finish();
 					}
+					return;
 				}
 			}
+			finish();
 		} else
 			finish();
 	}
