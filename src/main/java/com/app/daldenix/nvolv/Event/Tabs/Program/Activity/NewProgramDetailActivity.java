@@ -101,8 +101,9 @@ public class NewProgramDetailActivity extends NewBaseActivity {
 
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        // Both branches do the same thing, so the detail fragment is replaced again after a
-        // configuration change as well as on first creation.
+        // Both branches replace the detail fragment, so it is replaced again after a
+        // configuration change as well as on first creation. On a configuration change the
+        // restored alert entry is popped first, so it is not stacked twice.
         if (savedInstanceState == null) {
             Bundle bundle=new Bundle();
             bundle.putString("activity",activityId);
@@ -116,7 +117,7 @@ public class NewProgramDetailActivity extends NewBaseActivity {
         else{
             Bundle bundle=new Bundle();
             bundle.putString("activity",activityId);
-            if(isFromAlert){replaceFragment(activityId);}
+            if(isFromAlert){fragmentManager.popBackStack("ACTIVITY_DETAIL", FragmentManager.POP_BACK_STACK_INCLUSIVE);replaceFragment(activityId);}
             else {activityDetailFragment.setArguments(bundle);ReplaceFragment(activityDetailFragment); }
 
 
@@ -124,6 +125,7 @@ public class NewProgramDetailActivity extends NewBaseActivity {
         // The search stops at the first THEME_TABS_BACKGROUND_COLOR entry. Every entry that comes
         // before it, and is not a match, writes the fallback colour. If no entry matches, the
         // fallback stays; if the list is empty, tabThemeColor stays "".
+        if(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration()!=null)
         for(AppConfigetcColors acec:DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getTheme().getColours()){
             if(acec.getKey()!=null&&!acec.getKey().equals("")&&acec.getKey().equals("THEME_TABS_BACKGROUND_COLOR")){
                 tabThemeColor=acec.getColor();
@@ -135,6 +137,7 @@ public class NewProgramDetailActivity extends NewBaseActivity {
 
         // This loop has no break, so the last THEME_TABS_UNSELECTED_COLOR entry wins. With no
         // match, tabThemeTextColor stays "" and the tabs use gray_black below.
+        if(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration()!=null)
         for(AppConfigetcColors acec:DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getTheme().getColours()){
             if(acec.getKey()!=null&&!acec.getKey().equals("")&&acec.getKey().equals("THEME_TABS_UNSELECTED_COLOR")){
                 tabThemeTextColor=acec.getColor();
@@ -187,9 +190,9 @@ public class NewProgramDetailActivity extends NewBaseActivity {
             }
             else {  tv.setTypeface(TextFont.permanentMarkerFont(NewProgramDetailActivity.this));
                 iv_seperator_program.setVisibility(View.GONE);
-                // Color.parseColor throws on a string it cannot parse. That includes "", which
-                // tabThemeColor still holds when the colour list was empty.
-                tab.setBackgroundColor(Color.parseColor(tabThemeColor));
+                // Color.parseColor throws on a string it cannot parse, so "", which tabThemeColor
+                // still holds when the colour list was empty, keeps the layout's background.
+                if(!tabThemeColor.equals("")) tab.setBackgroundColor(Color.parseColor(tabThemeColor));
             }
             // text holds the tab key, such as "PROGRAM". Icon choice and click routing use this
             // key, not the displayed title.
