@@ -83,7 +83,7 @@ public class ProgramTab extends FragmentActivity implements
 				activityId = bundle.getString("activity");
 			}
 		}
-		Log.d("activityId", activityId);
+		Log.d("activityId", activityId + "");
 	}
 
 	@Override
@@ -122,8 +122,8 @@ public class ProgramTab extends FragmentActivity implements
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
 
-		// On a fresh start the list fragment is added; after a restore it replaces whatever the
-		// fragment manager recreated in the holder, so two list fragments are never stacked.
+		// On a fresh start the list fragment is added; after a restore the recreated fragments and
+		// back stack are kept, and the list is put in only when no back stack entry was restored.
 		if (savedInstanceState == null) {
 			Bundle bundle1 = new Bundle();
 			bundle1.putString("activity", activityId);
@@ -148,7 +148,7 @@ public class ProgramTab extends FragmentActivity implements
 				fragmentTransaction.addToBackStack("PROGRAM_FESTIVAL_THEME");
 				fragmentTransaction.commit();
 			}
-		} else {
+		} else if (fragmentManager.getBackStackEntryCount() == 0) {
 			Bundle bundle1 = new Bundle();
 			bundle1.putString("activity", activityId);
 			if (isFromAlert) {
@@ -176,6 +176,8 @@ public class ProgramTab extends FragmentActivity implements
 
 		// The theme's tab background colour is read from the event's colour list by the key
 		// THEME_TABS_BACKGROUND_COLOR.
+		if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId())
+				.getEventConfiguration() != null)
 		for (AppConfigetcColors eventEtcColors : DALDENIXDataManager
 				.getDALDENIXManager().getEventData(AppController.getEventId())
 				.getEventConfiguration().getTheme().getColours()) {
@@ -185,12 +187,14 @@ public class ProgramTab extends FragmentActivity implements
 							"THEME_TABS_BACKGROUND_COLOR")) {
 				tabThemeColor = eventEtcColors.getColor();
 				tabThemeColorAlpha = eventEtcColors.getAlpha();
-			} else {
+			} else if ("".equals(tabThemeColor)) {
 				tabThemeColor = "#075898";
 			}
 		}
 		// The unselected tab text colour comes from THEME_TABS_UNSELECTED_COLOR; if that key is
 		// missing, tabThemeTextColor stays empty and grey is used.
+		if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId())
+				.getEventConfiguration() != null)
 		for (AppConfigetcColors eventEtcColors : DALDENIXDataManager
 				.getDALDENIXManager().getEventData(AppController.getEventId())
 				.getEventConfiguration().getTheme().getColours()) {
@@ -277,7 +281,7 @@ public class ProgramTab extends FragmentActivity implements
 			} else {
 				tv_tab_name.setTypeface(TextFont.permanentMarkerFont(this));
 				iv_seperator_program.setVisibility(View.GONE);
-				tabs_RLayout.setBackgroundColor(Color.parseColor(tabThemeColor));
+				if (!"".equals(tabThemeColor)) tabs_RLayout.setBackgroundColor(Color.parseColor(tabThemeColor));
 
 			}
 			// title keeps the tab key, such as "PROGRAM", for the icon lookups below; the text
@@ -638,12 +642,12 @@ public class ProgramTab extends FragmentActivity implements
 				return;
 			}
 
-			// with more than five tabs, return to the More screen when the EXPO tab lives there
+			// with more than five tabs, return to the More screen when the PROGRAM tab lives there
 			if (eventTabs.size() > 5) {
-				// This loop runs over every tab, so only a tab keyed EXPO triggers navigation
-				// here.
+				// This loop looks for the tab keyed PROGRAM; without one, the screen just
+				// finishes.
 				for (int i = 0; i < eventTabs.size(); i++) {
-					if (eventTabs.get(i).getTab().equals("EXPO")) {
+					if (eventTabs.get(i).getTab().equals("PROGRAM")) {
 
 						if (i > 3) {
 							Intent inMore = new Intent(ProgramTab.this,
@@ -656,9 +660,11 @@ public class ProgramTab extends FragmentActivity implements
 						} else {
 							finish();
 						}
+						return;
 					}
 
 				}
+				finish();
 			}else{
 				finish();
 				
