@@ -68,14 +68,14 @@ public class InfoTab extends FragmentActivity implements InfoFragmentCommunicati
 		
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
-		// A fresh start adds the fragment, and a recreated activity replaces whatever the holder
-		// restored. Both paths push an "INFO" entry, so the back stack starts at one entry.
+		// A fresh start adds the fragment, and a recreated activity keeps the restored back stack,
+		// replacing the holder only when none was restored. So the back stack starts at one entry.
 		if (savedInstanceState == null) {
 			fragmentTransaction.add(R.id.layout_holder, infoFragment);
 			fragmentTransaction.addToBackStack("INFO");
 			fragmentTransaction.commit();
 		}
-		else{
+		else if (fragmentManager.getBackStackEntryCount() == 0) {
 			fragmentTransaction.replace(R.id.layout_holder, infoFragment);
 			fragmentTransaction.addToBackStack("INFO");
 			fragmentTransaction.commit();
@@ -428,13 +428,13 @@ public class InfoTab extends FragmentActivity implements InfoFragmentCommunicati
 		if (fragmentManager.getBackStackEntryCount() > 1) {
 			fragmentManager.popBackStack();
 		} else {
-			// With more than five tabs, the position of the EXPO tab decides where back goes. Past
+			// With more than five tabs, the position of the INFO tab decides where back goes. Past
 			// the fourth position it returns to MoreTab, otherwise the activity just finishes. If
-			// no tab has the key EXPO, this branch neither navigates nor finishes.
+			// no tab has the key INFO, the activity finishes.
 			if (eventTabs.size()>5) {
 				for (int i=0;i<eventTabs.size();i++) {
 					// getTab() is dereferenced here, so every configured tab needs a non-null key.
-					if(eventTabs.get(i).getTab().equals("EXPO")) {
+					if(eventTabs.get(i).getTab().equals("INFO")) {
 						if (i > 3) {
 							Intent intent = new Intent(this, MoreTab.class);
 							intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -445,8 +445,10 @@ public class InfoTab extends FragmentActivity implements InfoFragmentCommunicati
 						} else {
 							finish();
 						}
+						return;
 					}
 				}
+				finish();
 			} else {
 				finish();
 			}

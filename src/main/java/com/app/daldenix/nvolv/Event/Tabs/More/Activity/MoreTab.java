@@ -78,16 +78,15 @@ public class MoreTab extends FragmentActivity {
         iv_seperator_more = (ImageView) findViewById(R.id.iv_seperator_more);
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        // On a fresh start the fragment is added. After recreation the holder may already contain
-        // the restored fragment, so replace swaps it for this new instance instead of stacking a
-        // second one on top.
+        // On a fresh start the fragment is added. After recreation the restored fragment and back
+        // stack are kept; replace runs only when no back-stack entry was restored.
         if (savedInstanceState == null){
             fragmentTransaction.add(R.id.layout_holder_more, moreFragment);
             // Both branches push the entry under "MORE". onBackPressed relies on this first entry,
             // so a back-stack count of one means only the More fragment is showing.
             fragmentTransaction.addToBackStack("MORE");
             fragmentTransaction.commit();
-        }else {
+        }else if (fragmentManager.getBackStackEntryCount() == 0) {
             fragmentTransaction.replace(R.id.layout_holder_more, moreFragment);
             fragmentTransaction.addToBackStack("MORE");
             fragmentTransaction.commit();
@@ -178,9 +177,9 @@ public class MoreTab extends FragmentActivity {
             } else {
                 tv.setTypeface(TextFont.permanentMarkerFont(MoreTab.this));
                 iv_seperator_more.setVisibility(View.GONE);
-                // Color.parseColor throws on a string it cannot parse, so tabThemeColor must hold
-                // a valid colour string by this point.
-                tab.setBackgroundColor(Color.parseColor(tabThemeColor));
+                // Color.parseColor throws on a string it cannot parse, so "", which tabThemeColor
+                // still holds when the colour list was empty, keeps the layout's background.
+                if (!tabThemeColor.equals("")) tab.setBackgroundColor(Color.parseColor(tabThemeColor));
             }
             // text holds the tab's configuration key, such as "ALERTS" or "FEEDS". The icon is
             // chosen by this key, not by the displayed title.

@@ -75,9 +75,9 @@ public class PeopleTab extends FragmentActivity implements PeopleFragmentCommuni
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
 
-		// On a fresh start the list fragment is added; after recreation it replaces whatever the
-		// restored manager put in the holder. Both paths push a "PEOPLE" back-stack entry, so the
-		// stack never starts empty.
+		// On a fresh start the list fragment is added; after recreation the restored back stack is
+		// kept, and the list replaces the holder only when none was restored. So the stack never
+		// starts empty.
 		if (savedInstanceState == null) {
 
 			fragmentTransaction
@@ -85,7 +85,7 @@ public class PeopleTab extends FragmentActivity implements PeopleFragmentCommuni
 			fragmentTransaction.addToBackStack("PEOPLE");
 			fragmentTransaction.commit();
 
-		} else 
+		} else if (fragmentManager.getBackStackEntryCount() == 0)
 		{
 			fragmentTransaction
 					.replace(R.id.layout_holder_people, peopleListFragment);
@@ -708,15 +708,15 @@ public class PeopleTab extends FragmentActivity implements PeopleFragmentCommuni
 
 		else {
 
-			// On the last back press, the activity goes back to More only when the EXPO tab sits
-			// past index 3, which is hidden behind More. Otherwise it just finishes.
+			// On the last back press, the activity goes back to More only when the COMMUNITY tab
+			// sits past index 3, which is hidden behind More. Otherwise it just finishes.
 			if (eventTabs.size() > 5) {
 
-				// The loop only acts when it meets the "EXPO" key. If no tab has that key and more
-				// than five tabs exist, back does nothing at this level.
+				// The loop only acts when it meets the "COMMUNITY" key. If no tab has that key and
+				// more than five tabs exist, the activity finishes.
 				for (int i = 0; i < eventTabs.size(); i++) {
 
-					if (eventTabs.get(i).getTab().equals("EXPO")) {
+					if (eventTabs.get(i).getTab().equals("COMMUNITY")) {
 
 						if (i > 3) {
 
@@ -731,10 +731,12 @@ public class PeopleTab extends FragmentActivity implements PeopleFragmentCommuni
 
 							finish();
 						}
+						return;
 
 					}
 
 				}
+				finish();
 
 			} else {
 
