@@ -62,7 +62,7 @@ public class ARWebView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Status bar color can only be set from Lollipop on; older devices keep the default.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColorn != null && !popColorn.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColorn));
         }
         // Must come before setContentView; requesting a window feature afterwards throws.

@@ -95,9 +95,9 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && popColorn != null && !popColorn.equalsIgnoreCase("")) {
             // Color.parseColor throws IllegalArgumentException on an empty or malformed string, so
-            // popColorn must hold a valid color string here.
+            // an empty popColorn is skipped.
             getWindow().setStatusBarColor(Color.parseColor(popColorn));
 
 

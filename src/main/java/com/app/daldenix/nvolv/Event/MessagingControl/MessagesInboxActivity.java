@@ -98,7 +98,7 @@ public class MessagesInboxActivity extends BaseActivity implements MessagingCall
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColorn != null && !popColorn.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColorn));
         }
         setContentView(R.layout.activity_messages);

@@ -82,7 +82,7 @@ public class AttendeeDetail extends AppCompatActivity {
 
         // Window.setStatusBarColor only exists from API 21, so older devices keep the default
         // status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(this.popColor));
         }
 
@@ -143,7 +143,8 @@ public class AttendeeDetail extends AppCompatActivity {
                     actionButton.playHideAnimation();
                     actionButton.hide();
                     title.setVisibility(View.VISIBLE);
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    if (popColor != null && !popColor.equalsIgnoreCase(""))
+                        toolbar.setBackgroundColor(Color.parseColor(popColor));
                     getSupportActionBar().setDisplayShowTitleEnabled(false);
                     separator.setVisibility(View.VISIBLE);
                     cancel.setVisibility(View.VISIBLE);

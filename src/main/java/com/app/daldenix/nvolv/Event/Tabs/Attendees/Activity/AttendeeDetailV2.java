@@ -132,9 +132,9 @@ public class AttendeeDetailV2 extends BaseActivity implements IAttendiProfileLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             // The status bar colour can only be set from API 21. Color.parseColor throws on a null
-            // or malformed string, so popColor must hold a valid colour here.
+            // or malformed string, so a missing or empty popColor is skipped.
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         setContentView(R.layout.activity_attendee_detail);
@@ -368,7 +368,8 @@ public class AttendeeDetailV2 extends BaseActivity implements IAttendiProfileLis
                     actionButton.playHideAnimation();
                     actionButton.hide();
                     title.setVisibility(View.VISIBLE);
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    if (popColor != null && !popColor.equalsIgnoreCase(""))
+                        toolbar.setBackgroundColor(Color.parseColor(popColor));
                     getSupportActionBar().setDisplayShowTitleEnabled(false);
                     separator.setVisibility(View.VISIBLE);
                     cancel.setVisibility(View.VISIBLE);

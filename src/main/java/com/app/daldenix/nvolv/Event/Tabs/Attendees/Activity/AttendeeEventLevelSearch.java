@@ -83,9 +83,9 @@ public class AttendeeEventLevelSearch extends AppCompatActivity implements IAtte
         super.onCreate(savedInstanceState);
         popColor = TextUtils.getColor(AttendeeEventLevelSearch.this, EventConstants.THEME_POPUP_COLOR);
         //set status bar colour
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             // Color.parseColor throws IllegalArgumentException if popColor is not a parsable
-            // colour string.
+            // colour string, so an empty one is skipped.
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // requestFeature must come before setContentView, or Android throws an

@@ -83,9 +83,9 @@ public class AttendeeSearch extends AppCompatActivity implements IAttendiProfile
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //set status bar colour
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             // Color.parseColor throws IllegalArgumentException if popColor is not a parsable
-            // colour string.
+            // colour string, so an empty one is skipped.
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // requestFeature must come before setContentView, or Android throws an

@@ -71,7 +71,7 @@ public class AttendeeTeamSearch extends AppCompatActivity implements IAttendiPro
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // The window feature is requested before setContentView below; the platform rejects

@@ -90,7 +90,7 @@ public class AttendeesList extends AppCompatActivity implements TopicSelectionCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Setting the status bar colour needs API 21 or later; older devices keep the default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
             Window window = this.getWindow();
             //set the status bar color
             window.setStatusBarColor(Color.parseColor(popColor));

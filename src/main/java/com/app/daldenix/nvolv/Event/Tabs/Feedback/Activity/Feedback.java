@@ -112,7 +112,7 @@ public class Feedback extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window.setStatusBarColor exists only from API 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(this.popColor));
         }
 
@@ -679,9 +679,9 @@ public class Feedback extends AppCompatActivity {
             option.setTypeface(FontUtils.khulaSemiBoldFont(this));
             ImageView check_mark = (ImageView) optionItem.findViewById(R.id.check_mark);
             check_mark.setVisibility(View.GONE);
-            // parseColor throws if popColor is empty or malformed. This code path has no guard for
-            // that.
-            check_mark.setColorFilter(Color.parseColor(this.popColor));
+            // parseColor throws if popColor is empty or malformed, so an empty one is skipped.
+            if (this.popColor != null && !this.popColor.equalsIgnoreCase(""))
+                check_mark.setColorFilter(Color.parseColor(this.popColor));
             FeedbackModel feedmodel = new FeedbackModel("" + questionNumber, i);
             option.setText(model.get(i).getEventDataFeedbackQuestionAnswers().getText());
 
@@ -864,7 +864,8 @@ public class Feedback extends AppCompatActivity {
             TextView option = (TextView) optionItem.findViewById(R.id.option);
             ImageView check_mark = (ImageView) optionItem.findViewById(R.id.check_mark);
             check_mark.setVisibility(View.GONE);
-            check_mark.setColorFilter(Color.parseColor(this.popColor));
+            if (this.popColor != null && !this.popColor.equalsIgnoreCase(""))
+                check_mark.setColorFilter(Color.parseColor(this.popColor));
             FeedbackModel feedmodel = new FeedbackModel("" + questionNumber, i);
             option.setText(model.get(i).getEventDataFeedbackQuestionAnswers().getText());
 

@@ -73,7 +73,7 @@ public class EventTeamLeaderBoard extends AppCompatActivity {
         selfContext=this;
         popColor = TextUtils.getColor(selfContext, EventConstants.THEME_POPUP_COLOR);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The status bar color can be set only from Lollipop on, and it needs the flag that
             // lets the window draw system bar backgrounds.
@@ -84,10 +84,12 @@ public class EventTeamLeaderBoard extends AppCompatActivity {
         inactiveColor = TextUtils.getColorFrom(this, EventConstants.HEADER_ITEM_INACTIVE, R.color.white);
         activeColor = TextUtils.getColorFrom(this, EventConstants.HEADER_ITEM_ACTIVE, R.color.black);
         circular_progress_view = (CircularProgressView) findViewById(R.id.tl_circular_progress_view);
-        circular_progress_view.setColor(Color.parseColor(popColor));
+        if (popColor != null && !popColor.equalsIgnoreCase(""))
+            circular_progress_view.setColor(Color.parseColor(popColor));
         tl_toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(tl_toolbar);
-        tl_toolbar.setBackgroundColor(Color.parseColor(popColor));
+        if (popColor != null && !popColor.equalsIgnoreCase(""))
+            tl_toolbar.setBackgroundColor(Color.parseColor(popColor));
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

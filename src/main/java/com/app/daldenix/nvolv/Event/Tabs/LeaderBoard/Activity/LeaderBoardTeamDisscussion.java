@@ -137,7 +137,7 @@ public class LeaderBoardTeamDisscussion extends FanOutService implements PostFee
         super.onCreate(savedInstanceState);
         // Setting the status bar color needs API 21 (Lollipop), so older devices keep the default
         // color.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor(popColor));
         }
@@ -152,7 +152,8 @@ public class LeaderBoardTeamDisscussion extends FanOutService implements PostFee
         inactiveColor = TextUtils.getColorFrom(LeaderBoardTeamDisscussion.this, EventConstants.HEADER_ITEM_INACTIVE, R.color.white);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setBackgroundColor(Color.parseColor(popColor));
+        if (popColor != null && !popColor.equalsIgnoreCase(""))
+            toolbar.setBackgroundColor(Color.parseColor(popColor));
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(false); // disable the button
@@ -196,11 +197,13 @@ public class LeaderBoardTeamDisscussion extends FanOutService implements PostFee
         camera_btn = (ImageView) findViewById(R.id.camera_btn);
         cam_bar = (ImageView) findViewById(R.id.cam_bar);
         take_photo = (TextView) findViewById(R.id.take_photo);
-        take_photo.setTextColor(Color.parseColor(popColor));
         upload_photo = (TextView) findViewById(R.id.upload_photo);
-        upload_photo.setTextColor(Color.parseColor(popColor));
         cancel = (TextView) camera_overlay.findViewById(R.id.cancel);
-        cancel.setTextColor(Color.parseColor(popColor));
+        if (popColor != null && !popColor.equalsIgnoreCase("")) {
+            take_photo.setTextColor(Color.parseColor(popColor));
+            upload_photo.setTextColor(Color.parseColor(popColor));
+            cancel.setTextColor(Color.parseColor(popColor));
+        }
 
         feed_phtot = (ImageView) findViewById(R.id.feed_img);
         feedlist = new ArrayList<>();
@@ -462,7 +465,8 @@ public class LeaderBoardTeamDisscussion extends FanOutService implements PostFee
                 // transparent look.
                 if (state.equals(State.COLLAPSED)) {
                     separator.setVisibility(View.INVISIBLE);
-                    toolbar.setBackgroundColor(Color.parseColor(popColor));
+                    if (popColor != null && !popColor.equalsIgnoreCase(""))
+                        toolbar.setBackgroundColor(Color.parseColor(popColor));
                     backBtn.setColorFilter(inactiveColor);
                     title.setVisibility(View.VISIBLE);
                     title.setText(teamName);

@@ -106,7 +106,7 @@ public class NotificationDetail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Window.setStatusBarColor exists only from API 21, so older devices keep the default
         // status bar.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColorn != null && !popColorn.equalsIgnoreCase("")) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor(popColorn));
         }
@@ -294,7 +294,8 @@ public class NotificationDetail extends AppCompatActivity {
             track.setTypeface(FontUtils.khulaRegularFont(this));
             view_session = (TextView) findViewById(R.id.view_session);
             view_session.setTypeface(FontUtils.khulaRegularFont(this));
-            view_session.setTextColor(Color.parseColor(popColorn));
+            if (popColorn != null && !popColorn.equalsIgnoreCase(""))
+                view_session.setTextColor(Color.parseColor(popColorn));
             date_container = (LinearLayout) findViewById(R.id.date_container);
             time_container = (LinearLayout) findViewById(R.id.time_container);
             location_container = (LinearLayout) findViewById(R.id.location_container);
@@ -469,7 +470,8 @@ public class NotificationDetail extends AppCompatActivity {
             sponsor_banner = (ImageView) findViewById(R.id.sponsor_banner);
             view_sponsor = (TextView) findViewById(R.id.view_sponsor);
             view_sponsor.setTypeface(FontUtils.khulaRegularFont(this));
-            view_sponsor.setTextColor(Color.parseColor(popColorn));
+            if (popColorn != null && !popColorn.equalsIgnoreCase(""))
+                view_sponsor.setTextColor(Color.parseColor(popColorn));
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             int width = metrics.widthPixels;
             // The banner is made square: its height is set to the full screen width in pixels,
@@ -531,7 +533,8 @@ public class NotificationDetail extends AppCompatActivity {
             sponsor_banner = (ImageView) findViewById(R.id.sponsor_banner);
             view_sponsor = (TextView) findViewById(R.id.view_sponsor);
             view_sponsor.setTypeface(FontUtils.khulaRegularFont(this));
-            view_sponsor.setTextColor(Color.parseColor(popColorn));
+            if (popColorn != null && !popColorn.equalsIgnoreCase(""))
+                view_sponsor.setTextColor(Color.parseColor(popColorn));
             // Looked up before the card is shown, but a null result still leaves an empty visible
             // card with no click handler.
             AppEventVendors exhibitor = NotificationsUtils.getExhibitorById(eventData, exhibitorId);
@@ -594,7 +597,8 @@ public class NotificationDetail extends AppCompatActivity {
             designation.setTypeface(FontUtils.khulaRegularFont(this));
             view_speaker = (TextView) findViewById(R.id.view_speaker);
             view_speaker.setTypeface(FontUtils.khulaRegularFont(this));
-            view_speaker.setTextColor(Color.parseColor(popColorn));
+            if (popColorn != null && !popColorn.equalsIgnoreCase(""))
+                view_speaker.setTextColor(Color.parseColor(popColorn));
             try {
                 TextUtils.SetTexts(ALERT_DETAIL_VIEW_SPEAKER_SUMMARY_VIEW_SPEAKER_TITLE, ALERT_DETAIL_VIEW_SPEAKER_SUMMARY_VIEW_SPEAKER_TITLE_VAL, view_speaker);
                 TextUtils.SetTexts(ALERT_DETAIL_VIEW_SPEAKER_TITLE, ALERT_DETAIL_VIEW_SPEAKER_TITLE_VAL, speaker_title);

@@ -139,7 +139,7 @@ public class OverFlowSurveyList extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColorn != null && !popColorn.equalsIgnoreCase("")) {
             // Status bar colouring needs API 21 or higher. On older devices the call is skipped.
             getWindow().setStatusBarColor(Color.parseColor(popColorn));
         }

@@ -157,7 +157,8 @@ public class OverflowSurveyListAdapter extends RecyclerView.Adapter<OverflowSurv
                         // The colored span covers exactly the suffix appended after the title: for
                         // title "Quiz" and size " 0/5", start is 4 and end is 8, so only " 0/5"
                         // takes the popup color.
-                        s.setSpan(new ForegroundColorSpan(Color.parseColor(popColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (popColor != null && !popColor.equalsIgnoreCase(""))
+                            s.setSpan(new ForegroundColorSpan(Color.parseColor(popColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.survey_name.setText(s);
                     }
 
@@ -394,7 +395,8 @@ public class OverflowSurveyListAdapter extends RecyclerView.Adapter<OverflowSurv
                             Spannable s = new SpannableString(rowItem.getEventDataQuestionnaires().getTitle() + size);
                             int start = rowItem.getEventDataQuestionnaires().getTitle().length();
                             int end = start + size.length();
-                            s.setSpan(new ForegroundColorSpan(Color.parseColor(popColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (popColor != null && !popColor.equalsIgnoreCase(""))
+                                s.setSpan(new ForegroundColorSpan(Color.parseColor(popColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             holder.survey_name.setText(s);
                         }
 
@@ -582,7 +584,8 @@ public class OverflowSurveyListAdapter extends RecyclerView.Adapter<OverflowSurv
                             Spannable s = new SpannableString(rowItem.getEventDataQuestionnaires().getTitle() + size);
                             int start = rowItem.getEventDataQuestionnaires().getTitle().length();
                             int end = start + size.length();
-                            s.setSpan(new ForegroundColorSpan(Color.parseColor(popColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            if (popColor != null && !popColor.equalsIgnoreCase(""))
+                                s.setSpan(new ForegroundColorSpan(Color.parseColor(popColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             holder.survey_name.setText(s);
                         }
 

@@ -85,9 +85,9 @@ public class MapActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
-            // Color.parseColor throws on a null or malformed string, so the theme's popup colour
-            // must be a valid colour string here.
+        if (Build.VERSION.SDK_INT >= 21 && popColorn != null && !popColorn.equalsIgnoreCase("")) {
+            // Color.parseColor throws on a null or malformed string, so a missing or empty popup
+            // colour is skipped.
             getWindow().setStatusBarColor(Color.parseColor(popColorn));
         }
         setContentView(R.layout.activity_map_main);

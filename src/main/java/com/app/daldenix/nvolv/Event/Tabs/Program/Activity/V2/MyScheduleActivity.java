@@ -198,10 +198,8 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             Window window = getWindow();
-            // popColor is parsed without the empty check used elsewhere, so an empty or malformed
-            // theme color throws here on Lollipop and above.
             window.setStatusBarColor(Color.parseColor(popColor));
         }
 
@@ -254,7 +252,8 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
         empty_schedule = (RelativeLayout) findViewById(R.id.empty_schedule);
         empty_my_plan = (ImageView) findViewById(R.id.empty_my_plan_img);
         ScanQrBtn = (RelativeLayout) findViewById(R.id.qr_check_in_button);
-        ScanQrBtn.setBackgroundColor(Color.parseColor(popColor));
+        if (popColor != null && !popColor.equalsIgnoreCase(""))
+            ScanQrBtn.setBackgroundColor(Color.parseColor(popColor));
         ScanQrBtnTxt = (TextView) findViewById(R.id.qr_btn_txt);
         scan_qr_dilogue = (LinearLayout) findViewById(R.id.parent_layout);
         SessionCheckInBtn = (RelativeLayout) findViewById(R.id.qr_check_in_button_session);
