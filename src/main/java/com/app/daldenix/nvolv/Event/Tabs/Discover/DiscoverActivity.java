@@ -86,7 +86,9 @@ import java.util.Comparator;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -388,18 +390,18 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
         }
         // Subscribes on every resume and unsubscribes in onPause, so notification updates only
         // reach the bar while the screen is in the foreground.
-        MainBus.getInstance()
+        mainBusSubscription = MainBus.getInstance()
                 .getBusObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mainBusSubscriber);
+                .subscribe(Subscribers.from(mainBusSubscriber));
     }
 
 
     @Override
     protected void onPause() {
         super.onPause();
-        mainBusSubscriber.unsubscribe();
+        mainBusSubscription.unsubscribe();
     }
 
     /**
@@ -1651,6 +1653,8 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
     }
 
+
+    private Subscription mainBusSubscription;
 
     /**
      * Re-reads the unread count on each NotificationCountEvent and updates the ALERTS badge. This

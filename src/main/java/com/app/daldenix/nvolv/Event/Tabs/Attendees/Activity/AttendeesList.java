@@ -48,7 +48,9 @@ import com.daldenix.model.eventdata.v2.ParticipantDetail;
 import java.util.ArrayList;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 public class AttendeesList extends AppCompatActivity implements TopicSelectionCallback{
@@ -610,10 +612,10 @@ public class AttendeesList extends AppCompatActivity implements TopicSelectionCa
         super.onResume();
         // The bus is subscribed in onResume and unsubscribed in onPause, so badge updates are only
         // received while this screen is in the foreground.
-        MainBus.getInstance().getBusObservable()
+        mainBusSubscription = MainBus.getInstance().getBusObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mainBusSubscriber);
+                .subscribe(Subscribers.from(mainBusSubscriber));
         // Resetting loading on resume lets paging start again if a request never returned.
         loading= false;
 
@@ -623,9 +625,10 @@ public class AttendeesList extends AppCompatActivity implements TopicSelectionCa
     protected void onPause() {
         super.onPause();
 
-        mainBusSubscriber.unsubscribe();
+        mainBusSubscription.unsubscribe();
     }
 
+    private Subscription mainBusSubscription;
     private Subscriber<? super Object> mainBusSubscriber = new Subscriber<Object>() {
         @Override
         public void onCompleted() {

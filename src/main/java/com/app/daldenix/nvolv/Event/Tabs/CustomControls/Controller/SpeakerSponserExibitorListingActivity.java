@@ -81,7 +81,9 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 public class SpeakerSponserExibitorListingActivity extends AppCompatActivity implements NvolvScreenGuideCallbacks, SpeakerSponsorExhibitorListItemClickListerner, PermissionCallback, InstantUpdateExhibitorAdapter {
@@ -270,7 +272,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
     @Override
     public void onPause() {
         super.onPause();
-        mainBusSubscriber.unsubscribe();
+        mainBusSubscription.unsubscribe();
         if (handler != null) {
             // Stops the carousel while the screen is not visible. onResume posts it again.
             handler.removeCallbacks(runnable);
@@ -281,11 +283,11 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
     public void onResume() {
         super.onResume();
 
-        MainBus.getInstance()
+        mainBusSubscription = MainBus.getInstance()
                 .getBusObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mainBusSubscriber);
+                .subscribe(Subscribers.from(mainBusSubscriber));
 
 
         // When filters are waiting and not everything is selected, the filtered rows replace the
@@ -1991,6 +1993,8 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
         }
     }
 
+
+    private Subscription mainBusSubscription;
 
     /**
      * Listens on the app-wide bus for unread notification changes. onResume subscribes it on a new

@@ -77,7 +77,9 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 public class SponsorListingActivity extends AppCompatActivity implements NvolvScreenGuideCallbacks , SpeakerSponsorExhibitorListItemClickListerner, PermissionCallback, InstantUpdateExhibitorAdapter {
@@ -261,7 +263,7 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
     @Override
     public void onPause() {
         super.onPause();
-        mainBusSubscriber.unsubscribe();
+        mainBusSubscription.unsubscribe();
         if(handler!=null) {
             handler.removeCallbacks(runnable);
         }
@@ -269,9 +271,9 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
     @Override
     public void onResume() {
         super.onResume();
-        MainBus.getInstance().getBusObservable().subscribeOn(Schedulers.newThread())
+        mainBusSubscription = MainBus.getInstance().getBusObservable().subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mainBusSubscriber);
+                .subscribe(Subscribers.from(mainBusSubscriber));
         // Filters picked on the filter screen come back through AppController rather than through
         // onActivityResult.
         if (AppController.getUpdatedFilters() != null
@@ -340,6 +342,8 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
     }
 
 
+
+    private Subscription mainBusSubscription;
 
     /**
      * Listens on the app-wide bus and updates only the ALERTS badge when a NotificationCountEvent

@@ -78,7 +78,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observers.Subscribers;
 import rx.schedulers.Schedulers;
 
 public class MyScheduleActivity extends AppCompatActivity implements PermissionCallback {
@@ -165,6 +167,7 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
         TextUtils.genericNavigationClick(this, bottomNavigation, this.myPosition, moreList);
     }
 
+    private Subscription mainBusSubscription;
     private Subscriber<? super Object> mainBusSubscriber = new Subscriber<Object>() {
         @Override
         public void onCompleted() {
@@ -456,13 +459,12 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
             ScanQrBtn.setVisibility(View.GONE);
         }
 
-        // The subscription is made on every resume and dropped in onPause. The same Subscriber
-        // instance is reused, and an RxJava 1 Subscriber stays unsubscribed once unsubscribe() has
-        // been called.
-        MainBus.getInstance().getBusObservable()
+        // The subscription is made on every resume, through a fresh subscriber that hands events to
+        // mainBusSubscriber, and dropped in onPause.
+        mainBusSubscription = MainBus.getInstance().getBusObservable()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this.mainBusSubscriber);
+                .subscribe(Subscribers.from(this.mainBusSubscriber));
 
         // Updated filters left by the filter screen tell every page to rebuild with subCreate.
         // They are then cleared to null, so the rebuild happens once per change. The filter icon
@@ -510,7 +512,7 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
     @Override
     protected void onPause() {
         super.onPause();
-        this.mainBusSubscriber.unsubscribe();
+        mainBusSubscription.unsubscribe();
     }
 
     @Override
@@ -572,8 +574,8 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
 
     /**
      * Sorts in place by the hour and minute of startTime only, expected as "<date> HH:mm...". The
-     * date part is ignored, so 09:30 on any day comes before 10:00 on any day. Any pair where
-     * either start time is null or empty compares as equal. A parse error aborts the sort and is
+     * date part is ignored, so 09:30 on any day comes before 10:00 on any day. A null or empty
+     * start time sorts after any set one. A parse error aborts the sort and is
      * only logged, which can leave the list partly reordered; the same list is returned.
      */
     public List<EventDataActivities> sortActivities(List<EventDataActivities> activity_list) {
@@ -583,6 +585,11 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
                     @Override
                     public int compare(EventDataActivities lhs, EventDataActivities rhs) {
                         int res = 0;
+                        boolean lhsHasTime = lhs.getStartTime() != null && !lhs.getStartTime().equals("");
+                        boolean rhsHasTime = rhs.getStartTime() != null && !rhs.getStartTime().equals("");
+                        if (lhsHasTime != rhsHasTime) {
+                            return lhsHasTime ? -1 : 1;
+                        }
                         if (lhs.getStartTime() != null && !lhs.getStartTime().equals("") && rhs.getStartTime() != null && !rhs.getStartTime().equals("")) {
                             // start time
                             String[] lhs_start_date_time = lhs.getStartTime().split(" ");
@@ -702,9 +709,8 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
             if (tracks != null && !tracks.isEmpty()) {
                 for (AppConfigEventsTracks track : tracks) {
                     int countin = ScheduleDetailUtils.getActivitiesCount(eventData, track);
-                    // get(0) is called on the multilingual list without checking that it is
-                    // non-empty, so an empty list throws here.
-                    if (track != null && track.getMultiLingual() != null && track.getMultiLingual().get(0) != null && ((AppConfigEventsMultilingual) track.getMultiLingual().get(0)).getTitle() != null) {
+                    // A track with an empty multilingual list is left out.
+                    if (track != null && track.getMultiLingual() != null && !track.getMultiLingual().isEmpty() && track.getMultiLingual().get(0) != null && ((AppConfigEventsMultilingual) track.getMultiLingual().get(0)).getTitle() != null) {
                         filterDataList.add(new FilterModel(track.getId(), "item", (((AppConfigEventsMultilingual) track.getMultiLingual().get(0)).getTitle() + " (" + countin + ")"), false, header));
                     }
                 }
