@@ -153,12 +153,12 @@ public class PersonnelDetailFestivalFragment extends Fragment {
 		
 		// Only the first track id of each activity is matched. One "trackId@colorCode" string is
 		// added per activity whose first track is found, so this list can be shorter than
-		// activity_list and is not index-aligned with it. A non-null but empty track list makes
-		// get(0) throw.
+		// activity_list and is not index-aligned with it. An activity with an empty track list
+		// adds nothing.
 		if(activity_list != null && activity_list.size() > 0) {
 			for(EventDataActivities eda : activity_list) {
 				List<String> tracks = eda.getTracks();
-				if(tracks != null) {
+				if(tracks != null && tracks.size() > 0) {
 					String track = tracks.get(0);
 					for(AppConfigEventsTracks acet : track_list) {
 						if(acet.getId().equals(track)) {

@@ -182,7 +182,7 @@ public class PersonnelDetailProfessionalFragment extends Fragment {
         // than activity_list.
         for (EventDataActivities eda : activity_list) {
             List<String> tracks = eda.getTracks();
-            if (tracks != null) {
+            if (tracks != null && tracks.size() > 0) {
                 String track = tracks.get(0);
                 for (AppConfigEventsTracks acet : track_list) {
                     if (acet.getId().equals(track)) {

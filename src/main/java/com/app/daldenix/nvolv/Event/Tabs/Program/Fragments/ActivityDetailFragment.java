@@ -272,7 +272,7 @@ public class ActivityDetailFragment extends Fragment {
             for (AppConfigEventsTracks track : this.track_list) {
                 // Only the activity's first track is matched. If track ids repeat, the last
                 // matching track's title wins.
-                if ((this.event_activity != null) && (this.event_activity.getTracks() != null) && (this.event_activity.getTracks().get(0) != null) && (!this.event_activity.getTracks().get(0).equals(""))) {
+                if ((this.event_activity != null) && (this.event_activity.getTracks() != null) && !this.event_activity.getTracks().isEmpty() && (this.event_activity.getTracks().get(0) != null) && (!this.event_activity.getTracks().get(0).equals(""))) {
                     if (track.getId().equals(this.event_activity.getTracks().get(0))) {
                         this.track_name = track.getMultiLingual().get(0).getTitle();
                     }

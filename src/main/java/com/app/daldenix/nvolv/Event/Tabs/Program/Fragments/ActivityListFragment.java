@@ -423,7 +423,7 @@ public class ActivityListFragment extends Fragment
 			for (EventDataActivities eda : activity_list)
 			{
 				List<String> tracks = eda.getTracks();
-				if (tracks != null)
+				if (tracks != null && !tracks.isEmpty())
 				{
 					// Only the first track of an activity decides its colour. The entry is
 					// "trackId@colorCode", and an activity whose track is not configured adds

@@ -817,9 +817,8 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
                 if (liveActivities.get(i).getName() != null && !liveActivities.get(i).getName().equalsIgnoreCase("")) {
                     session_title.setText(liveActivities.get(i).getName());
                 }
-                // Only the first track of the session is used. An empty track list, as opposed to
-                // a null one, throws on get(0).
-                if (liveActivities.get(i).getTracks() != null && liveActivities.get(i).getTracks().get(0) != null && !liveActivities.get(i).getTracks().get(0).equalsIgnoreCase("")) {
+                // Only the first track of the session is used. An empty track list shows no track.
+                if (liveActivities.get(i).getTracks() != null && !liveActivities.get(i).getTracks().isEmpty() && liveActivities.get(i).getTracks().get(0) != null && !liveActivities.get(i).getTracks().get(0).equalsIgnoreCase("")) {
                     String trackName = getTrackName(liveActivities.get(i).getTracks().get(0));
                     if (trackName != null && !trackName.equalsIgnoreCase("")) {
                         track_name.setText(trackName);

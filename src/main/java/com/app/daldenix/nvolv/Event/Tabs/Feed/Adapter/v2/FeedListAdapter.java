@@ -1383,7 +1383,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ArrayList<EventDataLocations> locations = eventData.getLocations();
         for(EventDataLocations location : locations){
             if(location != null && location.getId().equalsIgnoreCase(locationId)
-                    && location.getMultilingual() != null
+                    && location.getMultilingual() != null && !location.getMultilingual().isEmpty()
                     && location.getMultilingual().get(0) != null
                     && location.getMultilingual().get(0).getTitle() != null){
                 return !location.getMultilingual().get(0).getTitle().equalsIgnoreCase("") ? location.getMultilingual().get(0).getTitle() : "";
