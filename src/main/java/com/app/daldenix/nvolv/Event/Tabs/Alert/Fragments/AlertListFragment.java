@@ -225,11 +225,13 @@ public class AlertListFragment extends Fragment {
             list_view_alerts.getLoadingLayoutProxy().setRefreshingLabel("Checking updates...");
 
             // Sync callbacks arrive off the UI thread, so list and adapter work is posted with
-            // runOnUiThread. getActivity() may return null if the fragment is detached before the
-            // callback arrives.
+            // runOnUiThread. A callback that arrives after the fragment is detached does nothing.
             DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(new SyncListener() {
                 @Override
                 public void syncCompleted(SyncMain syncMain) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if(debugLogs != null) {
                         SyncResponse syncResponse = new SyncResponse();
                         syncResponse.setException("");
@@ -302,6 +304,9 @@ public class AlertListFragment extends Fragment {
 
                 @Override
                 public void syncError(String error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if(debugLogs != null) {
                         SyncResponse syncResponse = new SyncResponse();
                         syncResponse.setException(error);
@@ -470,6 +475,9 @@ public class AlertListFragment extends Fragment {
                 DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(new SyncListener() {
                     @Override
                     public void syncCompleted(SyncMain syncMain) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if(debugLogs != null) {
                             SyncResponse syncResponse = new SyncResponse();
                             syncResponse.setException("");
@@ -541,6 +549,9 @@ public class AlertListFragment extends Fragment {
 
                     @Override
                     public void syncError(String error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if(debugLogs != null) {
                             SyncResponse syncResponse = new SyncResponse();
                             syncResponse.setException(error);

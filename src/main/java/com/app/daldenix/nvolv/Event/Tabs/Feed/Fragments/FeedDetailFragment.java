@@ -478,6 +478,9 @@ public class FeedDetailFragment  extends Fragment {
                                     DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(new SyncListener() {
                                         @Override
                                         public void syncCompleted(SyncMain syncMain) {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
 
 
                                             if (debugLogs != null) {
@@ -566,6 +569,9 @@ public class FeedDetailFragment  extends Fragment {
 
                                         @Override
                                         public void syncError(String error) {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
 
 
                                             if (debugLogs != null) {

@@ -108,6 +108,7 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 	String adBannerGroupId;
 	ArrayList<EventDataAdBannerGroupImages> adBannerGroupURLS;
 	String rotationDuration = "3";
+	Handler bannerHandler;
 	
 	 /**
 	  * Reads everything this screen needs from the cached event data: theme, tab title, localized
@@ -231,6 +232,8 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 			DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(new SyncListener() {
 				@Override
 				public void syncCompleted(final SyncMain syncMain) {
+					if (getActivity() == null)
+						return;
 					if (debugLogs != null) {
 						SyncResponse syncResponse = new SyncResponse();
 						syncResponse.setException("");
@@ -311,6 +314,8 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 
 				@Override
 				public void syncError(String error) {
+					if (getActivity() == null)
+						return;
 					if (debugLogs != null) {
 						SyncResponse syncResponse = new SyncResponse();
 						syncResponse.setException(error);
@@ -590,6 +595,8 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 						@Override
 						public void syncCompleted(final SyncMain syncMain)
 						{
+							if (getActivity() == null)
+								return;
 							if (debugLogs != null) {
 								SyncResponse syncResponse = new SyncResponse();
 								syncResponse.setException("");
@@ -669,6 +676,8 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 						@Override
 						public void syncError(String error) 
 						{	
+							if (getActivity() == null)
+								return;
 							if (debugLogs != null) {
 								SyncResponse syncResponse = new SyncResponse();
 								syncResponse.setException(error);
@@ -752,13 +761,14 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 		// here. With the default "3" the first banner appears after 3000 ms.
 		int delay = Integer.parseInt(rotationDuration);
 
-		if(adBannerGroupId!=null && !adBannerGroupId.equalsIgnoreCase("") )
+		if(adBannerGroupId!=null && !adBannerGroupId.equalsIgnoreCase("") && adBannerGroupURLS != null && !adBannerGroupURLS.isEmpty())
 		{
 			final Handler handler = new Handler();
+			bannerHandler = handler;
 
 			// Rotates through the banner images every delay seconds. The index starts at 0 and
 			// wraps after the last image, so with 3 images the order is 0, 1, 2, 0, and so on. The
-			// runnable reposts itself without end once started.
+			// runnable reposts itself until onDestroyView removes its callbacks.
 			final Runnable runnable = new Runnable()
 			{
 				int i = 0;
@@ -778,22 +788,21 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 					}
 
 					final  String finalHref = href;
+					final int shownIndex = i;
 					String urlBanner = adBannerGroupURLS.get(i).getUrlLarge().toString();
 					iv_banner.setImageUrl(urlBanner, banner_image_loader);
 					iv_banner.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 
-							// Reads the field i when tapped, which by then has already been
-							// advanced past the image that is showing, so the index stored and the
-							// id logged refer to the next image, not the one shown.
-							AppController.setAdBannerIndex(i);
+							// Records the index of the image shown, not the runnable's advanced i.
+							AppController.setAdBannerIndex(shownIndex);
 
 							if (finalHref != null && !finalHref.equalsIgnoreCase("")) {
 
 								AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP", "FEEDS", "AD_BANNER",
-										AppController.getEventId(), adBannerGroupURLS.get(i).getId(),
-										adBannerGroupId, "" + adBannerGroupURLS.get(i).getName());
+										AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(),
+										adBannerGroupId, "" + adBannerGroupURLS.get(shownIndex).getName());
 
 								mListener.feedReplaceFragmentWithWeblink(TAG, AppController.getEventId(), finalHref);
 							}
@@ -938,6 +947,8 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 				@Override
 				public void syncCompleted(final SyncMain syncMain)
 				{
+					if (getActivity() == null)
+						return;
 					if (debugLogs != null) {
 						SyncResponse syncResponse = new SyncResponse();
 						syncResponse.setException("");
@@ -1030,6 +1041,8 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 				@Override
 				public void syncError(String error) 
 				{	
+					if (getActivity() == null)
+						return;
 					if (debugLogs != null) {
 						SyncResponse syncResponse = new SyncResponse();
 						syncResponse.setException(error);
@@ -1172,6 +1185,13 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 	        AppController.setViewImage(screenShot());
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bannerHandler != null)
+            bannerHandler.removeCallbacksAndMessages(null);
     }
     
     /**

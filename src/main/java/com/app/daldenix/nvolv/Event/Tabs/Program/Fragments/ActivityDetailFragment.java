@@ -389,6 +389,13 @@ public class ActivityDetailFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bannerHandler != null)
+            bannerHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -508,6 +515,7 @@ public class ActivityDetailFragment extends Fragment {
 
     String adBannerGroupId;
     ArrayList<EventDataAdBannerGroupImages> adBannerGroupURLS;
+    Handler bannerHandler;
 
     FeedbackListViewAdapter feedbackListViewAdapter;
     RelativeLayout ask_question;
@@ -1106,11 +1114,13 @@ public class ActivityDetailFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 boolean isFav = false;
+                EventDataActivities favActivity = null;
                 // Favourite state is read again on each tap, so the icon follows changes made
                 // elsewhere.
                 for (EventDataActivities eda : AppController.getFav_activities()) {
                     if (eda.getId().equals(event_activity.getId())) {
                         isFav = true;
+                        favActivity = eda;
                         break;
                     }
                 }
@@ -1130,7 +1140,7 @@ public class ActivityDetailFragment extends Fragment {
                     // list, and cancels the session alarm.
                     DALDENIXDataManager.getDALDENIXManager().removeFavActivty(event_activity.getId());
                     event_activity.setFavourite(false);
-                    AppController.fav_activities.remove(event_activity);
+                    AppController.fav_activities.remove(favActivity);
                     UtilActivityAlarms.cancelSessionAlarm(event_activity, getActivity());
                     
                 } else {
@@ -1983,6 +1993,7 @@ public class ActivityDetailFragment extends Fragment {
         // Without a configured group id the banner is hidden and no handler is started.
         if (adBannerGroupId != null && !adBannerGroupId.equalsIgnoreCase("")) {
             Handler handler = new Handler();
+            bannerHandler = handler;
             // The runnable keeps its own index i across runs. i advances after each image and
             // wraps to 0 after the last one, so a group of three shows images 0, 1, 2, 0 and so
             // on.
@@ -1998,6 +2009,7 @@ public class ActivityDetailFragment extends Fragment {
                         }
 
                         final String finalHref = href;
+                        final int shownIndex = i;
 
                         String urlBanner = adBannerGroupURLS.get(i).getUrlLarge().toString();
                         iv_banner.setImageUrl(urlBanner, banner_image_loader);
@@ -2008,10 +2020,10 @@ public class ActivityDetailFragment extends Fragment {
                             @Override
                             public void onClick(View v) {
                                 // open the ad link in the web link screen
-                                AppController.setAdBannerIndex(i);
+                                AppController.setAdBannerIndex(shownIndex);
                                 if (finalHref != null && !finalHref.equalsIgnoreCase("")) {
                                     AdBannerAnalytics.AdBannerTap("USER", "TAP_IN_APP",
-                                            "PROGRAM", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId, "" + adBannerGroupURLS.get(i).getName());
+                                            "PROGRAM", "AD_BANNER", AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId, "" + adBannerGroupURLS.get(shownIndex).getName());
 
                                     mListener.programReplaceFragmentWithWeblink("ACTIVITY_DETAIL", AppController.getEventId(), finalHref);
                                 }
@@ -2023,7 +2035,7 @@ public class ActivityDetailFragment extends Fragment {
                             i = 0;
                         }
                         AdBannerAnalytics.AdBannerImpression("SYSTEM", "SHOW_AD_BANNER",
-                                "PROGRAM", AppController.getEventId(), adBannerGroupURLS.get(i).getId(), adBannerGroupId, "" + adBannerGroupURLS.get(i).getName());
+                                "PROGRAM", AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(), adBannerGroupId, "" + adBannerGroupURLS.get(shownIndex).getName());
                         // The runnable reposts itself after every display. Any exception above
                         // skips this repost and so ends the rotation.
                         handler.postDelayed(this, delay * 1000);
@@ -2175,6 +2187,9 @@ public class ActivityDetailFragment extends Fragment {
         DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(new SyncListener() {
             @Override
             public void syncCompleted(SyncMain syncMain) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (debugLogs != null) {
                     SyncResponse syncResponse = new SyncResponse();
                     syncResponse.setException("");
@@ -2263,6 +2278,9 @@ public class ActivityDetailFragment extends Fragment {
 
             @Override
             public void syncError(String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (debugLogs != null) {
                     SyncResponse syncResponse = new SyncResponse();
                     syncResponse.setException(s);

@@ -1156,6 +1156,8 @@ public class ActivityListFragment extends Fragment
 					@Override
 					public void syncCompleted(SyncMain syncMain)
 					{
+						if (getActivity() == null)
+							return;
 						if(debugLogs != null){
 							SyncResponse syncResponse = new SyncResponse();
 							syncResponse.setException("");
@@ -1267,6 +1269,8 @@ public class ActivityListFragment extends Fragment
 					@Override
 					public void syncError(String s)
 					{
+						if (getActivity() == null)
+							return;
 						if(debugLogs != null){
 							SyncResponse syncResponse = new SyncResponse();
 							syncResponse.setException(s);
@@ -1594,6 +1598,8 @@ public class ActivityListFragment extends Fragment
 	}
 
 	private void AddAdBanner() {
+		if (runnable != null)
+			handler.removeCallbacks(runnable);
 		ImageLoader banner_image_loader = AppController.getInstance().getImageLoader();
 		// rotationDuration must parse as an integer, otherwise this throws before any banner is
 		// scheduled.
@@ -1614,12 +1620,13 @@ public class ActivityListFragment extends Fragment
 				String urlBanner = adBannerGroupURLS.get(i).getUrlLarge().toString();
 						iv_banner.setImageUrl(urlBanner, banner_image_loader);
 					final String finalHref = href;
+					final int shownIndex = i;
 					iv_banner.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							AppController.setAdBannerIndex(i);
+							AppController.setAdBannerIndex(shownIndex);
 							if(finalHref != null && !finalHref.equalsIgnoreCase("")){
-								AdBannerAnalytics.AdBannerTap("USER","TAP_IN_APP","ACTIVITY_LIST","AD_BANNER",AppController.getEventId(), adBannerGroupURLS.get(i).getId(),adBannerGroupId, adBannerGroupURLS.get(i).getName());
+								AdBannerAnalytics.AdBannerTap("USER","TAP_IN_APP","ACTIVITY_LIST","AD_BANNER",AppController.getEventId(), adBannerGroupURLS.get(shownIndex).getId(),adBannerGroupId, adBannerGroupURLS.get(shownIndex).getName());
 								mListener.programReplaceFragmentWithWeblink("ACTIVITY_LIST",AppController.getEventId(), finalHref);
 							}
 						}
@@ -1628,9 +1635,8 @@ public class ActivityListFragment extends Fragment
 					// last. With 3 images the display order is 0, 1, 2, 0.
 					i++;
 					if (i > adBannerGroupURLS.size() -1 ) i=0;
-					// The impression is logged with the index after advancing, that is the image
-					// queued for the next tick.
-					AdBannerAnalytics.AdBannerImpression("SYSTEM","SHOW_AD_BANNER","PROGRAM",AppController.getEventId(),adBannerGroupURLS.get(i).getId(),adBannerGroupId,"" + adBannerGroupURLS.get(i).getName());
+					// The impression is logged for the image just shown.
+					AdBannerAnalytics.AdBannerImpression("SYSTEM","SHOW_AD_BANNER","PROGRAM",AppController.getEventId(),adBannerGroupURLS.get(shownIndex).getId(),adBannerGroupId,"" + adBannerGroupURLS.get(shownIndex).getName());
 					// rotationDuration is in seconds. A value of "3" re-posts this runnable every
 					// 3000 ms until handler callbacks are removed.
 					handler.postDelayed(this, delay*1000);
@@ -1740,6 +1746,8 @@ public class ActivityListFragment extends Fragment
 	public void onDestroyView()
 	{
 		super.onDestroyView();
+		if (runnable != null)
+			handler.removeCallbacks(runnable);
 		AppController.setNavigateToActivityListScreen("");
 	}
 
