@@ -340,6 +340,7 @@ public class GlobalCreateProfileSocialMediaFragment extends Fragment {
             } catch (JSONException e) {
                 Toast.makeText(getActivity(), "Something went wrong please try again!!", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
+                return;
             }
             //Profile exists, update it with the connected social data
             if (response != null && response.getEmail() != null && !response.getEmail().equals("")) {

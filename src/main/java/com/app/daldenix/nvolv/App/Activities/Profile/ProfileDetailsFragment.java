@@ -78,6 +78,9 @@ public class ProfileDetailsFragment extends Fragment {
         super.onAttach(activity);
         appData = DALDENIXDataManager.getDALDENIXManager().getAppData();
         appConfigProfileConnector = appData.getApp_config().getEtc().getProfileConnectors();
+        if (appConfigProfileConnector == null) {
+            appConfigProfileConnector = new ArrayList<AppConfigEtcProfileConnectors>();
+        }
         // Connectors are sorted by sortOrder before anything reads them, so the social rows in
         // vvv() appear in that order. For example, sortOrder values 3, 1, 2 give rows in the order
         // 1, 2, 3.
