@@ -280,7 +280,7 @@ public class UtilDebugLogs implements AndroidHttpListener {
 
     @Override
     public void exception(Exception e, int index) throws Exception {
-        String s1 = new String(e.getMessage());
+        String s1 = String.valueOf(e.getMessage());
 
         Log.d("Exception", s1);
     }

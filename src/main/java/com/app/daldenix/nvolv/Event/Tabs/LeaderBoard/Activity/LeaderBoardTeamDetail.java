@@ -542,7 +542,7 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
         double interval = 5*60*1000;
         Calendar c = Calendar.getInstance();
         double timestamp = model.getTeamAttendees().getCreatedDate();
-        double diff = timestamp - c.get(Calendar.MILLISECOND);
+        double diff = c.getTimeInMillis() - timestamp;
         if (diff>interval){
             return  true;
         }else{
