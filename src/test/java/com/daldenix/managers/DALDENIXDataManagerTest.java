@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DALDENIXDataManagerTest extends ManagerTestBase {
@@ -81,6 +82,18 @@ public class DALDENIXDataManagerTest extends ManagerTestBase {
         assertTrue(again.getAlerts().get(0).getEverntUIAlertItems().isRead());
         assertFalse(again.getAlerts().get(1).getEverntUIAlertItems().isRead());
         assertTrue(restartManager().getEventData(EVENT_ID).getAlerts().get(0).isRead());
+    }
+
+    // A cancelled download's reply, arriving after another event's download has started, is dropped
+    @Test
+    public void cancelledDownloadStaysDroppedWhenAnotherStarts() throws Exception {
+        DALDENIXDataManager manager = DALDENIXDataManager.getDALDENIXManager();
+        manager.fetchEventData(EVENT_ID, "org-gscpa", true);
+        manager.cancelEventDownload();
+        manager.fetchEventData("evt-taxupdate-2017", "org-gscpa", true);
+        assertEquals("evt-taxupdate-2017", ((EventData) next()).getId());
+        assertNull(results.poll(2, TimeUnit.SECONDS));
+        assertEquals("evt-taxupdate-2017", manager.getEventData().getId());
     }
 
     // The search answers only the events whose texts hold the keyword

@@ -137,6 +137,18 @@ public class DALDENIXFeedManagerTest extends ManagerTestBase {
         assertEquals("Nice one", item.getComments().get(0).getText());
     }
 
+    // A comment with accented letters and non-Latin script is kept as written
+    @Test
+    public void nonLatinCommentKeptAsWritten() throws Exception {
+        String feedId = post("Gala photos", null).getId();
+        FeedCommentJsonObj comment = new FeedCommentJsonObj();
+        comment.setText("Très réussi, 素晴らしい");
+        feeds.feedItemComment(feedId, comment, feedListener);
+        assertEquals("commented true", next());
+        feeds.getComments(EVENT_ID, feedId, "10", false);
+        assertEquals("Très réussi, 素晴らしい", ((PostFeedResponse) next()).getData().getComments().get(0).getText());
+    }
+
     // Refused calls reach the listeners: an empty post and a like of an unknown item
     @Test
     public void refusedCallsReportErrors() throws Exception {

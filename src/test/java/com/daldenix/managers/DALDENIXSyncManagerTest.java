@@ -2,6 +2,7 @@ package com.daldenix.managers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.daldenix.listeners.ChannelConversationListener;
@@ -12,6 +13,8 @@ import com.daldenix.model.eventdata.EventDataChannelsConversations;
 import com.daldenix.model.eventdata.EventDataPostChannelConversation;
 import com.daldenix.model.eventdata.EventSponsers;
 import com.daldenix.model.sync.SyncMain;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,28 @@ public class DALDENIXSyncManagerTest extends ManagerTestBase {
         DALDENIXSyncManager.getDALDENIXSyncManager().startSync("", "");
         assertTrue(next() instanceof SyncMain);
         assertEquals(2, DALDENIXDataManager.getDALDENIXManager().getEventData().getSponsors().size());
+    }
+
+    // A sync of another stored event started before the first sync's reply arrives: each reply
+    // goes to its own event
+    @Test
+    public void overlappingSyncsKeepToTheirEvents() throws Exception {
+        EventData first = download();
+        JsonObject other = server.event(EVENT_ID).deepCopy();
+        other.addProperty("id", "ev-other");
+        server.events().put("ev-other", other);
+        EventData second = new Gson().fromJson(other, EventData.class);
+        second.setSyncTime(first.getSyncTime());
+        DALDENIXDataManager.getDALDENIXManager().parseAndSaveEventData(second);
+        SyncFeedEndpoints.insert(server, "ev-other", "sponsors", item("new", "Newcomer"));
+
+        DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(syncListener);
+        DALDENIXSyncManager.getDALDENIXSyncManager().startSync("", "");
+        DALDENIXSyncManager.getDALDENIXSyncManager().startSyncForSpecificEvent(EVENT_ID, ORG_ID, first.getSyncTime(), "", "");
+        next();
+        next();
+        assertEquals("Newcomer", DALDENIXDataManager.getDALDENIXManager().getEventData("ev-other").getSponsors().get(0).getName());
+        assertNull(DALDENIXDataManager.getDALDENIXManager().getEventData(EVENT_ID).getSponsors());
     }
 
     // A message posted to a channel arrives once with the channel sync

@@ -87,6 +87,15 @@ public class DALDENIXAttendeeManagerTest extends ManagerTestBase {
         assertTrue(attendees.isEventAttendeeAvailabaleOnLocal(EVENT_ID));
     }
 
+    // An event whose participants were never saved has none locally, though another event's are loaded
+    @Test
+    public void otherEventHasNoLocalParticipants() throws Exception {
+        EventAttendeeDataManager attendees = EventAttendeeDataManager.getUserProfileDataManager();
+        attendees.getEventParticipants(EVENT_ID, "", "4", "event");
+        next();
+        assertFalse(attendees.isEventAttendeeAvailabaleOnLocal("evt-taxupdate-2017"));
+    }
+
     // An attendee joins a session, shows in its participants (kept in the event data), and leaves it
     @Test
     public void attendeeIsAddedToAndRemovedFromASession() throws Exception {

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Alert.Activity.AlertTab;
 import com.app.daldenix.nvolv.Event.Tabs.Info.Activity.InfoTab;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.MapTab;
@@ -28,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The older tab screens reached through their tab strip and the older More list. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +124,25 @@ public class LegacyTabStripTest extends LegacyTestBase {
         assertEquals("Tax Reform: What Changes Next Year", text(speaker, R.id.tv_activity_title));
     }
 
+    // after a rotation, back on the speakers grid leaves it
+    @Test
+    public void backLeavesSpeakersGridAfterRotation() throws Exception {
+        ActivityController<PersonnelTab> personnel = Robolectric.buildActivity(PersonnelTab.class, new Intent(context, PersonnelTab.class)).setup();
+        personnel.recreate();
+        waitFor(idle());
+        personnel.get().onBackPressed();
+        assertTrue(personnel.get().isFinishing());
+    }
+
+    // back on the programme, the event's first tab, leaves it instead of opening More
+    @Test
+    public void backLeavesProgramOfFirstTab() throws Exception {
+        ProgramTab program = Robolectric.buildActivity(ProgramTab.class, new Intent(context, ProgramTab.class)).setup().get();
+        program.onBackPressed();
+        assertTrue(program.isFinishing());
+        assertEquals(null, shadowOf(program).getNextStartedActivity());
+    }
+
     /** Opens the info tab from the More list and taps the cell of its tab strip at that index. */
     static <T extends Activity> T strip(int cell, Class<T> screen) throws Exception {
         InfoTab info = LegacyMoreListTest.open("INFO", InfoTab.class);
@@ -140,5 +165,26 @@ public class LegacyTabStripTest extends LegacyTestBase {
         T opened = Robolectric.buildActivity(screen, started(more, screen)).setup().get();
         waitFor(idle());
         return opened;
+    }
+
+    // a festival programme whose banner group has no images shows no banner, and does not crash
+    @Test
+    public void festivalProgramHidesABannerGroupWithoutImages() throws Exception {
+        AppController.setEventTheme("festival");
+        eventData().getAdBannerGroups().get(0).getImages().clear();
+        ProgramTab program = Robolectric.buildActivity(ProgramTab.class, new Intent(context, ProgramTab.class)).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, program.findViewById(R.id.iv_banner).getVisibility());
+    }
+
+    // the programme's ad banner rotates in after its delay; a tap is logged for the banner shown
+    @Test
+    public void programBannerTapLogsTheBannerShown() throws Exception {
+        freshAnalytics();
+        ProgramTab program = Robolectric.buildActivity(ProgramTab.class, new Intent(context, ProgramTab.class)).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        program.findViewById(R.id.iv_banner).performClick();
+        String taps = tapsLogged();
+        assertTrue(taps, taps.contains("\"bannerId\":\"img-1\"") && !taps.contains("img-2"));
     }
 }

@@ -101,6 +101,14 @@ public class MessagingJobsTest extends MoreTestBase {
         waitFor(() -> texts(layout(newMember)).contains("Not yet"));
     }
 
+    // A message with accented letters and non-Latin script reaches the chat relay as typed
+    @Test
+    public void nonLatinMessageReachesTheRelayAsTyped() throws Exception {
+        send(Robolectric.buildActivity(ChatActivity.class, chatWithInes()).setup().get(), "Até já, 東京で");
+        waitFor(() -> server.data().has("chatMessages"));
+        assertEquals("Até já, 東京で", server.data().getAsJsonArray("chatMessages").get(0).getAsJsonObject().get("message").getAsString());
+    }
+
     /**
      * Logs out from Settings, then signs in (or up) as the sign-in screen does and downloads the
      * event again.

@@ -64,6 +64,14 @@ public class UserProfileDataManagerTest extends ManagerTestBase {
         assertEquals(Arrays.asList("Tax", "Ethics"), manager.getUserProfileData().getGlobalData().getTopics());
     }
 
+    // Another profile with nothing saved yet does not take over the previous profile's data
+    @Test
+    public void otherProfileWithoutSavedDataStartsEmpty() throws Exception {
+        manager.saveUserProfileDataToLocal(new UserProfileData());
+        manager.getUserProfileDataFromLocal("att-webb");
+        assertNull(manager.getUserProfileData());
+    }
+
     // A sync with a token the server no longer knows fails with "Forbidden", which logs the user out
     @Test
     public void syncWithStaleTokenIsForbidden() throws Exception {

@@ -60,6 +60,16 @@ public class ChannelListJobsTest extends FeedTestBase {
         waitFor(() -> serverMessage("Is there a handout?") != null);
     }
 
+    // A channel message with accented letters and non-Latin script reaches the server as typed
+    @Test
+    public void nonLatinMessageReachesServerAsTyped() throws Exception {
+        EventChannelTab tab = Robolectric.buildActivity(EventChannelTab.class).setup().get();
+        waitFor(() -> texts((ListView) tab.findViewById(R.id.conversation_list), R.id.tv_message).size() == 2);
+        ((EditText) tab.findViewById(R.id.et_type_message)).setText("Où est le café? 東京");
+        tab.findViewById(R.id.layout_send_message).performClick();
+        waitFor(() -> serverMessage("Où est le café? 東京") != null);
+    }
+
     // Channels, opened from the event's More list, loads the channel page for the event's
     // channels; a message the page hands to its bridge shows in the open channel and is kept with
     // the event

@@ -16,7 +16,10 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ScheduleDetailUtils;
 import com.app.daldenix.nvolv.Event.Tabs.Surveys.Activity.SurveyActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Surveys.Activity.SurveyResultActivity;
 import com.app.daldenix.nvolv.R;
+import com.daldenix.user.profile.data.v2.UserProfileDataManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +129,34 @@ public class FeedbackJobsTest extends ProgramTestBase {
         Intent results = shadowOf(answering).getNextStartedActivity();
         assertEquals(SurveyResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("act-taxreform", results.getStringExtra("activityId"));
+    }
+
+    // A running session's surveys add this event to a profile that holds only another event's
+    // data, and that event's schedule stays on the server
+    @Test
+    public void otherEventsProfileDataKept() throws Exception {
+        final JsonObject account = server.accounts().get(USER_ID);
+        // the plan's session has reached the server; then the profile there is another event's only
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return account.has("profileData");
+            }
+        });
+        account.add("profileData", new JsonParser().parse("{\"eventData\":[{\"id\":\"evt-taxupdate-2017\",\"schedule\":[\"act-tu-audit\"]}]}"));
+        UserProfileDataManager.getUserProfileDataManager().getProfileDataFromServer();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return new Gson().toJson(UserProfileDataManager.getUserProfileDataManager().getUserProfileData()).contains("act-tu-audit");
+            }
+        });
+        AppController.setCurrentActivityModel(ScheduleDetailUtils.getActivityListAdapterModel(context, eventData,
+                ScheduleDetailUtils.getActivity(context, eventData, "act-taxreform")));
+        Robolectric.buildActivity(ScheduleDetail.class, new Intent().putExtra("sessionId", "act-taxreform")).setup();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return account.get("profileData").toString().contains(EVENT_ID);
+            }
+        });
+        assertTrue(account.get("profileData").toString().contains("act-tu-audit"));
     }
 }

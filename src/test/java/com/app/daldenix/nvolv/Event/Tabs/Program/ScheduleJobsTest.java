@@ -23,11 +23,14 @@ import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Constants.EventConstants;
 import com.app.daldenix.nvolv.Event.Tabs.Filter.Activity.FilterActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Filter.Model.FilterModel;
+import com.app.daldenix.nvolv.Event.Tabs.Notification.Utils.NotificationsUtils;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleDetail;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.SearchSessions;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Model.V2.ActivityListAdapterModel;
 import com.app.daldenix.nvolv.R;
+import com.daldenix.model.appdata.AppConfigEventsTracks;
+import com.daldenix.model.eventdata.EventDataLocations;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -148,6 +151,33 @@ public class ScheduleJobsTest extends ProgramTestBase {
         return ((View) filterRow(filters, text).getParent()).findViewById(R.id.tick).getVisibility() == View.VISIBLE;
     }
 
+    // Tracks and rooms with no title in any language: the schedule still opens and lists today
+    @Test
+    public void untitledTracksAndRooms() throws Exception {
+        for (AppConfigEventsTracks track : eventData.getTracks()) {
+            track.getMultiLingual().clear();
+        }
+        for (EventDataLocations room : eventData.getLocations()) {
+            room.getMultilingual().clear();
+        }
+        assertEquals(4, rows(page(openSchedule(), 0)));
+    }
+
+    // Back on the schedule after another screen, the alerts badge still follows a read alert
+    @Test
+    public void alertsBadgeFollowsAfterReturning() throws Exception {
+        ActivityController<ScheduleActivity> controller = Robolectric.buildActivity(ScheduleActivity.class, new Intent().putExtra("activity", "")).setup();
+        final View bar = controller.get().findViewById(R.id.bottom_navigation);
+        assertTrue(texts(bar).contains("3"));
+        controller.pause().resume();
+        NotificationsUtils.setIsRead(context, eventData, "al-keynote");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(bar).contains("2");
+            }
+        });
+    }
+
     // The filter screen lists the tracks and topics; choosing a track and updating leaves only
     // that track's sessions on the schedule
     @Test
@@ -230,5 +260,13 @@ public class ScheduleJobsTest extends ProgramTestBase {
             }
         });
         assertEquals(null, shadowOf(schedule).getNextStartedActivity());
+    }
+
+    // An event with no sessions opens search with no results
+    @Test
+    public void searchWithNoSessions() throws Exception {
+        eventData.getActivities().clear();
+        SearchSessions searching = Robolectric.buildActivity(SearchSessions.class, new Intent().putExtra("filtercheck", "Sc")).setup().get();
+        assertEquals(0, ((ListView) searching.findViewById(R.id.search_results)).getAdapter().getCount());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -136,5 +137,21 @@ public class SessionJobsTest extends ProgramTestBase {
             }
         });
         assertTrue(ScheduleDetailUtils.isCheckedIn(context, eventData, "act-taxreform"));
+    }
+
+    // A session detail config without showAttendees opens the detail with no attendee section
+    @Test
+    public void detailOpensWithoutShowAttendees() throws Exception {
+        eventData.getEventConfiguration().getScreensConfiguration().getSESSION_DETAIL().setShowAttendees(null);
+        ScheduleDetail detail = openDetail("act-keynote");
+        assertEquals(0, ((ViewGroup) detail.findViewById(R.id.attendee_container)).getChildCount());
+    }
+
+    // A session whose third speaker is not among the event's speakers still opens its detail
+    @Test
+    public void detailOpensWithUnknownThirdSpeaker() throws Exception {
+        ScheduleDetailUtils.getActivity(context, eventData, "act-ethics").getPersonnelsList().get(1).getPersonnels().add("spk-unknown");
+        ScheduleDetail detail = openDetail("act-ethics");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.speaker_section).getVisibility());
     }
 }

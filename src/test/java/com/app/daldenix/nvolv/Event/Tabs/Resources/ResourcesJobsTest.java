@@ -11,12 +11,16 @@ import android.widget.ListView;
 import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesMainActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.v2.ResourcesDetail;
+import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesJobsTest extends MoreTestBase {
@@ -38,6 +42,16 @@ public class ResourcesJobsTest extends MoreTestBase {
         ResourcesDetail document = Robolectric.buildActivity(ResourcesDetail.class, detail).setup().get();
         assertEquals("http://docs.google.com/gview?embedded=true&url=https://media.example/docs/cyber-checklist.pdf",
                 shadowOf((WebView) document.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    // An event of three tabs: opening it builds a bar of those three, shown on the resources tab
+    @Test
+    public void eventWithFewerThanFiveTabs() throws Exception {
+        eventData().getEventConfiguration().getTabs().removeIf(tab -> !Arrays.asList("PROGRAM", "FEEDS", "RESOURCES").contains(tab.getTab()));
+        TextUtils.genericNavigation(eventData());
+        openTab("RESOURCES");
+        ResourcesMainActivity resources = Robolectric.buildActivity(ResourcesMainActivity.class).setup().get();
+        assertEquals(3, ((AHBottomNavigation) resources.findViewById(R.id.bottom_navigation)).getItemsCount());
     }
 
     /** The row of the list showing the resource with that id. */

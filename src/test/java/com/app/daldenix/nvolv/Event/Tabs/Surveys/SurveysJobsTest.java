@@ -1,6 +1,7 @@
 package com.app.daldenix.nvolv.Event.Tabs.Surveys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,15 @@ import com.app.daldenix.nvolv.Event.Tabs.Surveys.Activity.SurveyActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Surveys.Activity.SurveyConcludedScreen;
 import com.app.daldenix.nvolv.Event.Tabs.Surveys.Activity.SurveyResultActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Surveys.Activity.SurveysResultsWebView;
+import com.app.daldenix.nvolv.Event.Tabs.Surveys.Util.SurveysUtils;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.daldenix.model.eventdata.EventColors;
+import com.daldenix.model.eventdata.EventDataFeedbackQuestions;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +73,25 @@ public class SurveysJobsTest extends MoreTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    // The convention evaluation from the surveys list, its first page answered "Good"
+    private SurveyActivity evaluationPastItsFirstPage() throws Exception {
+        OverFlowSurveyList surveys = openList("SURVEYS");
+        tap(surveys, "Convention Evaluation");
+        SurveyActivity survey = next(surveys, SurveyActivity.class);
+        tap(survey, "Good");
+        submit(survey);
+        return survey;
+    }
+
+    // The last two pages, a smiley and a comment; waits for the survey to reach the server
+    private void answerVenueAndComments(SurveyActivity survey) throws Exception {
+        survey.findViewById(R.id.smile_two).performClick();
+        submit(survey);
+        ((EditText) survey.findViewById(R.id.feedback_text_view)).setText("More tax sessions");
+        submit(survey);
+        waitFor(() -> submitted().size() == 1);
+    }
+
     private JsonArray submitted() {
         return server.data().has("answers") ? server.data().getAsJsonArray("answers") : new JsonArray();
     }
@@ -97,19 +123,11 @@ public class SurveysJobsTest extends MoreTestBase {
     // the concluded screen
     @Test
     public void surveyAnsweredWithEachQuestionType() throws Exception {
-        OverFlowSurveyList surveys = openList("SURVEYS");
-        tap(surveys, "Convention Evaluation");
-        SurveyActivity survey = next(surveys, SurveyActivity.class);
-        tap(survey, "Good");
-        submit(survey);
+        SurveyActivity survey = evaluationPastItsFirstPage();
         tap(survey, "Cybersecurity");
         tap(survey, "Ethics");
         submit(survey);
-        survey.findViewById(R.id.smile_two).performClick();
-        submit(survey);
-        ((EditText) survey.findViewById(R.id.feedback_text_view)).setText("More tax sessions");
-        submit(survey);
-        waitFor(() -> submitted().size() == 1);
+        answerVenueAndComments(survey);
         JsonObject sent = submitted().get(0).getAsJsonObject();
         assertEquals("act-keynote", sent.get("objectId").getAsString());
         String answers = sent.getAsJsonArray("answers").toString();
@@ -148,5 +166,62 @@ public class SurveysJobsTest extends MoreTestBase {
         String shown = texts(layout(counted)).toString();
         assertTrue(shown, shown.contains("How would you rate the convention overall?") && shown.contains("Which topics should we cover next year?"));
         assertEquals(5, ((AHBottomNavigation) counted.findViewById(R.id.bottom_navigation)).getItemsCount());
+    }
+
+    // Unticking the first of two ticked topics leaves the other as the answer, and the done survey
+    // is recorded in the profile's one entry for the event
+    @Test
+    public void untickedChoiceLeftOutAndSurveyRecordedOnce() throws Exception {
+        SurveyActivity survey = evaluationPastItsFirstPage();
+        tap(survey, "Cybersecurity");
+        tap(survey, "Ethics");
+        tap(survey, "Cybersecurity");
+        submit(survey);
+        answerVenueAndComments(survey);
+        String answers = submitted().get(0).getAsJsonObject().getAsJsonArray("answers").toString();
+        assertTrue(answers, answers.matches(".*qs-topics.*\"ethics\".*"));
+
+        waitFor(() -> server.accounts().get(USER_ID).getAsJsonObject("profileData").toString().contains("act-keynote|qn-conf-eval"));
+        JsonArray entries = server.accounts().get(USER_ID).getAsJsonObject("profileData").getAsJsonArray("eventData");
+        int forEvent = 0;
+        for (JsonElement entry : entries) {
+            forEvent += EVENT_ID.equals(entry.getAsJsonObject().get("id").getAsString()) ? 1 : 0;
+        }
+        assertEquals(entries.toString(), 1, forEvent);
+    }
+
+    // A survey that leads with a question of a kind the app has no page for, opened in a theme whose
+    // popup colour is left empty, opens on its first shown question and takes a choice there
+    @Test
+    public void surveyWithAnUnshownQuestionAndNoPopupColour() throws Exception {
+        OverFlowSurveyList surveys = openList("SURVEYS");
+        tap(surveys, "Convention Evaluation");
+        Gson gson = new Gson();
+        ArrayList<EventColors> colours = eventData().getEventConfiguration().getColours();
+        for (int i = 0; i < colours.size(); i++) {
+            if (EventConstants.THEME_POPUP_COLOR.equals(colours.get(i).getKey())) {
+                colours.set(i, gson.fromJson("{\"key\":\"THEME_POPUP_COLOR\",\"color\":\"\"}", EventColors.class));
+            }
+        }
+        JsonObject slider = item(item(server.event(EVENT_ID), "questionniars", "qn-conf-eval"), "questions", "qs-overall").deepCopy();
+        slider.addProperty("id", "qs-slider");
+        slider.getAsJsonObject("ui").addProperty("uiControl", "SLIDER");
+        SurveysUtils.getQuestionnaire("qn-conf-eval", eventData()).getQuestions().add(0, gson.fromJson(slider, EventDataFeedbackQuestions.class));
+
+        SurveyActivity survey = next(surveys, SurveyActivity.class);
+        tap(survey, "Good");
+        waitFor(() -> texts(layout(survey)).contains(EventConstants.SURVEY_POLL_FEEDBACK_SUBMIT_BUTTON_TEXT_VAL));
+    }
+
+    // Results of a poll that has no questions yet open on its title rather than failing
+    @Test
+    public void resultsOfAPollWithoutQuestions() throws Exception {
+        SurveysUtils.getQuestionnaire("qn-poll-tools", eventData()).getQuestions().clear();
+        Intent results = new Intent().putExtra("eventId", EVENT_ID).putExtra("questionnaireId", "qn-poll-tools")
+                .putExtra("feedtype", EventConstants.POLL).putExtra("pollType", EventConstants.EVENT_POLL)
+                .putExtra("questionTitle", "Audit Tools Poll");
+        SurveyResultActivity result = Robolectric.buildActivity(SurveyResultActivity.class, results).setup().get();
+        assertFalse(result.isFinishing());
+        assertTrue(texts(layout(result)).contains("Audit Tools Poll"));
     }
 }

@@ -51,4 +51,14 @@ public class PersonnelSpeakersTest extends DiscoverTestBase {
         }
         assertEquals("[act-taxreform, act-statetax]", listed.toString());
     }
+
+    // The keynote speaker's sessions have no track: the detail still lists them
+    @Test
+    public void speakerWhoseSessionsHaveNoTrack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPersonnelDetailActivity.class)
+                .putExtra("personnel", "spk-harlow").putExtra("type", "PERSONNEL");
+        NewPersonnelDetailActivity detail = Robolectric.buildActivity(NewPersonnelDetailActivity.class, intent).setup().get();
+        ListView sessions = (ListView) detail.findViewById(R.id.list_view_activities_personnel);
+        assertEquals(2, sessions.getAdapter().getCount());
+    }
 }
