@@ -627,14 +627,6 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                         response_btn.show();
                     }
 
-                    // Checkin is shown on expand only when checked in, and response only with
-                    // session chat.
-                    if (isCheckedIn) {
-                        checkin.show();
-                    }
-                    if (currentActivityModel != null && currentActivityModel.getEventDataActivities() != null && currentActivityModel.getEventDataActivities().isSessionChat()) {
-                        response_btn.show();
-                    }
                     separator.setVisibility(View.INVISIBLE);
                     toolbar.setBackgroundColor(Color.parseColor("#00000000"));
                     cancel.setColorFilter(null);
