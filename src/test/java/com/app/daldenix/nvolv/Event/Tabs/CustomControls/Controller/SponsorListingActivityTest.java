@@ -27,10 +27,7 @@ public class SponsorListingActivityTest extends DiscoverTestBase {
     // The sponsors tab lists sponsors by category in sort order and opens a sponsor's detail
     @Test
     public void sponsorsByCategoryAndOpened() throws Exception {
-        openTab("SPONSORS");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SponsorListingActivity.class)
-                .putExtra("listingType", Constants.LISTING_CONTROL_TYPE_SPONSOR).putExtra("mainTab", true).putExtra("listingTitle", "Sponsors");
-        SponsorListingActivity listing = Robolectric.buildActivity(SponsorListingActivity.class, intent).setup().get();
+        SponsorListingActivity listing = openSponsors();
         RecyclerView list = (RecyclerView) listing.findViewById(R.id.recycler_view);
         assertEquals("[# Platinum, Bayshore Bank, # Gold, Northgate Assurance, Harbor Payroll]", SpeakerSponserExibitorListingActivityTest.shown(list));
         assertEquals("Sponsors (3)", ((TextView) listing.findViewById(R.id.titleTV)).getText().toString());
@@ -50,15 +47,20 @@ public class SponsorListingActivityTest extends DiscoverTestBase {
                 sponsor.setMultiLingual(new ArrayList<>());
             }
         }
-        openTab("SPONSORS");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SponsorListingActivity.class)
-                .putExtra("listingType", Constants.LISTING_CONTROL_TYPE_SPONSOR).putExtra("mainTab", true).putExtra("listingTitle", "Sponsors");
-        SponsorListingActivity listing = Robolectric.buildActivity(SponsorListingActivity.class, intent).setup().get();
+        SponsorListingActivity listing = openSponsors();
         RecyclerView list = (RecyclerView) listing.findViewById(R.id.recycler_view);
         assertEquals("[# Platinum, Bayshore Bank, # Gold, Northgate Assurance, Harbor Payroll]", SpeakerSponserExibitorListingActivityTest.shown(list));
 
         tapRow(list, "Northgate Assurance");
         ExibitorSponsorDetails detail = Robolectric.buildActivity(ExibitorSponsorDetails.class, shadowOf(listing).getNextStartedActivity()).setup().get();
         assertEquals("Northgate Assurance", ((TextView) detail.findViewById(R.id.session_name)).getText().toString());
+    }
+
+    // The sponsors tab's listing, as its tab opens it
+    private SponsorListingActivity openSponsors() {
+        openTab("SPONSORS");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SponsorListingActivity.class)
+                .putExtra("listingType", Constants.LISTING_CONTROL_TYPE_SPONSOR).putExtra("mainTab", true).putExtra("listingTitle", "Sponsors");
+        return Robolectric.buildActivity(SponsorListingActivity.class, intent).setup().get();
     }
 }
