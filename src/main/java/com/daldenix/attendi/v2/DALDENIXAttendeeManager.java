@@ -6,7 +6,6 @@ import com.daldenix.leaderboard.LeaderBoardTeams;
 import com.daldenix.listeners.AttendeeListener;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.eventdata.EventData;
-import com.daldenix.model.eventdata.EventDataActivities;
 import com.daldenix.model.eventdata.v2.ParticipantData;
 import com.daldenix.model.eventdata.v2.ParticipantDetail;
 import com.daldenix.network.AndroidHTTP;
@@ -216,13 +215,13 @@ public class DALDENIXAttendeeManager implements AndroidHttpListener {
 					eventData.getActivities();
 					for (int i = 0; i < eventData.getActivities().size(); i++) {
 						if (eventData.getActivities().get(i) != null
-								&& ((EventDataActivities) eventData.getActivities().get(i)).getId()
+								&& eventData.getActivities().get(i).getId()
 										.equalsIgnoreCase(sessionId)) {
-							if (((EventDataActivities) eventData.getActivities().get(i))
+							if ((eventData.getActivities().get(i))
 									.getSessionAttendees() != null
-									&& ((EventDataActivities) eventData.getActivities().get(i))
+									&& (eventData.getActivities().get(i))
 											.getSessionAttendees().getData() != null
-									&& !((EventDataActivities) eventData.getActivities().get(i))
+									&& !(eventData.getActivities().get(i))
 											.getSessionAttendees().getData()
 											.isEmpty()) {
 								double currentTime = 0;
@@ -235,32 +234,32 @@ public class DALDENIXAttendeeManager implements AndroidHttpListener {
 
 								sessionParticipantDetail
 										.setCreatedDate(currentTime);
-								((EventDataActivities) eventData.getActivities().get(i))
+								(eventData.getActivities().get(i))
 										.getSessionAttendees().getData()
 										.addAll(sessionParticipantDetail.getData());
 								Collection<ParticipantDetail> uniqueList = this
-										.getUnique(((EventDataActivities) eventData.getActivities()
-												.get(i)).getSessionAttendees()
+										.getUnique(eventData.getActivities()
+												.get(i).getSessionAttendees()
 												.getData());
 								List<ParticipantDetail> temp = new ArrayList<ParticipantDetail>(
 										uniqueList);
-								((EventDataActivities) eventData.getActivities().get(i))
+								(eventData.getActivities().get(i))
 										.getSessionAttendees().getData()
 										.clear();
-								((EventDataActivities) eventData.getActivities().get(i))
+								(eventData.getActivities().get(i))
 										.getSessionAttendees().setCreatedDate(currentTime);
-								((EventDataActivities) eventData.getActivities().get(i))
+								(eventData.getActivities().get(i))
 										.getSessionAttendees().getData()
 										.addAll(temp);
 
-							} else if (((EventDataActivities) eventData.getActivities().get(i))
+							} else if ((eventData.getActivities().get(i))
 									.getSessionAttendees() == null
-									|| ((EventDataActivities) eventData.getActivities().get(i))
+									|| (eventData.getActivities().get(i))
 											.getSessionAttendees().getData() == null
-									|| ((EventDataActivities) eventData.getActivities().get(i))
+									|| (eventData.getActivities().get(i))
 											.getSessionAttendees().getData()
 											.isEmpty()) {
-								((EventDataActivities) eventData.getActivities().get(i))
+								(eventData.getActivities().get(i))
 										.setSessionAttendees(
 												sessionParticipantDetail);
 							}

@@ -235,7 +235,7 @@ public class ConversationListAdapter extends ArrayAdapter<ConversationListWithHe
 
             rowItem = null;
             if(position < conversation.size()) {
-                rowItem = (ConversationListWithHeaders) getItem(position);
+                rowItem = getItem(position);
             }
 
             final ConversationListWithHeaders finalRowItem = rowItem;

@@ -49,7 +49,7 @@ public class EditProfileAdapter  extends RecyclerView.Adapter<EditProfileAdapter
             item = (EditText) view.findViewById(R.id.edit_item);
             left_img = (ImageView) view.findViewById(R.id.edit_left_img);
             right_img = (ImageView) view.findViewById(R.id.edit_right_img);
-            separator = (View) view.findViewById(R.id.separator);
+            separator = view.findViewById(R.id.separator);
             Boolean b = false;
 
         }

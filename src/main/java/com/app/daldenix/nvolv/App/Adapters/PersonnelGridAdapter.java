@@ -17,7 +17,6 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Expo.Model.Personnel;
 import com.app.daldenix.nvolv.R;
-import com.daldenix.model.eventdata.MultilingualPersonnel;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 
 import java.util.List;
@@ -153,8 +152,8 @@ public class PersonnelGridAdapter extends BaseAdapter implements StickyGridHeade
         }
         // Set personnel name
 
-        if (ep!=null && ((MultilingualPersonnel) ep.getPersonnel().getMultiLingual().get(0)).getTitle() != null && !((MultilingualPersonnel) ep.getPersonnel().getMultiLingual().get(0)).getTitle().equals(""))
-            holder.tv_pname.setText(((MultilingualPersonnel) ep.getPersonnel().getMultiLingual().get(0)).getTitle());
+        if (ep!=null && ep.getPersonnel().getMultiLingual().get(0).getTitle() != null && !ep.getPersonnel().getMultiLingual().get(0).getTitle().equals(""))
+            holder.tv_pname.setText(ep.getPersonnel().getMultiLingual().get(0).getTitle());
         else
             holder.tv_pname.setText("");
 

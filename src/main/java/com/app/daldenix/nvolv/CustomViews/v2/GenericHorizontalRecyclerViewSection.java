@@ -82,7 +82,7 @@ public class GenericHorizontalRecyclerViewSection extends LinearLayout
         attendee_count = (TextView) findViewById(R.id.attendee_count);
         section_view_all_btn = (TextView) findViewById(R.id.section_view_all_btn);
         image_recycler_view = (RecyclerView) findViewById(R.id.image_recycler_view);
-        section_divider = (View) findViewById(R.id.section_divider);
+        section_divider = findViewById(R.id.section_divider);
 
     }
 

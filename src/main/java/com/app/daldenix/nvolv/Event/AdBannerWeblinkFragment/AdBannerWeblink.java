@@ -129,7 +129,7 @@ public class AdBannerWeblink extends Fragment {
           layout_resources_detail_header = (RelativeLayout) view.findViewById(R.id.layout_resources_detail_header);
          
           iv_back_resources_detail = (ImageView) view.findViewById(R.id.iv_back_resources_detail);
-          v_back_tap_resources_detail = (View) view.findViewById(R.id.v_back_tap_resources_detail);
+          v_back_tap_resources_detail = view.findViewById(R.id.v_back_tap_resources_detail);
           
           tv_resources_detail_title = (TextView) view.findViewById(R.id.tv_resources_detail_title);
           wv_resources_detail = (WebView)view.findViewById(R.id.adbanner_href);

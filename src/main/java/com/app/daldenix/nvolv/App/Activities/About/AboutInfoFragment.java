@@ -91,7 +91,7 @@ public class AboutInfoFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        v = (View) inflater.inflate(
+        v = inflater.inflate(
                 R.layout.about_fragment, container, false);
 
         layout_about_info_main_container = (RelativeLayout) v.findViewById(R.id.layout_about_info_main_container);

@@ -194,7 +194,7 @@ public class NvolvAbout extends AppCompatActivity implements iUserProfileDataLis
         Toolbar parent = (Toolbar) customNav.getParent();
         parent.setContentInsetsAbsolute(0, 0);
         cancel = (ImageView) customNav.findViewById(R.id.cancel);
-        separator = (View) customNav.findViewById(R.id.separator);
+        separator = customNav.findViewById(R.id.separator);
         title = (TextView) customNav.findViewById(R.id.empty_title);
         title.setTextColor(inactiveColor);
         title.setTypeface(FontUtils.khulaBoldFont(this));

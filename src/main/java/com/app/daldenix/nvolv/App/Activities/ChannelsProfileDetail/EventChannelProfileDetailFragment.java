@@ -24,7 +24,6 @@ import com.app.daldenix.nvolv.Event.Tabs.EventChannel.Callbacks.EventChannelFrag
 import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
 import com.daldenix.attendi.profile.AttendiList;
-import com.daldenix.attendi.profile.AttendiProfileConnector;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.appdata.AppConfigEtcProfileConnectors;
@@ -237,7 +236,7 @@ public class EventChannelProfileDetailFragment extends Fragment
 				layout_people_detail_top = (RelativeLayout)view.findViewById(R.id.layout_people_detail_top);
 				iv_people_detail_menu_back = (ImageView)view.findViewById(R.id.iv_people_detail_menu_back);
 				tv_people_detail_title = (TextView)view.findViewById(R.id.tv_people_detail_title);
-				v_people_detail_back_view = (View)view.findViewById(R.id.v_people_detail_back_view);
+				v_people_detail_back_view = view.findViewById(R.id.v_people_detail_back_view);
 				
 				layout_people_detail_body = (RelativeLayout)view.findViewById(R.id.layout_people_detail_body);
 				
@@ -410,10 +409,10 @@ public class EventChannelProfileDetailFragment extends Fragment
 					// Sets flag on the first attendee connector whose name equals the configured
 					// name exactly. That flag then decides the layout, the badge and whether the
 					// row is added.
-					if(((AttendiProfileConnector) ad.getConnectors().get(ii)).getName().equals(text))
+					if(ad.getConnectors().get(ii).getName().equals(text))
 					{
 						flag = true;
-						profile_url = ((AttendiProfileConnector) ad.getConnectors().get(ii)).getUrl();
+						profile_url = ad.getConnectors().get(ii).getUrl();
 						break;
 					}
 				}
@@ -527,10 +526,10 @@ public class EventChannelProfileDetailFragment extends Fragment
 							// The tap handler compares names without regard to case. The row
 							// filter above uses exact equals, so a connector name that differs
 							// only in case is matched here but never shown.
-							if (((AttendiProfileConnector) ad.getConnectors().get(i)).getName().equalsIgnoreCase(text))
+							if (ad.getConnectors().get(i).getName().equalsIgnoreCase(text))
 							{
 								flag = true;
-								profileURL = ((AttendiProfileConnector) ad.getConnectors().get(i)).getUrl();
+								profileURL = ad.getConnectors().get(i).getUrl();
 								break;
 							}
 						}

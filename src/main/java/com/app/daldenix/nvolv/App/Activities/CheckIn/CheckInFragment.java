@@ -37,7 +37,6 @@ import com.daldenix.checkin.model.CheckinSenderUser;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.managers.DaldeNixCheckinManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigTextArray;
 import com.daldenix.model.eventdata.EventCofigCheckIn;
 import com.daldenix.model.eventdata.EventData;
@@ -121,7 +120,7 @@ public class CheckInFragment extends Fragment {
         // the title stays empty.
         for (EventevntConfigTabs tab : eventTabs) {
             if (tab.getTab().equals("CHECKIN")) {
-                title = ((AppConfigEventsMultilingual) tab.getMultiLingual().get(0)).getTitle();
+                title = tab.getMultiLingual().get(0).getTitle();
                 break;
             }
         }
@@ -222,7 +221,7 @@ public class CheckInFragment extends Fragment {
         if (ecc != null && ecc.getPostTime() == 0) {
             // Event dates are taken as ordered, so the first and last entries bound the event; an
             // empty date list would throw here.
-            if (UtilDataTime.EventIntelligentScheduling((String) ed.getEventDates().get(0), (String) ed.getEventDates().get(ed.getEventDates().size() - 1), ed.getEventTimeZone()).equals("INPROGRESS")) {
+            if (UtilDataTime.EventIntelligentScheduling(ed.getEventDates().get(0), ed.getEventDates().get(ed.getEventDates().size() - 1), ed.getEventTimeZone()).equals("INPROGRESS")) {
                 sv_main_checkin.setVisibility(View.VISIBLE);
                 tv_checkin_screen_message.setVisibility(View.GONE);
             } else {

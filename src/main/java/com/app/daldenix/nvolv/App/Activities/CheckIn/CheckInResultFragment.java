@@ -21,7 +21,6 @@ import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
 
@@ -89,7 +88,7 @@ public class CheckInResultFragment extends Fragment {
     if (eventTabs != null) {
       for (EventevntConfigTabs tab : eventTabs) {
         if (tab.getTab().equals("CHECKIN")) {
-          title = ((AppConfigEventsMultilingual) tab.getMultiLingual().get(0)).getTitle();
+          title = tab.getMultiLingual().get(0).getTitle();
           break;
         }
       }

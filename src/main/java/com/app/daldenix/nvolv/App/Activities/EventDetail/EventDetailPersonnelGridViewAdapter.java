@@ -14,7 +14,6 @@ import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.TextFont;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.model.appdata.AppconfigEventsKeynotePersonal;
-import com.daldenix.model.eventdata.MultilingualPersonnel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class EventDetailPersonnelGridViewAdapter extends ArrayAdapter<AppconfigE
 	    // Assumes getMultiLingual() holds at least one entry; an empty list throws
 	    // IndexOutOfBoundsException here.
 	    AppconfigEventsKeynotePersonal item = data.get(position);
-	    holder.txtTitle.setText(((MultilingualPersonnel) item.getMultiLingual().get(0)).getTitle());
+	    holder.txtTitle.setText(item.getMultiLingual().get(0).getTitle());
         // A recycled row has its previous image cleared first, so an item without a usable URL
         // shows no picture.
         holder.imageItem.setImageUrl(null, image_loader);

@@ -31,7 +31,7 @@ public class GlobalVideoController extends Activity {
         layout_video_main_container = (RelativeLayout) findViewById(R.id.layout_video_main_container);
         layout_personnel_video_top = (RelativeLayout) findViewById(R.id.layout_personnel_video_top);
         tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        v_cancel = (View) findViewById(R.id.v_cancel);
+        v_cancel = findViewById(R.id.v_cancel);
 
         wv_personnel_detail = (WebView) findViewById(R.id.wv_personnel_detail);
 

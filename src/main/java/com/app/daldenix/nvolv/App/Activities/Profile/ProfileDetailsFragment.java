@@ -32,7 +32,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Profile.Fragments.CreateProfileFragment
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Fragments.EditProfileFragment;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
-import com.daldenix.attendi.profile.AttendiProfileConnector;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.appdata.AppConfigEtcProfileConnectors;
@@ -427,10 +426,10 @@ public class ProfileDetailsFragment extends Fragment {
             // configured name exactly. The first match supplies the URL that is shown.
             if (ad != null && ad.getConnectors() != null && ad.getConnectors().size() > 0) {
                 for (int ii = 0; ii < ad.getConnectors().size(); ii++) {
-                    if (((AttendiProfileConnector) ad.getConnectors().get(ii)).getName().equals(text)) {
+                    if (ad.getConnectors().get(ii).getName().equals(text)) {
 
                         flag = true;
-                        profile_url = ((AttendiProfileConnector) ad.getConnectors().get(ii)).getUrl();
+                        profile_url = ad.getConnectors().get(ii).getUrl();
                         break;
                     }
                 }
@@ -541,9 +540,9 @@ public class ProfileDetailsFragment extends Fragment {
                     String profileURL = "";
                     if (ad != null && ad.getConnectors() != null) {
                         for (int i = 0; i < ad.getConnectors().size(); i++) {
-                            if (((AttendiProfileConnector) ad.getConnectors().get(i)).getName().equalsIgnoreCase(text)) {
+                            if (ad.getConnectors().get(i).getName().equalsIgnoreCase(text)) {
                                 flag = true;
-                                profileURL = ((AttendiProfileConnector) ad.getConnectors().get(i)).getUrl();
+                                profileURL = ad.getConnectors().get(i).getUrl();
                                 break;
                             }
                         }

@@ -20,7 +20,6 @@ import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.appdata.AppConfigEvent;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataChannelsConversations;
-import com.daldenix.model.eventdata.EventDataEventChannels;
 import com.daldenix.orm.EventsDbModel;
 
 import java.io.BufferedReader;
@@ -164,8 +163,8 @@ public class SuperBaseActivity extends BaseActivity {
                     EventData eventData = daldenixDataManager.getEventData(eventsList.get(ii).getId());
                     if (eventData.getEventChannels() != null){
                         for (int jj = 0; jj < eventData.getEventChannels().size();jj++){
-                            if (((EventDataEventChannels) eventData.getEventChannels().get(jj)).getName() != null && !"".equals(((EventDataEventChannels) eventData.getEventChannels().get(jj)).getName())){
-                                allChannels.add(((EventDataEventChannels) eventData.getEventChannels().get(jj)).getName());
+                            if (eventData.getEventChannels().get(jj).getName() != null && !"".equals(eventData.getEventChannels().get(jj).getName())){
+                                allChannels.add(eventData.getEventChannels().get(jj).getName());
                             }
                         }
                     }
@@ -201,8 +200,8 @@ public class SuperBaseActivity extends BaseActivity {
                     EventData eventData = daldenixDataManager.getEventData(eventsList.get(i).getId());
                     if (eventData.getEventChannels() != null){
                         for (int j = 0; j < eventData.getEventChannels().size();j++){
-                            if (((EventDataEventChannels) eventData.getEventChannels().get(j)).getName() != null && !"".equals(((EventDataEventChannels) eventData.getEventChannels().get(j)).getName())){
-                                AllChannels.add(((EventDataEventChannels) eventData.getEventChannels().get(j)).getName());
+                            if (eventData.getEventChannels().get(j).getName() != null && !"".equals(eventData.getEventChannels().get(j).getName())){
+                                AllChannels.add(eventData.getEventChannels().get(j).getName());
                             }
                         }
                     }
@@ -237,8 +236,8 @@ public class SuperBaseActivity extends BaseActivity {
                 for (int j = 0; evntData.getEventChannels() != null && j < evntData.getEventChannels().size();j++){
                     // Channel ids match ignoring case. Every downloaded event is saved again, even
                     // when nothing matched.
-                    if (((EventDataEventChannels) evntData.getEventChannels().get(j)).getId().equalsIgnoreCase(eventDataChannelsConversations.getChannelId())){
-                        ((EventDataEventChannels) evntData.getEventChannels().get(j)).setPostCount(((EventDataEventChannels) evntData.getEventChannels().get(j)).getPostCount()+1);
+                    if (evntData.getEventChannels().get(j).getId().equalsIgnoreCase(eventDataChannelsConversations.getChannelId())){
+                        evntData.getEventChannels().get(j).setPostCount(evntData.getEventChannels().get(j).getPostCount()+1);
                         evntData.getChannelConversation().add(eventDataChannelsConversations);
                     }
                 }

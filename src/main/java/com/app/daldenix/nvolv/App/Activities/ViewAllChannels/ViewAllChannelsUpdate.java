@@ -17,7 +17,6 @@ import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.appdata.AppConfigEvent;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataChannelsConversations;
-import com.daldenix.model.eventdata.EventDataEventChannels;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -104,7 +103,7 @@ public class ViewAllChannelsUpdate extends Activity {
                 // A downloaded event with no channels still adds an entry with an empty channel
                 // list.
                 for (int j = 0; eventData.getEventChannels() != null && j < eventData.getEventChannels().size(); j++) {
-                    channelsUpdates.add(new ViewAllChannelUpdatesModel((EventDataEventChannels) eventData.getEventChannels().get(j), null,
+                    channelsUpdates.add(new ViewAllChannelUpdatesModel(eventData.getEventChannels().get(j), null,
                             eventData.getName(), eventsList.get(i).getId()));
                 }
                 // Newest updatedAt first. Any exception while comparing is swallowed and the

@@ -79,7 +79,7 @@ public class GenericGridViewSection extends LinearLayout
         attendee_count = (TextView) findViewById(R.id.attendee_count);
         section_view_all_btn = (TextView) findViewById(R.id.section_view_all_btn);
         image_recycler_view = (GridView) findViewById(R.id.image_recycler_view);
-        section_divider = (View) findViewById(R.id.section_divider);
+        section_divider = findViewById(R.id.section_divider);
 
     }
 

@@ -68,13 +68,13 @@ public class ImagesRecyclerAdapter extends RecyclerView.Adapter<ImagesRecyclerAd
 
         // May be null: only the topic branch checks for it, and the later calls on contact assume
         // a non-null item.
-        final GenericSectionObject contact = (GenericSectionObject) mContacts.get(position);
+        final GenericSectionObject contact = mContacts.get(position);
         viewHolder.containerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Re-reads the item on click through the bound position, so the callback gets
                 // whatever sits at that index when tapped.
-                GenericSectionObject contact = (GenericSectionObject) mContacts.get(position);
+                GenericSectionObject contact = mContacts.get(position);
                 if (itemSelectionCallback != null){
                     itemSelectionCallback.onTopicClickListener(contact);
                 }

@@ -12,7 +12,6 @@ import com.app.daldenix.nvolv.App.Utils.v2.FontUtils;
 import com.app.daldenix.nvolv.CustomViews.v2.RoundNetworkImageView;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.model.eventdata.EventPersonals;
-import com.daldenix.model.eventdata.MultilingualPersonnel;
 
 import java.util.ArrayList;
 
@@ -72,7 +71,7 @@ public class GridAdapter extends ArrayAdapter<EventPersonals> {
         else {
             holder = (ViewHolder) view.getTag();
         }
-        EventPersonals personal = (EventPersonals) getItem(position);
+        EventPersonals personal = getItem(position);
         if (personal != null) {
             // The placeholder is set first so a missing or empty URL still shows an image.
             holder.imageView.setDefaultImageResId(R.drawable.photo_placeholder_big);
@@ -83,15 +82,15 @@ public class GridAdapter extends ArrayAdapter<EventPersonals> {
             holder.textDesignation.setTypeface(FontUtils.khulaRegularFont(context));
             // Only the first multilingual entry is used. getMultiLingual() must not return null,
             // because isEmpty is called on it unchecked.
-            if(!personal.getMultiLingual().isEmpty() && personal.getMultiLingual().get(0) != null && ((MultilingualPersonnel) personal.getMultiLingual().get(0)).getTitle() != null){
-                holder.textTitle.setText(((MultilingualPersonnel) personal.getMultiLingual().get(0)).getTitle());
+            if(!personal.getMultiLingual().isEmpty() && personal.getMultiLingual().get(0) != null && personal.getMultiLingual().get(0).getTitle() != null){
+                holder.textTitle.setText(personal.getMultiLingual().get(0).getTitle());
             } else {
                 // Cleared explicitly so a recycled view does not keep the text of a previous
                 // person.
                 holder.textTitle.setText("");
             }
-            if(!personal.getMultiLingual().isEmpty() && personal.getMultiLingual().get(0) != null && ((MultilingualPersonnel) personal.getMultiLingual().get(0)).getDesignation() != null){
-                holder.textDesignation.setText(((MultilingualPersonnel) personal.getMultiLingual().get(0)).getDesignation());
+            if(!personal.getMultiLingual().isEmpty() && personal.getMultiLingual().get(0) != null && personal.getMultiLingual().get(0).getDesignation() != null){
+                holder.textDesignation.setText(personal.getMultiLingual().get(0).getDesignation());
             } else {
                 holder.textDesignation.setText("");
             }

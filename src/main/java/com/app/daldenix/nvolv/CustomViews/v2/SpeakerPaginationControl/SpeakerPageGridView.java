@@ -102,7 +102,7 @@ public class SpeakerPageGridView extends Fragment {
     public void onGridItemClick(GridView g, View v, int position, long id) {
         // The position is taken from this fragment's list, which is the same list the adapter
         // shows.
-        EventPersonals personal = (EventPersonals) featured_personnel_list.get(position);
+        EventPersonals personal = featured_personnel_list.get(position);
         if (personal != null && personal.getId() != null && !personal.getId().equals("")) {
             Intent intent = new Intent(activity, SessionSpeakers.class);
             String speakerID = personal.getId();

@@ -57,7 +57,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
             msgName = (TextView) view.findViewById(R.id.msg_name);
             msgDesc = (TextView) view.findViewById(R.id.msg_desc);
             msgTime = (TextView) view.findViewById(R.id.msg_time);
-            circle_view = (View) view.findViewById(R.id.msg_circle);
+            circle_view = view.findViewById(R.id.msg_circle);
             msgPic = (RoundNetworkImageView) view.findViewById(R.id.msg_pic);
             message_list_container = (RelativeLayout) view.findViewById(R.id.message_list_container);
             // MyViewHolder is an inner class, so this reads the adapter's context field. The

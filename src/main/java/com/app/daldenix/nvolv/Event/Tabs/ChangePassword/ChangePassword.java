@@ -122,7 +122,7 @@ public class ChangePassword extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        LayoutInflater mInflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater mInflater = getLayoutInflater();
         View mCustomView = mInflater.inflate(R.layout.custom_attendeess_action_bar, null);
         getSupportActionBar().setCustomView(mCustomView);
         // The custom view's parent is the toolbar; zero insets let the custom bar fill the whole

@@ -66,7 +66,6 @@ import com.daldenix.listeners.VendersQRSubmissionListener;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.managers.DALDENIXVendersQRCodeManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.eventdata.AppEventVendors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventPersonals;
@@ -333,7 +332,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
         // Uses the first multilingual entry's title. This expects the DISCOVER tab to exist in
         // moreList and to have at least one multilingual entry.
-        titleTV.setText(((AppConfigEventsMultilingual) moreList.get(pos).getMultiLingual().get(0)).getTitle());
+        titleTV.setText(moreList.get(pos).getMultiLingual().get(0).getTitle());
         // Indices 1 to 3 are on the bar itself, so the back arrow is hidden. Index 4 and above are
         // reached from an overflow list, so back is shown. Index 0 leaves the layout's default
         // visibility.

@@ -102,7 +102,7 @@ public class TopicsListViewAdapter extends ArrayAdapter<CustomEventTopic> {
         }
 
         holder = (ViewHolder) convertView.getTag();
-        final CustomEventTopic rowItem = (CustomEventTopic) getItem(position);
+        final CustomEventTopic rowItem = getItem(position);
         if (rowItem != null) {
             // Must be refreshed on every bind, or a recycled button would toggle the topic it
             // showed before.

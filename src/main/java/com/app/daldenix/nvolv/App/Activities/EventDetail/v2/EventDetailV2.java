@@ -97,7 +97,6 @@ import com.daldenix.listeners.AppDataListener;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.appdata.AppConfigEvent;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppData;
 import com.daldenix.model.appdata.AppconfigEventsKeynotePersonal;
 import com.daldenix.model.eventdata.EventConfiguration;
@@ -430,9 +429,9 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
             if (event != null && event.getBanner() != null && event.getBanner().getUrl() != null && !event.getBanner().getUrl().equalsIgnoreCase("")) {
                 event_large_image.setImageUrl(event.getBanner().getUrl(), image_loader);
             }
-            if (event != null && event.getMultiLingual() != null && event.getMultiLingual().get(0) != null && ((AppConfigEventsMultilingual) event.getMultiLingual().get(0)).getTitle() != null && !((AppConfigEventsMultilingual) event.getMultiLingual().get(0)).getTitle().equalsIgnoreCase("")) {
-                title.setText(((AppConfigEventsMultilingual) event.getMultiLingual().get(0)).getTitle());
-                eventName.setText(((AppConfigEventsMultilingual) event.getMultiLingual().get(0)).getTitle());
+            if (event != null && event.getMultiLingual() != null && event.getMultiLingual().get(0) != null && event.getMultiLingual().get(0).getTitle() != null && !event.getMultiLingual().get(0).getTitle().equalsIgnoreCase("")) {
+                title.setText(event.getMultiLingual().get(0).getTitle());
+                eventName.setText(event.getMultiLingual().get(0).getTitle());
             }
 
 
@@ -1143,9 +1142,9 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
             }
         });
 
-        if (event != null && event.getMultiLingual() != null && event.getMultiLingual().get(0) != null && ((AppConfigEventsMultilingual) event.getMultiLingual().get(0)).getDescriptionLong() != null && !((AppConfigEventsMultilingual) event.getMultiLingual().get(0)).getDescriptionLong().equalsIgnoreCase("")) {
+        if (event != null && event.getMultiLingual() != null && event.getMultiLingual().get(0) != null && event.getMultiLingual().get(0).getDescriptionLong() != null && !event.getMultiLingual().get(0).getDescriptionLong().equalsIgnoreCase("")) {
             ll_about.setVisibility(View.VISIBLE);
-            description.setText(((AppConfigEventsMultilingual) event.getMultiLingual().get(0)).getDescriptionLong());
+            description.setText(event.getMultiLingual().get(0).getDescriptionLong());
         } else {
             ll_about.setVisibility(View.GONE);
         }

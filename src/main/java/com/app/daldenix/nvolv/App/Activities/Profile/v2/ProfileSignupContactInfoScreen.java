@@ -931,7 +931,7 @@ public class ProfileSignupContactInfoScreen extends AppCompatActivity implements
             AppController.setEventTheme(eventConfig.getThemeId());
         }
         // The configuration must have at least one tab, or get(0) throws.
-        EventevntConfigTabs eventConfigurationScreenTabs = (EventevntConfigTabs) eventConfig.getTabs().get(0);
+        EventevntConfigTabs eventConfigurationScreenTabs = eventConfig.getTabs().get(0);
         if (AppController.isBranchIO == 2) {
             AppController.setIsBranchIO(1);
         }

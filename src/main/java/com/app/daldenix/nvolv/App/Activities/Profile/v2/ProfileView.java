@@ -127,7 +127,7 @@ public class ProfileView extends AppCompatActivity {
         editProfile.setTypeface(FontUtils.khulaSemiBoldFont(this));
 
         cancel = (ImageButton) vs_action_bar.findViewById(R.id.cancel);
-        separator = (View) vs_action_bar.findViewById(R.id.separator);
+        separator = vs_action_bar.findViewById(R.id.separator);
         title = (TextView) vs_action_bar.findViewById(R.id.title);
         title.setTextColor(inactiveColor);
         title.setTypeface(FontUtils.khulaBoldFont(this));

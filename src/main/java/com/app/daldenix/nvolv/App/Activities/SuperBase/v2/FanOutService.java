@@ -20,7 +20,6 @@ import com.google.gson.GsonBuilder;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.appdata.AppConfigEvent;
 import com.daldenix.model.eventdata.EventData;
-import com.daldenix.model.eventdata.EventDataEventChannels;
 import com.daldenix.model.eventdata.EventFeedItem;
 import com.daldenix.orm.EventsDbModel;
 
@@ -167,8 +166,8 @@ public class FanOutService extends AppCompatActivity {
                         EventData eventData = daldenixDataManager.getEventData(eventsList.get(i).getId());
                         if (eventData.getEventChannels() != null) {
                             for (int j = 0; j < eventData.getEventChannels().size(); j++) {
-                                if (((EventDataEventChannels) eventData.getEventChannels().get(j)).getName() != null && !((EventDataEventChannels) eventData.getEventChannels().get(j)).getName().isEmpty()) {
-                                    AllChannels.add(((EventDataEventChannels) eventData.getEventChannels().get(j)).getName());
+                                if (eventData.getEventChannels().get(j).getName() != null && !eventData.getEventChannels().get(j).getName().isEmpty()) {
+                                    AllChannels.add(eventData.getEventChannels().get(j).getName());
                                 }
                             }
                         }
@@ -210,8 +209,8 @@ public class FanOutService extends AppCompatActivity {
                     EventData eventData = daldenixDataManager.getEventData(eventsList.get(i).getId());
                     if(eventData.getEventChannels() != null) {
                         for (int j = 0; j < eventData.getEventChannels().size(); j++) {
-                            if (((EventDataEventChannels) eventData.getEventChannels().get(j)).getName() != null && !((EventDataEventChannels) eventData.getEventChannels().get(j)).getName().isEmpty()) {
-                                AllChannels.add(((EventDataEventChannels) eventData.getEventChannels().get(j)).getName());
+                            if (eventData.getEventChannels().get(j).getName() != null && !eventData.getEventChannels().get(j).getName().isEmpty()) {
+                                AllChannels.add(eventData.getEventChannels().get(j).getName());
                             }
                         }
                     }

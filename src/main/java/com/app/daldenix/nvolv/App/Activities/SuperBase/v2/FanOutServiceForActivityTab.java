@@ -20,7 +20,6 @@ import com.google.gson.GsonBuilder;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.appdata.AppConfigEvent;
 import com.daldenix.model.eventdata.EventData;
-import com.daldenix.model.eventdata.EventDataEventChannels;
 import com.daldenix.model.eventdata.EventFeedItem;
 import com.daldenix.orm.EventsDbModel;
 
@@ -193,8 +192,8 @@ public class FanOutServiceForActivityTab extends AppCompatActivity {
                         EventData eData = daldenixManager.getEventData(eventsList.get(i).getId());
                         if (eData.getEventChannels() != null) {
                             for (int j = 0; j < eData.getEventChannels().size(); j++) {
-                                if (((EventDataEventChannels) eData.getEventChannels().get(j)).getName() != null && !((EventDataEventChannels) eData.getEventChannels().get(j)).getName().isEmpty()) {
-                                    allChannels.add(((EventDataEventChannels) eData.getEventChannels().get(j)).getName());
+                                if (eData.getEventChannels().get(j).getName() != null && !eData.getEventChannels().get(j).getName().isEmpty()) {
+                                    allChannels.add(eData.getEventChannels().get(j).getName());
                                 }
                             }
                         }
@@ -229,8 +228,8 @@ public class FanOutServiceForActivityTab extends AppCompatActivity {
                     EventData eData = daldenixManager.getEventData(eventsList.get(i).getId());
                     if (eData.getEventChannels() != null) {
                         for (int j = 0; j < eData.getEventChannels().size(); j++) {
-                            if (((EventDataEventChannels) eData.getEventChannels().get(j)).getName() != null && !((EventDataEventChannels) eData.getEventChannels().get(j)).getName().isEmpty()) {
-                                allChannels.add(((EventDataEventChannels) eData.getEventChannels().get(j)).getName());
+                            if (eData.getEventChannels().get(j).getName() != null && !eData.getEventChannels().get(j).getName().isEmpty()) {
+                                allChannels.add(eData.getEventChannels().get(j).getName());
                             }
                         }
                     }

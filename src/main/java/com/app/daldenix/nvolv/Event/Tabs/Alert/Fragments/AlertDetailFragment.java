@@ -234,7 +234,7 @@ public class AlertDetailFragment extends Fragment {
             layout_alert_detail_top = (RelativeLayout) view.findViewById(R.id.layout_alert_detail_top);
             iv_menu_back_alert_detail = (ImageView) view.findViewById(R.id.iv_menu_back_alert_detail);
             tv_screen_title_alert_detail = (TextView) view.findViewById(R.id.tv_screen_title_alert_detail);
-            alert_detail_menu_back_view = (View) view.findViewById(R.id.alert_detail_menu_back_view);
+            alert_detail_menu_back_view = view.findViewById(R.id.alert_detail_menu_back_view);
 
             sc_alert_detail_main = (ScrollView) view.findViewById(R.id.sc_alert_detail_main);
 

@@ -45,7 +45,6 @@ import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.listeners.SyncListener;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXSyncManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigTextArray;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataActivities;
@@ -182,7 +181,7 @@ public class AlertListFragment extends Fragment {
         // multilingual entry of the ALERTS tab.
         for(EventevntConfigTabs tab : eventTabs){
             if(tab.getTab().equals("ALERTS")){
-                title = ((AppConfigEventsMultilingual) tab.getMultiLingual().get(0)).getTitle();
+                title = tab.getMultiLingual().get(0).getTitle();
                 break;
             }
         }
@@ -358,8 +357,8 @@ public class AlertListFragment extends Fragment {
             tv_screen_title_alert = (TextView)view.findViewById(R.id.tv_screen_title_alert);
             iv_envelop_alert = (ImageView)view.findViewById(R.id.iv_envelop_alert);
 
-            alert_menu_back_view = (View)view.findViewById(R.id.alert_menu_back_view);
-            alert_chat_view = (View)view.findViewById(R.id.alert_chat_view);
+            alert_menu_back_view = view.findViewById(R.id.alert_menu_back_view);
+            alert_chat_view = view.findViewById(R.id.alert_chat_view);
 
 
             layout_list_alerts = (RelativeLayout)view.findViewById(R.id.layout_list_alerts);
@@ -686,7 +685,7 @@ public class AlertListFragment extends Fragment {
                     // group that has images is used.
                     if (adBannerGroups.get(i).getId().equalsIgnoreCase(adBannerGroupId)) {
                         if (adBannerGroups.get(i).getImages() != null && !adBannerGroups.get(i).getImages().isEmpty()) {
-                            this.adBannerGroupURLS = (ArrayList<EventDataAdBannerGroupImages>) adBannerGroups.get(i).getImages();
+                            this.adBannerGroupURLS = adBannerGroups.get(i).getImages();
                             if(adBannerGroups.get(i).getRotationDuration() != null && !adBannerGroups.get(i).getRotationDuration().equalsIgnoreCase("")) {
                                 rotationDuration = adBannerGroups.get(i).getRotationDuration();
                             }

@@ -166,7 +166,7 @@ public class AttendeeDetailV2 extends BaseActivity implements IAttendiProfileLis
         contact = (TextView) findViewById(R.id.contacts_heading);
 
 
-        divider = (View) findViewById(R.id.about_top_divider);
+        divider = findViewById(R.id.about_top_divider);
 
         phone_btn = (ImageView) findViewById(R.id.phone_btn);
         email_btn = (ImageView) findViewById(R.id.email_btn);
@@ -350,7 +350,7 @@ public class AttendeeDetailV2 extends BaseActivity implements IAttendiProfileLis
         getSupportActionBar().setCustomView(view);
         cancel = (ImageButton) view.findViewById(R.id.cancel);
 
-        separator = (View) view.findViewById(R.id.separator);
+        separator = view.findViewById(R.id.separator);
         title = (TextView) view.findViewById(R.id.title);
         title.setTextColor(inactiveColor);
         editProfile = (Button) view.findViewById(R.id.btn_profile_edit);

@@ -68,13 +68,13 @@ public class SearchAttendeeAdapter extends ArrayAdapter<ParticipantDetail> {
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.attendee_image = (RoundNetworkImageView) convertView.findViewById(R.id.attendee_image);
 			holder.company_name = (TextView) convertView.findViewById(R.id.company_name);
-			holder.last_view = (View) convertView.findViewById(R.id.last_view);
+			holder.last_view = convertView.findViewById(R.id.last_view);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		ParticipantDetail rowItem = (ParticipantDetail) attendees.get(position);
+		ParticipantDetail rowItem = attendees.get(position);
 		if(rowItem!=null){
 		    holder.name.setTypeface(FontUtils.khulaBoldFont(context));
 			holder.name.setText(rowItem.getName());

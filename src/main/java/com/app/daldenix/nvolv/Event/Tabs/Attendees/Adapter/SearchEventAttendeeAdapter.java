@@ -65,7 +65,7 @@ public class SearchEventAttendeeAdapter extends ArrayAdapter<AttendeeDetail> {
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.attendee_image = (RoundNetworkImageView) convertView.findViewById(R.id.attendee_image);
 			holder.company_name = (TextView) convertView.findViewById(R.id.company_name);
-			holder.last_view = (View) convertView.findViewById(R.id.last_view);
+			holder.last_view = convertView.findViewById(R.id.last_view);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

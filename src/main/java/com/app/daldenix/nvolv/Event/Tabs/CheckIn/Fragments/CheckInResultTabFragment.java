@@ -21,7 +21,6 @@ import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
 
@@ -78,7 +77,7 @@ public class CheckInResultTabFragment extends Fragment {
 			if (tab.getTab().equals("CHECKIN") ) {
 				// Takes the first multilingual entry as the title, so every CHECKIN tab needs at
 				// least one entry.
-				title = ((AppConfigEventsMultilingual) tab.getMultiLingual().get(0)).getTitle();
+				title = tab.getMultiLingual().get(0).getTitle();
 				break;
 			}
 		}

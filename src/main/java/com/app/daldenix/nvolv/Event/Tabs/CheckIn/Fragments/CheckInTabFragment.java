@@ -37,7 +37,6 @@ import com.daldenix.checkin.model.CheckinSenderUser;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.managers.DaldeNixCheckinManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigTextArray;
 import com.daldenix.model.eventdata.EventCofigCheckIn;
 import com.daldenix.model.eventdata.EventData;
@@ -146,7 +145,7 @@ public class CheckInTabFragment extends Fragment {
         // tab exists the title stays empty.
         for (EventevntConfigTabs tab : eventTabs) {
             if (tab.getTab().equals("CHECKIN")) {
-                title = ((AppConfigEventsMultilingual) tab.getMultiLingual().get(0)).getTitle();
+                title = tab.getMultiLingual().get(0).getTitle();
                 break;
             }
         }
@@ -267,7 +266,7 @@ public class CheckInTabFragment extends Fragment {
         if (ecc != null && ecc.getPostTime() == 0) {
 
             // Scheduling
-            String state = UtilDataTime.EventIntelligentScheduling((String) ed.getEventDates().get(0), (String) ed.getEventDates().get(ed.getEventDates().size() - 1), ed.getEventTimeZone());
+            String state = UtilDataTime.EventIntelligentScheduling(ed.getEventDates().get(0), ed.getEventDates().get(ed.getEventDates().size() - 1), ed.getEventTimeZone());
             if (state.equals("INPROGRESS")) {
                 // show screen
                 sv_main_checkin.setVisibility(View.VISIBLE);

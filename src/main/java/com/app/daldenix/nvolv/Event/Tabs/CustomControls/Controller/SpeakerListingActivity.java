@@ -52,7 +52,6 @@ import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventPersonals;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
-import com.daldenix.model.eventdata.MultilingualPersonnel;
 import com.daldenix.utils.InstantUpdateExhibitorAdapter;
 import com.daldenix.utils.PreferenceUtils;
 import com.software.shell.fab.ActionButton;
@@ -505,23 +504,23 @@ public class SpeakerListingActivity extends AppCompatActivity implements NvolvSc
                     // Only the first multilingual entry is used for name, designation and
                     // organization.
                     String name = "";
-                    if (eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty() && ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getTitle() != null) {
-                        name = ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getTitle();
+                    if (eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty() && eventPersonal.getMultiLingual().get(0).getTitle() != null) {
+                        name = eventPersonal.getMultiLingual().get(0).getTitle();
                     }
 
                     String otherText = "";
-                    if (eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty() && ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getDesignation() != null && !((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getDesignation().equalsIgnoreCase("")) {
-                        otherText = ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getDesignation();
+                    if (eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty() && eventPersonal.getMultiLingual().get(0).getDesignation() != null && !eventPersonal.getMultiLingual().get(0).getDesignation().equalsIgnoreCase("")) {
+                        otherText = eventPersonal.getMultiLingual().get(0).getDesignation();
                     }
 
                     // The subtitle joins both parts, for example a designation "CTO" and an
                     // organization "Acme" become "CTO @ Acme". If either part is missing, the
                     // other is used alone.
-                    if (eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty() && ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getOrganization() != null && !((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getOrganization().equalsIgnoreCase("")) {
+                    if (eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty() && eventPersonal.getMultiLingual().get(0).getOrganization() != null && !eventPersonal.getMultiLingual().get(0).getOrganization().equalsIgnoreCase("")) {
                         if (otherText != null && !otherText.equalsIgnoreCase("")) {
-                            otherText = otherText + " @ " + ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getOrganization();
+                            otherText = otherText + " @ " + eventPersonal.getMultiLingual().get(0).getOrganization();
                         } else {
-                            otherText = ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getOrganization();
+                            otherText = eventPersonal.getMultiLingual().get(0).getOrganization();
                         }
                     }
 

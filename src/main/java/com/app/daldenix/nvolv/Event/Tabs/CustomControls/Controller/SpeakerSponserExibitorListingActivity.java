@@ -70,7 +70,6 @@ import com.daldenix.model.eventdata.EventDataSponserCatagories;
 import com.daldenix.model.eventdata.EventPersonals;
 import com.daldenix.model.eventdata.EventSponsers;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
-import com.daldenix.model.eventdata.MultilingualPersonnel;
 import com.daldenix.model.eventdata.v2.EventTopics;
 import com.daldenix.utils.InstantUpdateExhibitorAdapter;
 import com.daldenix.utils.PreferenceUtils;
@@ -335,7 +334,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
             // -1.
             if (adapter != null && adapter.getSelectedItem() != -1) {
 
-                if (isVendorScanned(((CustomSpeakerSponserExibitorObject) adapter.getFilterData().get(adapter.getSelectedItem())).getObjectId())) {
+                if (isVendorScanned(adapter.getFilterData().get(adapter.getSelectedItem()).getObjectId())) {
                     adapter.updateQRScannedFlagAtIndex(adapter.getSelectedItem()).notifyItemAt(adapter.getSelectedItem()).setSelectedItem(-1);
                     adapter.notifyItemAt(0);
                 }
@@ -439,21 +438,21 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
                     String name = "";
                     // Name, designation and organisation are always taken from the first language
                     // entry. A speaker with no language entries is listed with empty text.
-                    if ((eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty()) && ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getTitle() != null) {
-                        name = ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getTitle();
+                    if ((eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty()) && eventPersonal.getMultiLingual().get(0).getTitle() != null) {
+                        name = eventPersonal.getMultiLingual().get(0).getTitle();
                     }
                     String otherText = "";
-                    if ((eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty()) && ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getDesignation() != null && !((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getDesignation().equalsIgnoreCase("")) {
-                        otherText = ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getDesignation();
+                    if ((eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty()) && eventPersonal.getMultiLingual().get(0).getDesignation() != null && !eventPersonal.getMultiLingual().get(0).getDesignation().equalsIgnoreCase("")) {
+                        otherText = eventPersonal.getMultiLingual().get(0).getDesignation();
                     }
 
-                    if ((eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty()) && ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getOrganization() != null && !((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getOrganization().equalsIgnoreCase("")) {
+                    if ((eventPersonal.getMultiLingual() != null && !eventPersonal.getMultiLingual().isEmpty()) && eventPersonal.getMultiLingual().get(0).getOrganization() != null && !eventPersonal.getMultiLingual().get(0).getOrganization().equalsIgnoreCase("")) {
                         // Designation and organisation are joined as "Designation @ Organization".
                         // If only one of them is present, it is used alone.
                         if (otherText != null && !otherText.equalsIgnoreCase("")) {
-                            otherText = otherText + " @ " + ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getOrganization();
+                            otherText = otherText + " @ " + eventPersonal.getMultiLingual().get(0).getOrganization();
                         } else {
-                            otherText = ((MultilingualPersonnel) eventPersonal.getMultiLingual().get(0)).getOrganization();
+                            otherText = eventPersonal.getMultiLingual().get(0).getOrganization();
                         }
                     }
                     String imageUrl = "";

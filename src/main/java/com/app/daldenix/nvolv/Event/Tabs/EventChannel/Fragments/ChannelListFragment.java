@@ -742,7 +742,7 @@ public class ChannelListFragment extends Fragment {
 											View view,
 											int position, long id) {
 						ConversationListWithHeaders conversationListWithHeaders =
-								(ConversationListWithHeaders) conversationListAdapter
+								conversationListAdapter
 										.getItem(position);
 						String attendeeId = conversationListWithHeaders.getEventDataChannelsConversations().getAttendeeId();
 						// An attendee's profile only opens when the attendee is in the attendee

@@ -24,7 +24,6 @@ import com.app.daldenix.nvolv.Event.Tabs.EventChannel.Callbacks.EventChannelFrag
 import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
 import com.daldenix.attendi.profile.AttendiList;
-import com.daldenix.attendi.profile.AttendiProfileConnector;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.appdata.AppConfigEtcProfileConnectors;
@@ -256,7 +255,7 @@ public class EventChannelProfileDetail extends Fragment {
 						.findViewById(R.id.iv_people_detail_menu_back);
 				tv_people_detail_title = (TextView) view
 						.findViewById(R.id.tv_people_detail_title);
-				v_people_detail_back_view = (View) view
+				v_people_detail_back_view = view
 						.findViewById(R.id.v_people_detail_back_view);
 				layout_people_detail_body = (RelativeLayout) view
 						.findViewById(R.id.layout_people_detail_body);
@@ -464,9 +463,9 @@ public class EventChannelProfileDetail extends Fragment {
 				// The attendee's connector is matched by exact, case-sensitive name. On the first
 				// match the row is marked connected and its URL is kept.
 				for (int ii = 0; ii < ad.getConnectors().size(); ii++) {
-					if (((AttendiProfileConnector) ad.getConnectors().get(ii)).getName().equals(text)) {
+					if (ad.getConnectors().get(ii).getName().equals(text)) {
 						flag = true;
-						profile_url = ((AttendiProfileConnector) ad.getConnectors().get(ii)).getUrl();
+						profile_url = ad.getConnectors().get(ii).getUrl();
 						break;
 					}
 				}
@@ -586,10 +585,10 @@ public class EventChannelProfileDetail extends Fragment {
 					// when the row was built, and only logs the URL it finds.
 					if (ad != null && ad.getConnectors() != null) {
 						for (int i = 0; i < ad.getConnectors().size(); i++) {
-							if (((AttendiProfileConnector) ad.getConnectors().get(i)).getName()
+							if (ad.getConnectors().get(i).getName()
 									.equalsIgnoreCase(text)) {
 								flag = true;
-								profileURL = ((AttendiProfileConnector) ad.getConnectors().get(i)).getUrl();
+								profileURL = ad.getConnectors().get(i).getUrl();
 								break;
 							}
 						}

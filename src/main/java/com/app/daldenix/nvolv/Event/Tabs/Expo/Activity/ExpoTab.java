@@ -36,7 +36,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
@@ -167,8 +166,8 @@ public class ExpoTab extends FragmentActivity implements ExpoFragmentCommunicati
 
             // Only the first multilingual entry supplies the tab title. When that title is null or
             // empty, the label keeps its layout default.
-            if (eventTabs.get(i).getMultiLingual() != null && ((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null && !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals("")) {
-                tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+            if (eventTabs.get(i).getMultiLingual() != null && eventTabs.get(i).getMultiLingual().get(0).getTitle() != null && !eventTabs.get(i).getMultiLingual().get(0).getTitle().equals("")) {
+                tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
             }
 
             // The fifth slot (index 4) becomes the "More" entry only when there are more than five
@@ -184,7 +183,7 @@ public class ExpoTab extends FragmentActivity implements ExpoFragmentCommunicati
                 if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null
                         && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual() != null
                         && !DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
-                    moreText = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0)).getTitle();
+                    moreText = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0).getTitle();
                 }
 
                 // When the tab last opened from the More list was EXPO, the More slot is drawn as
@@ -231,8 +230,8 @@ public class ExpoTab extends FragmentActivity implements ExpoFragmentCommunicati
                     tv.setTextColor(getResources().getColor(R.color.gray_black));
                 }
 
-                if (eventTabs.get(i).getMultiLingual() != null && ((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null && !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals("")) {
-                    tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+                if (eventTabs.get(i).getMultiLingual() != null && eventTabs.get(i).getMultiLingual().get(0).getTitle() != null && !eventTabs.get(i).getMultiLingual().get(0).getTitle().equals("")) {
+                    tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
                 }
 
                 if (AppController.getEventTheme() != null && !AppController.getEventTheme().equals("") && AppController.getEventTheme().equals("professional")) {

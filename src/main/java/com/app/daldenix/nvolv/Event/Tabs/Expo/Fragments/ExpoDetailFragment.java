@@ -157,7 +157,7 @@ public class ExpoDetailFragment extends Fragment {
             layout_expo_detail_main_container = (RelativeLayout) view.findViewById(R.id.layout_expo_detail_main_container);
             layout_expo_detail_header = (RelativeLayout) view.findViewById(R.id.layout_expo_detail_header);
             iv_back_menu_image_expo_details = (ImageView) view.findViewById(R.id.iv_back_menu_image_expo_details);
-            iv_back_tap_expo_detail = (View) view.findViewById(R.id.iv_back_tap_expo_detail);
+            iv_back_tap_expo_detail = view.findViewById(R.id.iv_back_tap_expo_detail);
             tv_title_text_expo_detail = (TextView) view.findViewById(R.id.tv_title_text_expo_detail);
 
             iv_exhibitor_sponsor_image = (NetworkImageView) view.findViewById(R.id.iv_exhibitor_sponsor_image);

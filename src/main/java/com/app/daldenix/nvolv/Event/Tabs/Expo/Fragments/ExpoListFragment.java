@@ -336,9 +336,9 @@ public class ExpoListFragment extends Fragment {
             layout_expo_main_container = (RelativeLayout) view.findViewById(R.id.layout_expo_main_container);
             layout_expo_header = (RelativeLayout) view.findViewById(R.id.layout_expo_header);
             iv_expo_back_image = (ImageView) view.findViewById(R.id.iv_expo_back_image);
-            iv_expo_back_image_tap = (View) view.findViewById(R.id.iv_expo_back_image_tap);
+            iv_expo_back_image_tap = view.findViewById(R.id.iv_expo_back_image_tap);
             iv_envelop_expo = (ImageView) view.findViewById(R.id.iv_envelop_expo);
-            iv_msg_image_tap = (View) view.findViewById(R.id.iv_msg_image_tap);
+            iv_msg_image_tap = view.findViewById(R.id.iv_msg_image_tap);
             layout_expo_drop_down_item=(RelativeLayout) view.findViewById(R.id.layout_expo_drop_down_item);
             exhibitors_qr_layout=(RelativeLayout) view.findViewById(R.id.exhibitors_qr_layout);
             qr_scan=(RelativeLayout) view.findViewById(R.id.qr_scan);
@@ -973,7 +973,7 @@ public class ExpoListFragment extends Fragment {
             for (int i = 0; i < adBannerGroups.size(); i++) {
                 if (adBannerGroups.get(i) != null && adBannerGroups.get(i).getId() != null && adBannerGroups.get(i).getId().equalsIgnoreCase(adBannerGroupId)) {
                     if (adBannerGroups.get(i).getImages() != null && !adBannerGroups.get(i).getImages().isEmpty()) {
-                        adBannerGroupURLS = (ArrayList<EventDataAdBannerGroupImages>) adBannerGroups.get(i).getImages();
+                        adBannerGroupURLS = adBannerGroups.get(i).getImages();
                         if (adBannerGroups.get(i).getRotationDuration() != null && !adBannerGroups.get(i).getRotationDuration().equalsIgnoreCase("")) {
                             rotationDuration = adBannerGroups.get(i).getRotationDuration();
                         }

@@ -41,7 +41,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Fragments.ActivityDetailFragmen
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
@@ -229,8 +228,8 @@ public class FeedTab extends NewBaseActivity {
                 text = eventTabs.get(i).getTab().toString();
             }
             //checking the set value from multilingual if value is not then by default static value
-            if (eventTabs.get(i).getMultiLingual() != null && ((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null && !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals("")) {
-                tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+            if (eventTabs.get(i).getMultiLingual() != null && eventTabs.get(i).getMultiLingual().get(0).getTitle() != null && !eventTabs.get(i).getMultiLingual().get(0).getTitle().equals("")) {
+                tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
             }
             //to handle more tab clicked
             if (i == 4 && eventTabs.size() > 5) {
@@ -239,7 +238,7 @@ public class FeedTab extends NewBaseActivity {
                 // getMore_tab().getMultiLingual() is not null-checked, so a more_tab with no
                 // multilingual list throws here.
                 if (DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration() != null && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null) {
-                    more = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0)).getTitle();
+                    more = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0).getTitle();
                 }
                 // When FEEDS was opened from inside the More tab, the More tab is drawn as
                 // selected. Otherwise, and only if a title exists, it is drawn unselected, and
@@ -269,8 +268,8 @@ public class FeedTab extends NewBaseActivity {
                 } else {
                     tv.setTextColor(getResources().getColor(R.color.gray_black));
                 }
-                if (eventTabs.get(i).getMultiLingual() != null && ((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null && !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals("")) {
-                    tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+                if (eventTabs.get(i).getMultiLingual() != null && eventTabs.get(i).getMultiLingual().get(0).getTitle() != null && !eventTabs.get(i).getMultiLingual().get(0).getTitle().equals("")) {
+                    tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
                 }
                 if (AppController.getEventTheme() != null && !AppController.getEventTheme().equals("") && AppController.getEventTheme().equals("professional")) {
 

@@ -208,7 +208,7 @@ public class FeedDetailCommentListViewAdapter extends BaseAdapter {
 			holder.iv_share_with_image_comments = (ImageView) convertView
 					.findViewById(R.id.iv_share_with_image_comments);
 
-			holder.v_line = (View) convertView.findViewById(R.id.v_line);
+			holder.v_line = convertView.findViewById(R.id.v_line);
 
 			holder.layout_comment_row_item_data = (RelativeLayout) convertView
 					.findViewById(R.id.layout_comment_row_item_data);
@@ -231,7 +231,7 @@ public class FeedDetailCommentListViewAdapter extends BaseAdapter {
 			holder.tv_row_item_text_comments = (TextView) convertView
 					.findViewById(R.id.tv_row_item_text_comments);
 
-			holder.tv_posted_in_activity_comments_tap = (View) convertView
+			holder.tv_posted_in_activity_comments_tap = convertView
 					.findViewById(R.id.tv_posted_in_activity_comments_tap);
 
 			// The tag holds the ViewHolder. Anything that reads a row's tag as a different type

@@ -148,7 +148,7 @@ public class FeedListViewAdapter extends BaseAdapter {
             holder.tv_feed_text = (TextView) convertView.findViewById(R.id.tv_feed_text);
             holder.layout_like_comment_share = (RelativeLayout) convertView.findViewById(R.id.layout_like_comment_share);
 
-            holder.line_view = (View) convertView.findViewById(R.id.line_view);
+            holder.line_view = convertView.findViewById(R.id.line_view);
 
             holder.layout_comment = (RelativeLayout) convertView.findViewById(R.id.layout_comment);
             holder.iv_comment = (ImageView) convertView.findViewById(R.id.iv_comment);
@@ -167,7 +167,7 @@ public class FeedListViewAdapter extends BaseAdapter {
 
             holder.layout_like_comment_share_with_image = (RelativeLayout) convertView.findViewById(R.id.layout_like_comment_share_with_image);
 
-            holder.line_view_with_image = (View) convertView.findViewById(R.id.line_view_with_image);
+            holder.line_view_with_image = convertView.findViewById(R.id.line_view_with_image);
 
             holder.layout_comment_with_image = (RelativeLayout) convertView.findViewById(R.id.layout_comment_with_image);
             holder.iv_comment_with_image = (ImageView) convertView.findViewById(R.id.iv_comment_with_image);

@@ -43,7 +43,6 @@ import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXFeedManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.managers.PostEventFeedItem;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigTextArray;
 import com.daldenix.model.eventdata.EventCampaignParticipants;
 import com.daldenix.model.eventdata.EventData;
@@ -219,8 +218,8 @@ public class CreateFeedWithImageFragment extends Fragment{
 						.transform(new ApplyOverlayOnImage()).fetch();
 						// Only the first multilingual entry and the first sponsor id of each
 						// participant are used. Both lists must therefore hold at least one item.
-						overlayImageList.add(new OverlayObject(pObj.getParticipantId(),0,thumbUrlString, ((AppConfigEventsMultilingual) pObj.getMultiLingual().get(0)).getTitle(), sponsorName((String) pObj.getSponsorId().get(0)),
-								((AppConfigEventsMultilingual) pObj.getMultiLingual().get(0)).getDescriptionShort(), false,urlStringLarge,"USER_DEFINED_OVERLAY"));
+						overlayImageList.add(new OverlayObject(pObj.getParticipantId(),0,thumbUrlString, pObj.getMultiLingual().get(0).getTitle(), sponsorName(pObj.getSponsorId().get(0)),
+								pObj.getMultiLingual().get(0).getDescriptionShort(), false,urlStringLarge,"USER_DEFINED_OVERLAY"));
 
 					}
 				}
@@ -251,18 +250,18 @@ public class CreateFeedWithImageFragment extends Fragment{
 			layout_new_feed_with_image_container=(RelativeLayout)view.findViewById(R.id.layout_new_feed_with_image_container);
 			layout_new_feed_with_image_header=(RelativeLayout)view.findViewById(R.id.layout_new_feed_with_image_header);
 			iv_event_new_feed_with_image_back=(ImageView)view.findViewById(R.id.iv_event_new_feed_with_image_back);
-			v_event_new_feed_with_image_back_tap=(View) view.findViewById(R.id.v_event_new_feed_with_image_back_tap);
+			v_event_new_feed_with_image_back_tap=view.findViewById(R.id.v_event_new_feed_with_image_back_tap);
 			tv_event_new_feed_title_with_image_text=(TextView)view.findViewById(R.id.tv_event_new_feed_title_with_image_text);
 			layout_post_feed_with_image_parent=(RelativeLayout)view.findViewById(R.id.layout_post_feed_with_image_parent);
 			layout_post_with_image_feed=(RelativeLayout)view.findViewById(R.id.layout_post_with_image_feed);
 			tv_post_with_image_feed=(TextView)view.findViewById(R.id.tv_post_with_image_feed);
-			v_new_feed_post_with_image_view_tap=(View) view.findViewById(R.id.v_new_feed_post_with_image_view_tap);
+			v_new_feed_post_with_image_view_tap=view.findViewById(R.id.v_new_feed_post_with_image_view_tap);
 			layout_feed_text_with_image=(RelativeLayout)view.findViewById(R.id.layout_feed_text_with_image);
 			et_feed_with_image_text=(EditText)view.findViewById(R.id.et_feed_with_image_text);
 			layout_feed_image_with_image_selection=(RelativeLayout)view.findViewById(R.id.layout_feed_image_with_image_selection);
 			iv_feed_image_with_image_final=(ImageView)view.findViewById(R.id.iv_feed_image_with_image_final);
 			iv_feed_image_with_image_retake=(ImageView)view.findViewById(R.id.iv_feed_image_with_image_retake);
-			v_feed_image_with_image_retake_tap=(View) view.findViewById(R.id.v_feed_image_with_image_retake_tap);
+			v_feed_image_with_image_retake_tap=view.findViewById(R.id.v_feed_image_with_image_retake_tap);
 			tv_overlay_fun=(TextView) view.findViewById(R.id.tv_overlay_fun);
 			lv_participants=(ListView) view.findViewById(R.id.lv_participants);
 			iv_overlay_background_dark=(ImageView)view.findViewById(R.id.iv_overlay_background_dark);
@@ -273,8 +272,8 @@ public class CreateFeedWithImageFragment extends Fragment{
 			layout_post_feed_with_image_parent_blur=(RelativeLayout)view.findViewById(R.id.layout_post_feed_with_image_parent_blur);
 			layout_post_with_image_feed_blur=(RelativeLayout)view.findViewById(R.id.layout_post_with_image_feed_blur);
 			tv_post_with_image_feed_blur=(TextView)view.findViewById(R.id.tv_post_with_image_feed_blur);
-			v_new_feed_back_with_image_view_blur=(View) view.findViewById(R.id.v_new_feed_back_with_image_view_blur);
-			v_new_feed_post_with_image_view_blur=(View) view.findViewById(R.id.v_new_feed_post_with_image_view_blur);
+			v_new_feed_back_with_image_view_blur=view.findViewById(R.id.v_new_feed_back_with_image_view_blur);
+			v_new_feed_post_with_image_view_blur=view.findViewById(R.id.v_new_feed_post_with_image_view_blur);
 			layout_retake_image=(RelativeLayout)view.findViewById(R.id.layout_retake_image);
 			layout_dialog_info=(RelativeLayout)view.findViewById(R.id.layout_dialog_info);
 			tv_dialog_heading=(TextView)view.findViewById(R.id.tv_dialog_heading);

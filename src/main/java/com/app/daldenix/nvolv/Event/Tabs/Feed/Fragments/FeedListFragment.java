@@ -474,8 +474,8 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 			iv_menu_back = (ImageView) view.findViewById(R.id.iv_menu_back);
 			tv_screen_title_feed = (TextView) view.findViewById(R.id.tv_screen_title_feed);
 			iv_envelop_feed = (ImageView) view.findViewById(R.id.iv_envelop_feed);
-			v_menu_back_tap_feed = (View) view.findViewById(R.id.v_menu_back_tap_feed);
-			v_envelop_tap_feed = (View) view.findViewById(R.id.v_envelop_tap_feed);
+			v_menu_back_tap_feed = view.findViewById(R.id.v_menu_back_tap_feed);
+			v_envelop_tap_feed = view.findViewById(R.id.v_envelop_tap_feed);
 			layout_list_feed = (RelativeLayout) view.findViewById(R.id.layout_list_feed);
 			list_view_feed = (PullToRefreshListView) view.findViewById(R.id.list_view_feed);
 			tv_empty_list_feed = (TextView) view.findViewById(R.id.tv_empty_list_feed);
@@ -867,7 +867,7 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 
 						// Casts the group's image list to ArrayList; this only works when
 						// getImages() really returns an ArrayList.
-						adBannerGroupURLS = (ArrayList<EventDataAdBannerGroupImages>) adBannerGroups.get(i).getImages();
+						adBannerGroupURLS = adBannerGroups.get(i).getImages();
 
 						// Keeps the default of "3" seconds when the group gives no duration.
 						if(adBannerGroups.get(i).getRotationDuration()!=null && !adBannerGroups.get(i).getRotationDuration().equalsIgnoreCase(""))

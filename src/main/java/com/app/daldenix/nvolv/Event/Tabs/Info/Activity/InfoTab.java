@@ -34,7 +34,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
@@ -165,9 +164,9 @@ public class InfoTab extends FragmentActivity implements InfoFragmentCommunicati
 			// Only the first multilingual entry supplies the visible title. A non-null but empty
 			// list throws on get(0). Without a title, the label stays as defined in the layout.
 			if (eventTabs.get(i).getMultiLingual() != null &&
-					(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null && 
-					!((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals(""))) {
-				tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+					(eventTabs.get(i).getMultiLingual().get(0).getTitle() != null && 
+					!eventTabs.get(i).getMultiLingual().get(0).getTitle().equals(""))) {
+				tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
 			}
 			
 			// The fifth slot is relabelled as the More tab only when there are more than five
@@ -183,7 +182,7 @@ public class InfoTab extends FragmentActivity implements InfoFragmentCommunicati
 						&& !DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
 					// Only the first multilingual entry of the More tab is read. A More tab with
 					// an empty multilingual list leaves the title empty.
-					more = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0)).getTitle();
+					more = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0).getTitle();
 				} 
 				
 				// If the user reached this screen through the More list, the More slot is drawn in
@@ -217,9 +216,9 @@ public class InfoTab extends FragmentActivity implements InfoFragmentCommunicati
 				}
 				
 				if (eventTabs.get(i).getMultiLingual() != null &&
-						(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null && 
-						!((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals(""))) {
-					tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+						(eventTabs.get(i).getMultiLingual().get(0).getTitle() != null && 
+						!eventTabs.get(i).getMultiLingual().get(0).getTitle().equals(""))) {
+					tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
 				}
 				
 				if (AppController.getEventTheme() != null && !AppController.getEventTheme().equals("") && AppController.getEventTheme().equals("professional")) {

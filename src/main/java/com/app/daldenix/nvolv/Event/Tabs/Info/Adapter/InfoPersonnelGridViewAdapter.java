@@ -14,7 +14,6 @@ import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.TextFont;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.model.eventdata.EventPersonals;
-import com.daldenix.model.eventdata.MultilingualPersonnel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,7 @@ public class InfoPersonnelGridViewAdapter extends ArrayAdapter<EventPersonals> {
         EventPersonals item = data.get(position);
         // Only the first multilingual entry supplies the title; an item with an empty list fails
         // here.
-        holder.txtTitle.setText(((MultilingualPersonnel) item.getMultiLingual().get(0)).getTitle());
+        holder.txtTitle.setText(item.getMultiLingual().get(0).getTitle());
         // With no picture or no medium URL the image is cleared, so a recycled row does not keep
         // an earlier item's image.
         if (item.getPicture() == null || item.getPicture().equals("") || item.getPicture().getUrlMedium() == null) {

@@ -166,8 +166,8 @@ public class InfoFragment extends Fragment {
             iv_menu_back_info = (ImageView) view.findViewById(R.id.iv_menu_back_info);
             tv_info_title = (TextView) view.findViewById(R.id.tv_info_title);
             iv_envelop_info = (ImageView) view.findViewById(R.id.iv_envelop_info);
-            menu_back_view_info = (View) view.findViewById(R.id.menu_back_view_info);
-            chat_view_info = (View) view.findViewById(R.id.chat_view_info);
+            menu_back_view_info = view.findViewById(R.id.menu_back_view_info);
+            chat_view_info = view.findViewById(R.id.chat_view_info);
             sv_top_scrollable = (ScrollView) view.findViewById(R.id.sv_top_scrollable);
             layout_top_scrollable_info = (RelativeLayout) view.findViewById(R.id.layout_top_scrollable_info);
             iv_event_banner_info = (NetworkImageView) view.findViewById(R.id.iv_event_banner_info);

@@ -219,7 +219,7 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
         cancel = (ImageView)customView.findViewById(R.id.cancel);
         cancel.setColorFilter(inactiveColor);
 
-        separator = (View) customView.findViewById(R.id.separator);
+        separator = customView.findViewById(R.id.separator);
         title = (TextView) customView.findViewById(R.id.empty_title);
         title .setTextColor(inactiveColor);
 

@@ -264,9 +264,9 @@ public class LeaderBoardUtility {
             for (int x=0;x<eventData.getLeaderboard().getTeams().size();x++){
 
                 // Team ids are compared ignoring case, and the first matching team is returned.
-                if(((LeaderBoardTeams) eventData.getLeaderboard().getTeams().get(x)).getId().equalsIgnoreCase(teamId)){
+                if(eventData.getLeaderboard().getTeams().get(x).getId().equalsIgnoreCase(teamId)){
 
-                    return  (LeaderBoardTeams) eventData.getLeaderboard().getTeams().get(x);
+                    return  eventData.getLeaderboard().getTeams().get(x);
 
                 }
 

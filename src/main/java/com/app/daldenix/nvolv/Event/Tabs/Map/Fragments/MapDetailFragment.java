@@ -143,7 +143,7 @@ public class MapDetailFragment extends Fragment {
             layout_map_detail_container = (RelativeLayout) view.findViewById(R.id.layout_map_detail_container);
             layout_map_detail_header = (RelativeLayout)view.findViewById(R.id.layout_map_detail_header);
             iv_back_map_detail = (ImageView)view.findViewById(R.id.iv_back_map_detail);
-            v_back_tap_map_detail = (View)view.findViewById(R.id.v_back_tap_map_detail);
+            v_back_tap_map_detail = view.findViewById(R.id.v_back_tap_map_detail);
             tv_map_detail_title = (TextView)view.findViewById(R.id.tv_map_detail_title);
 
             wv_map_detail = (WebView)view.findViewById(R.id.wv_map_detail);

@@ -32,7 +32,6 @@ import com.app.daldenix.nvolv.R;
 import com.app.daldenix.nvolv.Utils.AdBannerAnalytics;
 import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigTextArray;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataAdBannerGroup;
@@ -131,7 +130,7 @@ public class MapListFragment extends Fragment {
 		 if(eventTabs !=null && eventTabs.size() > 0){
 	            for(EventevntConfigTabs ect : eventTabs){
 	                if(ect.getTab().equals("MAPS")){
-	                    title = ((AppConfigEventsMultilingual) ect.getMultiLingual().get(0)).getTitle();
+	                    title = ect.getMultiLingual().get(0).getTitle();
 	                    break;
 	                }
 	            }
@@ -176,12 +175,12 @@ public class MapListFragment extends Fragment {
 			// HEADER
 			iv_back_menu_image_map = (ImageView) view
 					.findViewById(R.id.iv_back_menu_image_map);
-			v_back_menu_image_tap_map = (View) view
+			v_back_menu_image_tap_map = view
 					.findViewById(R.id.v_back_menu_image_tap_map);
 			tv_title_text_map = (TextView) view
                     .findViewById(R.id.tv_title_text_map);
 			iv_msg_map = (ImageView) view.findViewById(R.id.iv_msg_map);
-			v_msg_tap_map = (View) view.findViewById(R.id.v_msg_tap_map);
+			v_msg_tap_map = view.findViewById(R.id.v_msg_tap_map);
 
 
 			lv_map = (ListView) view
@@ -353,7 +352,7 @@ public class MapListFragment extends Fragment {
                     // A matching group with no images is skipped, and the search continues with
                     // later groups.
                     if(aEventDataAdBannerGroup.get(i).getImages()!=null && !aEventDataAdBannerGroup.get(i).getImages().isEmpty()){
-                        adBannerGroupURLS = (ArrayList<EventDataAdBannerGroupImages>) aEventDataAdBannerGroup.get(i).getImages();
+                        adBannerGroupURLS = aEventDataAdBannerGroup.get(i).getImages();
 
                         // Without a non-empty duration on the group, the default "3" seconds is
                         // kept.
@@ -498,7 +497,7 @@ public class MapListFragment extends Fragment {
 			Collections.sort(map_list, new Comparator<EventDataMaps>() {
 				@Override
 				public int compare(EventDataMaps lhs, EventDataMaps rhs) {
-					return ((AppConfigEventsMultilingual)lhs.getMultiLingual().get(0)).getTitle().compareToIgnoreCase(((AppConfigEventsMultilingual)rhs.getMultiLingual().get(0))
+					return (lhs.getMultiLingual().get(0)).getTitle().compareToIgnoreCase((rhs.getMultiLingual().get(0))
 							.getTitle());
 				}
 			});

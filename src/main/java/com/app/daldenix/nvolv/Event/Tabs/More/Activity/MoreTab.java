@@ -34,7 +34,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
@@ -189,8 +188,8 @@ public class MoreTab extends FragmentActivity {
 
             // The first multilingual entry supplies the visible title. If there is none, the label
             // keeps whatever the layout defines.
-            if (eventTabs.get(i).getMultiLingual() != null && ((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null && !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals("")) {
-                tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+            if (eventTabs.get(i).getMultiLingual() != null && eventTabs.get(i).getMultiLingual().get(0).getTitle() != null && !eventTabs.get(i).getMultiLingual().get(0).getTitle().equals("")) {
+                tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
             }
 
             // When more than five tabs exist, the fifth slot (index 4) is used as the More entry.
@@ -202,7 +201,7 @@ public class MoreTab extends FragmentActivity {
                         && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab() != null
                         && DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual() != null
                         && !DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
-                    String more = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0)).getTitle();
+                    String more = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0).getTitle();
                     tv.setText(more);
 
                     // The More icon and text colour follow the theme: blue on the white
@@ -229,8 +228,8 @@ public class MoreTab extends FragmentActivity {
                     tv.setTextColor(getResources().getColor(R.color.gray_black));
                 }
 
-                if (eventTabs.get(i).getMultiLingual() != null && ((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null && !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals("")) {
-                    tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+                if (eventTabs.get(i).getMultiLingual() != null && eventTabs.get(i).getMultiLingual().get(0).getTitle() != null && !eventTabs.get(i).getMultiLingual().get(0).getTitle().equals("")) {
+                    tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
                 }
 
                 // In the professional theme, any key containing "WEBLINK" gets the feedback icon.

@@ -26,7 +26,6 @@ import com.app.daldenix.nvolv.Event.Tabs.People.Callbacks.PeopleFragmentCommunic
 import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
 import com.daldenix.attendi.profile.AttendiList;
-import com.daldenix.attendi.profile.AttendiProfileConnector;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.appdata.AppConfigEtcProfileConnectors;
@@ -272,7 +271,7 @@ public class PeopleDetailFragment extends Fragment {
 					.findViewById(R.id.iv_people_detail_menu_back);
 			tv_people_detail_title = (TextView) view
 					.findViewById(R.id.tv_people_detail_title);
-			v_people_detail_back_view = (View) view
+			v_people_detail_back_view = view
 					.findViewById(R.id.v_people_detail_back_view);
 
 			layout_people_detail_body = (RelativeLayout) view
@@ -467,9 +466,9 @@ public class PeopleDetailFragment extends Fragment {
 					// Matching is exact and case-sensitive here, while the click handler below
 					// uses equalsIgnoreCase. A name differing only in case is not displayed, but
 					// it would still resolve on click.
-					if (((AttendiProfileConnector) ad.getConnectors().get(ii)).getName().equals(text)) {
+					if (ad.getConnectors().get(ii).getName().equals(text)) {
 						flag = true;
-						profile_url = ((AttendiProfileConnector) ad.getConnectors().get(ii)).getUrl();
+						profile_url = ad.getConnectors().get(ii).getUrl();
 						break;
 					}
 				}
@@ -579,9 +578,9 @@ public class PeopleDetailFragment extends Fragment {
 							// The URL is looked up again at click time from ad rather than
 							// captured from profile_url. If no connector matches, an empty URL is
 							// passed on.
-							if (((AttendiProfileConnector) ad.getConnectors().get(i)).getName().equalsIgnoreCase(text)) {
+							if (ad.getConnectors().get(i).getName().equalsIgnoreCase(text)) {
 								flag = true;
-								profileURL = ((AttendiProfileConnector) ad.getConnectors().get(i)).getUrl();
+								profileURL = ad.getConnectors().get(i).getUrl();
 								break;
 							}
 						}

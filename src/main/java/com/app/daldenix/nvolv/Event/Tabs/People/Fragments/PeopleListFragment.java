@@ -993,7 +993,7 @@ public class PeopleListFragment extends Fragment {
                 if (adBannerGroups.get(i) != null && adBannerGroups.get(i).getId() != null &&
                         adBannerGroups.get(i).getId().equalsIgnoreCase(adBannerGroupId) && adBannerGroups.get(i).getImages() != null
                         && !adBannerGroups.get(i).getImages().isEmpty()) {
-                    adBannerGroupURLS = (ArrayList<EventDataAdBannerGroupImages>) adBannerGroups.get(i).getImages();
+                    adBannerGroupURLS = adBannerGroups.get(i).getImages();
                     if (adBannerGroups.get(i).getRotationDuration() != null && !adBannerGroups.get(i).getRotationDuration().equalsIgnoreCase("")) {
                         rotationDuration = adBannerGroups.get(i).getRotationDuration();
                     }

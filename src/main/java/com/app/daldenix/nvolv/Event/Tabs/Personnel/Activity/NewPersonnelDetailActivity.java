@@ -43,7 +43,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Fragments.ActivityDetailFragment;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
@@ -281,9 +280,9 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 
 			// Only the first multilingual entry is read. An empty title leaves the layout's
 			// default text in place.
-			if (eventTabs.get(i).getMultiLingual() != null && ((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null
-					&& !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals("")) {
-				tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+			if (eventTabs.get(i).getMultiLingual() != null && eventTabs.get(i).getMultiLingual().get(0).getTitle() != null
+					&& !eventTabs.get(i).getMultiLingual().get(0).getTitle().equals("")) {
+				tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
 			}
 
 
@@ -309,8 +308,8 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 
 						// The More label is the first multilingual title of the event's more_tab
 						// configuration.
-						more_title  = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId())
-								.getEventConfiguration().getMore_tab().getMultiLingual().get(0)).getTitle();
+						more_title  = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId())
+								.getEventConfiguration().getMore_tab().getMultiLingual().get(0).getTitle();
 
 					}
 
@@ -371,9 +370,9 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 					tv.setTextColor(getResources().getColor(R.color.gray_black));
 				}
 
-				if (eventTabs.get(i).getMultiLingual() != null && ((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null
-						&& !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals("")) {
-					tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+				if (eventTabs.get(i).getMultiLingual() != null && eventTabs.get(i).getMultiLingual().get(0).getTitle() != null
+						&& !eventTabs.get(i).getMultiLingual().get(0).getTitle().equals("")) {
+					tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
 				}
 				
 				if (AppController.getEventTheme() != null && !AppController.getEventTheme().equals("")

@@ -39,7 +39,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
@@ -284,10 +283,10 @@ public class PersonnelTab extends FragmentActivity implements
 			// Only element 0 of the multilingual list is read for the label. The title is applied
 			// only when it is non-empty.
 			if (eventTabs.get(i).getMultiLingual() != null
-					&& ((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null
-					&& !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle()
+					&& eventTabs.get(i).getMultiLingual().get(0).getTitle() != null
+					&& !eventTabs.get(i).getMultiLingual().get(0).getTitle()
 							.equals("")) {
-				tv_tab_name.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0))
+				tv_tab_name.setText((eventTabs.get(i).getMultiLingual().get(0))
 						.getTitle());
 			}
 
@@ -310,10 +309,10 @@ public class PersonnelTab extends FragmentActivity implements
 						&& !DALDENIXDataManager.getDALDENIXManager()
 								.getEventData(AppController.getEventId())
 								.getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
-					moreTabTitle = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager()
+					moreTabTitle = DALDENIXDataManager.getDALDENIXManager()
 							.getEventData(AppController.getEventId())
 							.getEventConfiguration().getMore_tab()
-							.getMultiLingual().get(0)).getTitle();
+							.getMultiLingual().get(0).getTitle();
 				}
 
 				// The More slot is drawn as selected when this personnel screen was opened from
@@ -372,11 +371,11 @@ public class PersonnelTab extends FragmentActivity implements
 				}
 				
 				if (eventTabs.get(i).getMultiLingual() != null
-						&& ((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null
-						&& !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0))
+						&& eventTabs.get(i).getMultiLingual().get(0).getTitle() != null
+						&& !(eventTabs.get(i).getMultiLingual().get(0))
 								.getTitle().equals("")) {
-					tv_tab_name.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual()
-							.get(0)).getTitle());
+					tv_tab_name.setText(eventTabs.get(i).getMultiLingual()
+							.get(0).getTitle());
 				}
 
 				// Every tab key gets the grey icon, except PERSONNEL, which is this screen.

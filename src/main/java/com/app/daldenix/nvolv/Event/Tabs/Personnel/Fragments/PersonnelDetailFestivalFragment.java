@@ -33,7 +33,6 @@ import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataActivities;
 import com.daldenix.model.eventdata.EventPersonals;
 import com.daldenix.model.eventdata.EventevntPersonnelsList;
-import com.daldenix.model.eventdata.MultilingualPersonnel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -192,14 +191,14 @@ public class PersonnelDetailFestivalFragment extends Fragment {
 								// later one does. The break stops the search after the first match
 								// in personnel_list for each id.
 								if(flag == false) {
-									pid_plus_name = pid_plus_name + ((MultilingualPersonnel)ep.getMultiLingual().get(0)).getTitle();
+									pid_plus_name = pid_plus_name + ep.getMultiLingual().get(0).getTitle();
 									if(ep.getPicture() != null && ep.getPicture().getUrlMedium() != null && !ep.getPicture().getUrlMedium().equals("")) {
 										pid_plus_image = pid_plus_image + ep.getPicture().getUrlMedium();
 									}
 									flag = true;
 									break;
 								} else {
-									pid_plus_name = pid_plus_name + ", " + ((MultilingualPersonnel)ep.getMultiLingual().get(0)).getTitle();
+									pid_plus_name = pid_plus_name + ", " + ep.getMultiLingual().get(0).getTitle();
 									if(ep.getPicture() != null && ep.getPicture().getUrlMedium() != null && !ep.getPicture().getUrlMedium().equals("")) {
 										pid_plus_image = pid_plus_image + ", " + ep.getPicture().getUrlMedium();
 									}
@@ -234,7 +233,7 @@ public class PersonnelDetailFestivalFragment extends Fragment {
 			iv_overlay_curve_festival = (ImageView)view.findViewById(R.id.iv_overlay_curve_festival);
 			layout_top_header_festival = (RelativeLayout)view.findViewById(R.id.layout_top_header_festival);
 			title_bar_left_menu_personnel_detail_festival = (ImageView)view.findViewById(R.id.title_bar_left_menu_personnel_detail_festival);
-			v_personnel_detail_back_view_festival = (View)view.findViewById(R.id.v_personnel_detail_back_view_festival);
+			v_personnel_detail_back_view_festival = view.findViewById(R.id.v_personnel_detail_back_view_festival);
 			
 			tv_personnel_detail_name_festival = (TextView)view.findViewById(R.id.tv_personnel_detail_name_festival);
 			tv_personnel_detail_designation_festival = (TextView)view.findViewById(R.id.tv_personnel_detail_designation_festival);
@@ -303,34 +302,34 @@ public class PersonnelDetailFestivalFragment extends Fragment {
 		
 		// Only the first multilingual entry is read. A non-null but empty list makes get(0) throw.
 		if(this.eventPersonnel.getMultiLingual() != null) {
-			if(((MultilingualPersonnel)this.eventPersonnel.getMultiLingual().get(0)).getDesignation() != null && !((MultilingualPersonnel)this.eventPersonnel.getMultiLingual().get(0)).getDesignation().equals("")) {
+			if(this.eventPersonnel.getMultiLingual().get(0).getDesignation() != null && !this.eventPersonnel.getMultiLingual().get(0).getDesignation().equals("")) {
 				tv_personnel_detail_designation_festival.setVisibility(View.VISIBLE);
-				tv_personnel_detail_designation_festival.setText(((MultilingualPersonnel)this.eventPersonnel.getMultiLingual().get(0)).getDesignation());
+				tv_personnel_detail_designation_festival.setText(this.eventPersonnel.getMultiLingual().get(0).getDesignation());
 			} else {
 				tv_personnel_detail_designation_festival.setVisibility(View.GONE);
 			}
-			if(((MultilingualPersonnel)this.eventPersonnel.getMultiLingual().get(0)).getTitle() != null && !((MultilingualPersonnel)this.eventPersonnel.getMultiLingual().get(0)).getTitle().equals("")) {
+			if(this.eventPersonnel.getMultiLingual().get(0).getTitle() != null && !this.eventPersonnel.getMultiLingual().get(0).getTitle().equals("")) {
 				tv_personnel_detail_name_festival.setVisibility(View.VISIBLE);
-				tv_personnel_detail_name_festival.setText(((MultilingualPersonnel)this.eventPersonnel.getMultiLingual().get(0)).getTitle());
+				tv_personnel_detail_name_festival.setText(this.eventPersonnel.getMultiLingual().get(0).getTitle());
 			} else {
 				tv_personnel_detail_name_festival.setVisibility(View.GONE);
 			}
 			// The show-more controls and the long description panel appear only when the bio is
 			// longer than 300 characters. A shorter bio is shown in full in the short text view.
-			if(((MultilingualPersonnel)this.eventPersonnel.getMultiLingual().get(0)).getBio() != null && !((MultilingualPersonnel)this.eventPersonnel.getMultiLingual().get(0)).getBio().equals("")
-					&& ((MultilingualPersonnel)this.eventPersonnel.getMultiLingual().get(0)).getBio().length() > 300) {
+			if(this.eventPersonnel.getMultiLingual().get(0).getBio() != null && !this.eventPersonnel.getMultiLingual().get(0).getBio().equals("")
+					&& this.eventPersonnel.getMultiLingual().get(0).getBio().length() > 300) {
 				layout_personnel_detail_short_description_festival.setVisibility(View.VISIBLE);
 				tv_personnel_detail_show_more_festival.setVisibility(View.VISIBLE);
 				iv_show_more_arrow_festival.setVisibility(View.VISIBLE);
 				layout_session_pinned_header_festival.setClickable(true);
 				layout_personnel_detail_long_description_festival.setVisibility(View.VISIBLE);
-				tv_personnel_detail_description_festival.setText(((MultilingualPersonnel)this.eventPersonnel.getMultiLingual().get(0)).getBio().toString());
+				tv_personnel_detail_description_festival.setText(this.eventPersonnel.getMultiLingual().get(0).getBio().toString());
 			} else {
 				tv_personnel_detail_show_more_festival.setVisibility(View.GONE);
 				iv_show_more_arrow_festival.setVisibility(View.GONE);
 				layout_session_pinned_header_festival.setClickable(false);
 				layout_personnel_detail_long_description_festival.setVisibility(View.GONE);
-				tv_personnel_detail_description_festival.setText(((MultilingualPersonnel)this.eventPersonnel.getMultiLingual().get(0)).getBio());
+				tv_personnel_detail_description_festival.setText(this.eventPersonnel.getMultiLingual().get(0).getBio());
 			}
 		}
 		
@@ -368,7 +367,7 @@ public class PersonnelDetailFestivalFragment extends Fragment {
 				if(tv_personnel_detail_show_more_festival.getVisibility() == View.VISIBLE) {
 					layout_personnel_detail_short_description_show_more_festival.setVisibility(View.GONE);
 					layout_personnel_detail_long_description_festival.setVisibility(View.VISIBLE);
-					tv_personnel_detail_description_long_festival.setText(((MultilingualPersonnel)eventPersonnel.getMultiLingual().get(0)).getBio().toString());
+					tv_personnel_detail_description_long_festival.setText(eventPersonnel.getMultiLingual().get(0).getBio().toString());
 					layout_session_pinned_footer_festival.setVisibility(View.VISIBLE);
 					tv_close_description_long_festival.setVisibility(View.VISIBLE);
 				}

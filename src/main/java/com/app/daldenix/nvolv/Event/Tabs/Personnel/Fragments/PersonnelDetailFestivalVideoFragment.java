@@ -265,7 +265,7 @@ public class PersonnelDetailFestivalVideoFragment extends Fragment {
 			iv_overlay_curve_festival = (ImageView)view.findViewById(R.id.iv_overlay_curve_festival);
 			layout_top_header_festival = (RelativeLayout)view.findViewById(R.id.layout_top_header_festival);
 			title_bar_left_menu_personnel_detail_festival = (ImageView)view.findViewById(R.id.title_bar_left_menu_personnel_detail_festival);
-			v_personnel_detail_back_view_festival = (View)view.findViewById(R.id.v_personnel_detail_back_view_festival);
+			v_personnel_detail_back_view_festival = view.findViewById(R.id.v_personnel_detail_back_view_festival);
 			tv_personnel_detail_name_festival = (TextView)view.findViewById(R.id.tv_personnel_detail_name_festival);
 			tv_personnel_detail_designation_festival = (TextView)view.findViewById(R.id.tv_personnel_detail_designation_festival);
 			iv_play = (ImageView)view.findViewById(R.id.iv_play);

@@ -34,7 +34,6 @@ import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataActivities;
 import com.daldenix.model.eventdata.EventPersonals;
 import com.daldenix.model.eventdata.EventevntPersonnelsList;
-import com.daldenix.model.eventdata.MultilingualPersonnel;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -216,14 +215,14 @@ public class PersonnelDetailProfessionalFragment extends Fragment {
                         if (ep.getId().equals(p_id)) {
                             if (!flag) {
                                 // Only the first multilingual entry is used for the name.
-                                pid_plus_name = pid_plus_name + ((MultilingualPersonnel) ep.getMultiLingual().get(0)).getTitle();
+                                pid_plus_name = pid_plus_name + ep.getMultiLingual().get(0).getTitle();
                                 if (ep.getPicture() != null && ep.getPicture().getUrlMedium() != null && !ep.getPicture().getUrlMedium().equals("")) {
                                     pid_plus_image = pid_plus_image + ep.getPicture().getUrlMedium();
                                 }
                                 flag = true;
                                 break;
                             } else {
-                                pid_plus_name = pid_plus_name + ", " + ((MultilingualPersonnel) ep.getMultiLingual().get(0)).getTitle();
+                                pid_plus_name = pid_plus_name + ", " + ep.getMultiLingual().get(0).getTitle();
                                 if (ep.getPicture() != null && ep.getPicture().getUrlMedium() != null && !ep.getPicture().getUrlMedium().equals("")) {
                                     pid_plus_image = pid_plus_image + ", " + ep.getPicture().getUrlMedium();
                                 }
@@ -340,44 +339,44 @@ public class PersonnelDetailProfessionalFragment extends Fragment {
         if (eventPersonnel.getMultiLingual() != null) {
             // The subtitle is "designation, organization" when both are non-empty, otherwise
             // whichever one is present. It is hidden when neither is present.
-            if (((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getDesignation() != null && !((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getDesignation().equals("") && ((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getOrganization() != null && !((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getOrganization().equals("")) {
+            if (eventPersonnel.getMultiLingual().get(0).getDesignation() != null && !eventPersonnel.getMultiLingual().get(0).getDesignation().equals("") && eventPersonnel.getMultiLingual().get(0).getOrganization() != null && !eventPersonnel.getMultiLingual().get(0).getOrganization().equals("")) {
                 tv_personnel_detail_designation.setVisibility(View.VISIBLE);
-                tv_personnel_detail_designation.setText(((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getDesignation() + ", " + ((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getOrganization());
-            } else if (((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getDesignation() != null && !((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getDesignation().equals("")) {
+                tv_personnel_detail_designation.setText(eventPersonnel.getMultiLingual().get(0).getDesignation() + ", " + eventPersonnel.getMultiLingual().get(0).getOrganization());
+            } else if (eventPersonnel.getMultiLingual().get(0).getDesignation() != null && !eventPersonnel.getMultiLingual().get(0).getDesignation().equals("")) {
                 tv_personnel_detail_designation.setVisibility(View.VISIBLE);
-                tv_personnel_detail_designation.setText(((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getDesignation());
+                tv_personnel_detail_designation.setText(eventPersonnel.getMultiLingual().get(0).getDesignation());
 
-            } else if (((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getOrganization() != null && !((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getOrganization().equals("")) {
+            } else if (eventPersonnel.getMultiLingual().get(0).getOrganization() != null && !eventPersonnel.getMultiLingual().get(0).getOrganization().equals("")) {
                 tv_personnel_detail_designation.setVisibility(View.VISIBLE);
-                tv_personnel_detail_designation.setText(((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getOrganization());
+                tv_personnel_detail_designation.setText(eventPersonnel.getMultiLingual().get(0).getOrganization());
 
             } else {
                 tv_personnel_detail_designation.setVisibility(View.GONE);
             }
 
-            if (((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getTitle() != null && !((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getTitle().equals("")) {
+            if (eventPersonnel.getMultiLingual().get(0).getTitle() != null && !eventPersonnel.getMultiLingual().get(0).getTitle().equals("")) {
                 tv_personnel_detail_name.setVisibility(View.VISIBLE);
-                tv_personnel_detail_name.setText(((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getTitle());
+                tv_personnel_detail_name.setText(eventPersonnel.getMultiLingual().get(0).getTitle());
             } else {
                 tv_personnel_detail_name.setVisibility(View.GONE);
             }
 
             // Only bios longer than 300 characters get the show-more control and a clickable
             // pinned header. Shorter bios are shown in full in the short text view.
-            if (((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getBio() != null && !((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getBio().equals("") && ((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getBio().length() > 300) {
+            if (eventPersonnel.getMultiLingual().get(0).getBio() != null && !eventPersonnel.getMultiLingual().get(0).getBio().equals("") && eventPersonnel.getMultiLingual().get(0).getBio().length() > 300) {
                 layout_personnel_detail_short_description.setVisibility(View.VISIBLE);
                 tv_personnel_detail_show_more.setVisibility(View.VISIBLE);
                 iv_show_more_arrow_personnel_detail.setVisibility(View.VISIBLE);
                 layout_session_pinned_header.setClickable(true);
                 layout_personnel_detail_long_description.setVisibility(View.VISIBLE);
-                tv_personnel_detail_description.setText(((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getBio().toString());
+                tv_personnel_detail_description.setText(eventPersonnel.getMultiLingual().get(0).getBio().toString());
 
             } else {
                 tv_personnel_detail_show_more.setVisibility(View.GONE);
                 iv_show_more_arrow_personnel_detail.setVisibility(View.GONE);
                 layout_session_pinned_header.setClickable(false);
                 layout_personnel_detail_long_description.setVisibility(View.GONE);
-                tv_personnel_detail_description.setText(((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getBio());
+                tv_personnel_detail_description.setText(eventPersonnel.getMultiLingual().get(0).getBio());
             }
         }
         tv_personnel_detail_description_long.setMovementMethod(new ScrollingMovementMethod());
@@ -412,7 +411,7 @@ public class PersonnelDetailProfessionalFragment extends Fragment {
                 if(tv_personnel_detail_show_more.getVisibility() == View.VISIBLE) {
                     layout_personnel_detail_short_description_show_more.setVisibility(View.GONE);
                     layout_personnel_detail_long_description.setVisibility(View.VISIBLE);
-                    tv_personnel_detail_description_long.setText(((MultilingualPersonnel) eventPersonnel.getMultiLingual().get(0)).getBio().toString());
+                    tv_personnel_detail_description_long.setText(eventPersonnel.getMultiLingual().get(0).getBio().toString());
                     layout_session_pinned_footer_close.setVisibility(View.VISIBLE);
                 }
             }

@@ -36,7 +36,6 @@ import com.app.daldenix.nvolv.R;
 import com.app.daldenix.nvolv.Utils.AdBannerAnalytics;
 import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigTextArray;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataAdBannerGroup;
@@ -44,7 +43,6 @@ import com.daldenix.model.eventdata.EventDataAdBannerGroupImages;
 import com.daldenix.model.eventdata.EventPersonals;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
 import com.daldenix.model.eventdata.EvntScrConfigPersonalItem;
-import com.daldenix.model.eventdata.MultilingualPersonnel;
 import com.special.ResideMenu.ResideMenu;
 import com.special.ResideMenu.ResideMenuItem;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
@@ -247,19 +245,19 @@ public class PersonnelGridFragment extends Fragment {
                 if (AppController.getPersonnelTag().equals("PERSONNEL")) {
 
                     if (item.getTab().equals("PERSONNEL")) {
-                        title = ((AppConfigEventsMultilingual) item.getMultiLingual().get(0)).getTitle();
+                        title = item.getMultiLingual().get(0).getTitle();
                         break;
                     }
                 } else if (AppController.getPersonnelTag().equals("PERSONNEL_SPK")) {
 
                     if (item.getTab().equals("PERSONNEL_SPK")) {
-                        title = ((AppConfigEventsMultilingual) item.getMultiLingual().get(0)).getTitle();
+                        title = item.getMultiLingual().get(0).getTitle();
                         break;
                     }
                 } else if (AppController.getPersonnelTag().equals("PERSONNEL_AUTHORS")) {
 
                     if (item.getTab().equals("PERSONNEL_AUTHORS")) {
-                        title = ((AppConfigEventsMultilingual) item.getMultiLingual().get(0)).getTitle();
+                        title = item.getMultiLingual().get(0).getTitle();
                         break;
                     }
 
@@ -302,7 +300,7 @@ public class PersonnelGridFragment extends Fragment {
             layout_personnel_container = (RelativeLayout) view.findViewById(R.id.layout_personnel_container);
             layout_personnel_top = (RelativeLayout) view.findViewById(R.id.layout_personnel_top);
             iv_menu_back_personnel = (ImageView) view.findViewById(R.id.iv_menu_back_personnel);
-            v_menu_back_personnel_tap = (View) view.findViewById(R.id.v_menu_back_personnel_tap);
+            v_menu_back_personnel_tap = view.findViewById(R.id.v_menu_back_personnel_tap);
             tv_screen_title_personnel = (TextView) view.findViewById(R.id.tv_screen_title_personnel);
             enveloper_layout = (LinearLayout) view.findViewById(R.id.enveloper_layout);
             iv_personnel_search = (ImageView) view.findViewById(R.id.iv_personnel_search);
@@ -311,7 +309,7 @@ public class PersonnelGridFragment extends Fragment {
             layout_personnel_search_edit_text_with_close = (RelativeLayout) view.findViewById(R.id.layout_personnel_search_edit_text_with_close);
             et_personnel_search_text = (EditText) view.findViewById(R.id.et_personnel_search_text);
             iv_close_personnel_search = (ImageView) view.findViewById(R.id.iv_close_personnel_search);
-            v_personnel_search_close = (View) view.findViewById(R.id.v_personnel_search_close);
+            v_personnel_search_close = view.findViewById(R.id.v_personnel_search_close);
             personnel_grid = (StickyGridHeadersGridView) view.findViewById(R.id.personnel_grid);
             tv_empty_view = (TextView) view.findViewById(R.id.tv_empty_view);
             v_blur_affect_personnel = (RelativeLayout) view.findViewById(R.id.v_blur_affect_personnel);
@@ -334,7 +332,7 @@ public class PersonnelGridFragment extends Fragment {
 
                 for (Personnel personnel : tempPersonnel) {
                     final_list_event_personnel.add(personnel);
-                    Log.d("KeyNote Personnel", " ================ " + ((MultilingualPersonnel) personnel.getPersonnel().getMultiLingual().get(0)).getTitle());
+                    Log.d("KeyNote Personnel", " ================ " + personnel.getPersonnel().getMultiLingual().get(0).getTitle());
                 }
             }
 
@@ -440,7 +438,7 @@ public class PersonnelGridFragment extends Fragment {
                     for (Personnel personnel : final_list_event_personnel) {
                         // This is a case-insensitive substring match on the title of the first
                         // multilingual entry only. For example, "ann" matches "Joanna".
-                        if (((MultilingualPersonnel) personnel.getPersonnel().getMultiLingual().get(0)).getTitle().toLowerCase().contains(searchText.toLowerCase())) {
+                        if (personnel.getPersonnel().getMultiLingual().get(0).getTitle().toLowerCase().contains(searchText.toLowerCase())) {
                             searchFilter.add(personnel);
 
                         }
@@ -661,7 +659,7 @@ public class PersonnelGridFragment extends Fragment {
                 if (adBannerGroups.get(i) != null && adBannerGroups.get(i).getId() != null &&
                         adBannerGroups.get(i).getId().equalsIgnoreCase(adBannerGroupId)
                         && adBannerGroups.get(i).getImages() != null && !adBannerGroups.get(i).getImages().isEmpty()) {
-                    adBannerGroupURLS = (ArrayList<EventDataAdBannerGroupImages>) adBannerGroups.get(i).getImages();
+                    adBannerGroupURLS = adBannerGroups.get(i).getImages();
 
                     if (adBannerGroups.get(i).getRotationDuration() != null && !adBannerGroups.get(i).getRotationDuration().equalsIgnoreCase("")) {
                         rotationDuration = adBannerGroups.get(i).getRotationDuration();

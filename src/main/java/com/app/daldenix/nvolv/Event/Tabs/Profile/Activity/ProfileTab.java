@@ -40,7 +40,6 @@ import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
@@ -214,9 +213,9 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 			// The displayed title comes from the first multilingual entry, and only when that
 			// title is non-empty. Otherwise the TextView keeps its layout default.
 			if (eventTabs.get(i).getMultiLingual() != null
-					&& ((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle() != null
-					&& !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals("")) {
-				tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+					&& eventTabs.get(i).getMultiLingual().get(0).getTitle() != null
+					&& !eventTabs.get(i).getMultiLingual().get(0).getTitle().equals("")) {
+				tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
 			}
 
 			// Slot 4 is drawn as the "more" tab only when there are more than five tabs. With
@@ -241,9 +240,9 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 
 					// The more title is always taken from the first multilingual entry. An empty
 					// list there leaves the title empty.
-					more = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager()
+					more = DALDENIXDataManager.getDALDENIXManager()
 							.getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab()
-							.getMultiLingual().get(0)).getTitle();
+							.getMultiLingual().get(0).getTitle();
 				}
 
 				// If the profile was opened from inside the more list, the more slot is drawn
@@ -290,11 +289,11 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 					tv.setTextColor(getResources().getColor(R.color.gray_black));
 				}
 
-				if (eventTabs.get(i).getMultiLingual() != null && ((AppConfigEventsMultilingual) eventTabs.get(i)
-						.getMultiLingual().get(0)).getTitle() != null
-						&& !((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle()
+				if (eventTabs.get(i).getMultiLingual() != null && eventTabs.get(i)
+						.getMultiLingual().get(0).getTitle() != null
+						&& !eventTabs.get(i).getMultiLingual().get(0).getTitle()
 								.equals("")) {
-					tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+					tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
 				}
 
 				if ((AppController.getEventTheme() != null) && !AppController.getEventTheme().equals("")

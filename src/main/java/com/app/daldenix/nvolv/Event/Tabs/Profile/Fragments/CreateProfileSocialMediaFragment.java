@@ -72,7 +72,7 @@ public class CreateProfileSocialMediaFragment extends Fragment {
             layout_social_connect_main_container = (RelativeLayout) view.findViewById(R.id.layout_social_connect_main_container);
             layout_social_connect_top = (RelativeLayout) view.findViewById(R.id.layout_social_connect_top);
             tv_cancel_social_connect = (TextView) view.findViewById(R.id.tv_cancel_social_connect);
-            v_social_connect_top_back = (View) view.findViewById(R.id.v_social_connect_top_back);
+            v_social_connect_top_back = view.findViewById(R.id.v_social_connect_top_back);
             wv_social_connect = (WebView) view.findViewById(R.id.wv_social_connect);
             layout_social_connect_progress = (RelativeLayout) view.findViewById(R.id.layout_social_connect_progress);
             iv_progress_spinner_social_connect_web_view = (ImageView) view.findViewById(R.id.iv_progress_spinner_social_connect_web_view);

@@ -30,7 +30,6 @@ import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreTab;
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Callbacks.ProfileFragmentCommunication;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
-import com.daldenix.attendi.profile.AttendiProfileConnector;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.appdata.AppConfigEtcProfileConnectors;
@@ -221,7 +220,7 @@ public class ProfileDetailFragment extends Fragment {
 					.findViewById(R.id.iv_profile_detail_menu_back);
 			tv_profile_detail_title = (TextView) view
 					.findViewById(R.id.tv_profile_detail_title);
-			v_profile_detail_back_view = (View) view
+			v_profile_detail_back_view = view
 					.findViewById(R.id.v_profile_detail_back_view);
 			
 			layout_profile_detail_body = (RelativeLayout) view
@@ -578,9 +577,9 @@ public class ProfileDetailFragment extends Fragment {
 				        // Matching is case-sensitive here and stops at the first connector with
 				        // the same name. Its URL becomes the subtitle.
 				        for (int ii = 0; ii < ad.getConnectors().size(); ii++) {
-				        	if (((AttendiProfileConnector) ad.getConnectors().get(ii)).getName().equals(text)) {
+				        	if (ad.getConnectors().get(ii).getName().equals(text)) {
 				        		flag=true;
-				        		profile_url=((AttendiProfileConnector) ad.getConnectors().get(ii)).getUrl();
+				        		profile_url=ad.getConnectors().get(ii).getUrl();
                     			break;
 				        	}
 				        	}
@@ -695,11 +694,11 @@ public class ProfileDetailFragment extends Fragment {
 										// ignores case, unlike the case-sensitive check used when
 										// drawing. A profile updated after drawing opens its
 										// stored URL.
-										if (((AttendiProfileConnector) ad.getConnectors().get(i)).getName()
+										if (ad.getConnectors().get(i).getName()
 												.equalsIgnoreCase(text)) {
 											flag = true;
-											profileURL = ((AttendiProfileConnector) ad.getConnectors()
-													.get(i)).getUrl();
+											profileURL = ad.getConnectors()
+													.get(i).getUrl();
 											break;
 										}
 									}

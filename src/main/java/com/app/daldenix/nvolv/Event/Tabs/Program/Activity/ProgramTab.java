@@ -39,7 +39,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Fragments.ProgramListProfession
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
@@ -294,12 +293,12 @@ public class ProgramTab extends FragmentActivity implements
 			// Only the first multilingual entry is used, and the label is set only when its title
 			// is not empty.
 			if (eventTabs.get(i).getMultiLingual() != null
-					&& ((AppConfigEventsMultilingual) eventTabs.get(i)
-							.getMultiLingual().get(0)).getTitle() != null
-					&& !((AppConfigEventsMultilingual) eventTabs.get(i)
-							.getMultiLingual().get(0)).getTitle().equals("")) {
-				tv_tab_name.setText(((AppConfigEventsMultilingual) eventTabs
-						.get(i).getMultiLingual().get(0)).getTitle());
+					&& eventTabs.get(i)
+							.getMultiLingual().get(0).getTitle() != null
+					&& !eventTabs.get(i)
+							.getMultiLingual().get(0).getTitle().equals("")) {
+				tv_tab_name.setText(eventTabs
+						.get(i).getMultiLingual().get(0).getTitle());
 			}
 
 			// The fifth cell becomes the More entry only when there are more than five tabs; with
@@ -319,11 +318,11 @@ public class ProgramTab extends FragmentActivity implements
 						&& !DALDENIXDataManager.getDALDENIXManager()
 								.getEventData(AppController.getEventId())
 								.getEventConfiguration().getMore_tab().getMultiLingual().isEmpty()) {
-					title = ((AppConfigEventsMultilingual) DALDENIXDataManager
+					title = DALDENIXDataManager
 							.getDALDENIXManager()
 							.getEventData(AppController.getEventId())
 							.getEventConfiguration().getMore_tab()
-							.getMultiLingual().get(0)).getTitle();
+							.getMultiLingual().get(0).getTitle();
 				} else {
 					title = "";
 				}
@@ -377,13 +376,13 @@ public class ProgramTab extends FragmentActivity implements
 					tv_tab_name.setTextColor(getResources().getColor(R.color.gray_black));
 				}
 				if (eventTabs.get(i).getMultiLingual() != null
-						&& ((AppConfigEventsMultilingual) eventTabs.get(i)
-								.getMultiLingual().get(0)).getTitle() != null
-						&& !((AppConfigEventsMultilingual) eventTabs.get(i)
-								.getMultiLingual().get(0)).getTitle()
+						&& eventTabs.get(i)
+								.getMultiLingual().get(0).getTitle() != null
+						&& !eventTabs.get(i)
+								.getMultiLingual().get(0).getTitle()
 								.equals("")) {
-					tv_tab_name.setText(((AppConfigEventsMultilingual) eventTabs
-							.get(i).getMultiLingual().get(0)).getTitle());
+					tv_tab_name.setText(eventTabs
+							.get(i).getMultiLingual().get(0).getTitle());
 				}
 				if (AppController.getEventTheme() != null
 						&& !AppController.getEventTheme().equals("")

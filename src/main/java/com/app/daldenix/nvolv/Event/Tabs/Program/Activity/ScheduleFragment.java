@@ -27,7 +27,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.SearchSessions;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Fragments.V2.MD_ActivityListFragment;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigEventsTracks;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataActivities;
@@ -177,7 +176,7 @@ public class ScheduleFragment extends Fragment {
         tabLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         tabLayout.setTabTextColors(Color.parseColor("#000000"), Color.parseColor("#FF9800"));
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#FF9800"));
-        tabLayout.setSelectedTabIndicatorHeight((int) (10));
+        tabLayout.setSelectedTabIndicatorHeight((10));
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
         return view;
@@ -226,8 +225,8 @@ public class ScheduleFragment extends Fragment {
             ArrayList<AppConfigEventsTracks> tracks = eventData.getTracks();
             if (tracks != null && !tracks.isEmpty()) {
                 for (AppConfigEventsTracks track : tracks) {
-                    if (track != null && track.getMultiLingual() != null && !track.getMultiLingual().isEmpty() && track.getMultiLingual().get(0) != null && ((AppConfigEventsMultilingual) track.getMultiLingual().get(0)).getTitle() != null) {
-                        filterDataList.add(new FilterModel(track.getId(), "item", ((AppConfigEventsMultilingual) track.getMultiLingual().get(0)).getTitle(), false, "Tracks"));
+                    if (track != null && track.getMultiLingual() != null && !track.getMultiLingual().isEmpty() && track.getMultiLingual().get(0) != null && track.getMultiLingual().get(0).getTitle() != null) {
+                        filterDataList.add(new FilterModel(track.getId(), "item", track.getMultiLingual().get(0).getTitle(), false, "Tracks"));
                     }
                 }
             }

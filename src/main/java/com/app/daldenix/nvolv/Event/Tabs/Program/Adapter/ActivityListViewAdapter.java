@@ -30,7 +30,6 @@ import com.app.daldenix.nvolv.R;
 import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.appdata.AlarmRequestCodes;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppData;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataActivities;
@@ -135,7 +134,7 @@ public class ActivityListViewAdapter extends BaseAdapter {
             holder.tv_activity_location = (TextView) convertView.findViewById(R.id.tv_activity_location);
             holder.layout_fav = (RelativeLayout) convertView.findViewById(R.id.layout_fav);
             holder.iv_star_fav = (ImageView) convertView.findViewById(R.id.iv_star_fav);
-            holder.last_view = (View) convertView.findViewById(R.id.last_view);
+            holder.last_view = convertView.findViewById(R.id.last_view);
 
             convertView.setTag(holder);
 
@@ -942,9 +941,9 @@ public class ActivityListViewAdapter extends BaseAdapter {
                 if (locations2.getId().equals(loc_id)) {
                     if (locations2.getMultilingual() != null
                             && locations2.getMultilingual().get(0) != null
-                            && ((AppConfigEventsMultilingual) locations2.getMultilingual().get(0)).getTitle() != null
-                            && !((AppConfigEventsMultilingual) locations2.getMultilingual().get(0)).getTitle().equals(""))
-                        str = ((AppConfigEventsMultilingual) locations2.getMultilingual().get(0)).getTitle().toString().trim();
+                            && locations2.getMultilingual().get(0).getTitle() != null
+                            && !locations2.getMultilingual().get(0).getTitle().equals(""))
+                        str = locations2.getMultilingual().get(0).getTitle().toString().trim();
                     break;
                 }
             }

@@ -19,7 +19,6 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.TextFont;
 import com.app.daldenix.nvolv.R;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigEventsTracks;
 
 import java.util.ArrayList;
@@ -207,7 +206,7 @@ public class EventTrackListViewAdapter extends BaseAdapter {
 
         if (theme.equals(professional)) {
             // The title always comes from the first multilingual entry, which must exist.
-            holder.tv_track_name_pt.setText(((AppConfigEventsMultilingual) rowItem.getMultiLingual().get(0)).getTitle());
+            holder.tv_track_name_pt.setText(rowItem.getMultiLingual().get(0).getTitle());
             holder.tv_track_name_pt.setTextColor(context.getResources().getColor(R.color.white));
             holder.tv_track_name_pt.setTypeface(TextFont.helveticaRegularFont(context));
             // The professional row uses the full, opaque track colour, not the translucent
@@ -219,12 +218,12 @@ public class EventTrackListViewAdapter extends BaseAdapter {
             if (featured_person) {
                 holder.tv_track_name.setVisibility(View.VISIBLE);
                 holder.tv_track_name_only.setVisibility(View.GONE);
-                holder.tv_track_name.setText(((AppConfigEventsMultilingual) rowItem.getMultiLingual().get(0)).getTitle());
+                holder.tv_track_name.setText(rowItem.getMultiLingual().get(0).getTitle());
                 holder.tv_track_name.setTypeface(TextFont.permanentMarkerFont(context));
             } else {
                 holder.tv_track_name.setVisibility(View.GONE);
                 holder.tv_track_name_only.setVisibility(View.VISIBLE);
-                holder.tv_track_name_only.setText(((AppConfigEventsMultilingual) rowItem.getMultiLingual().get(0)).getTitle());
+                holder.tv_track_name_only.setText(rowItem.getMultiLingual().get(0).getTitle());
                 holder.tv_track_name_only.setTypeface(TextFont.permanentMarkerFont(context));
             }
         }

@@ -2077,7 +2077,7 @@ public class ActivityDetailFragment extends Fragment {
 
                         if ((adBannerGroup.getImages() != null) && (!adBannerGroup.getImages().isEmpty())) {
                             // The cast requires the model to hold its images in an ArrayList.
-                            adBannerGroupURLS = (ArrayList<EventDataAdBannerGroupImages>) adBannerGroup.getImages();
+                            adBannerGroupURLS = adBannerGroup.getImages();
 
                             // A group may override the default three-second rotation. An empty
                             // value keeps the default.

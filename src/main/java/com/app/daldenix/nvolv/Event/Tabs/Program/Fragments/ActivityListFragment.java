@@ -1674,7 +1674,7 @@ public class ActivityListFragment extends Fragment
 
 		// The cast requires the event data to return an ArrayList. ed must already be set, which
 		// onAttach does before calling this.
-		ArrayList<EventDataAdBannerGroup> adBannerGroups = (ArrayList<EventDataAdBannerGroup>) ed.getAdBannerGroups();
+		ArrayList<EventDataAdBannerGroup> adBannerGroups = ed.getAdBannerGroups();
 
 		if (adBannerGroups == null || adBannerGroups.isEmpty()) return;
 
@@ -1683,7 +1683,7 @@ public class ActivityListFragment extends Fragment
 			// Take the first group whose id matches the configured group id and that has at least
 			// one image. Its rotation duration, when present, replaces the default of "3".
 			if(adBannerGroups.get(i) != null && (adBannerGroups.get(i).getId() != null && adBannerGroups.get(i).getId().equalsIgnoreCase(adBannerGroupId)) && ((adBannerGroups.get(i).getImages() != null && !adBannerGroups.get(i).getImages().isEmpty()))){
-				adBannerGroupURLS = (ArrayList<EventDataAdBannerGroupImages>) adBannerGroups.get(i).getImages();
+				adBannerGroupURLS = adBannerGroups.get(i).getImages();
 				if(adBannerGroups.get(i).getRotationDuration() != null && !adBannerGroups.get(i).getRotationDuration().equalsIgnoreCase("") ){
 					rotationDuration = adBannerGroups.get(i).getRotationDuration();
 				}

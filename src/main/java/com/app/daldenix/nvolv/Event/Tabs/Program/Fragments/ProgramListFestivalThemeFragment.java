@@ -321,7 +321,7 @@ public class ProgramListFestivalThemeFragment extends Fragment {
 
             tv_festival_theme_full_program = (TextView) view.findViewById(R.id.tv_festival_theme_full_program);
             iv_festival_theme_menu = (ImageView) view.findViewById(R.id.iv_festival_theme_menu);
-            v_menu_festival_theme_tap = (View) view.findViewById(R.id.v_menu_festival_theme_tap);
+            v_menu_festival_theme_tap = view.findViewById(R.id.v_menu_festival_theme_tap);
             tv_festival_theme_tracks = (TextView) view.findViewById(R.id.tv_festival_theme_tracks);
             layout_event_track = (RelativeLayout) view.findViewById(R.id.layout_event_track);
             list_view_tracks = (PullToRefreshListView) view.findViewById(R.id.list_view_tracks);
@@ -719,7 +719,7 @@ public class ProgramListFestivalThemeFragment extends Fragment {
 
                 if (adBannerGroups.get(i) != null && adBannerGroups.get(i).getId() != null && adBannerGroups.get(i).getId().equalsIgnoreCase(adBannerGroupId) && adBannerGroups.get(i).getImages() != null && !adBannerGroups.get(i).getImages().isEmpty()) {
 
-                    adBannerGroupURLS = (ArrayList<EventDataAdBannerGroupImages>) adBannerGroups.get(i).getImages();
+                    adBannerGroupURLS = adBannerGroups.get(i).getImages();
                     if (adBannerGroups.get(i).getRotationDuration() != null && !adBannerGroups.get(i).getRotationDuration().equalsIgnoreCase(""))
                         rotationDuration = adBannerGroups.get(i).getRotationDuration();
 

@@ -323,8 +323,8 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
             iv_menu = (ImageView) view.findViewById(R.id.iv_menu);
             iv_envelop = (ImageView) view.findViewById(R.id.iv_envelop);
 
-            iv_menu_tap = (View) view.findViewById(R.id.iv_menu_tap);
-            iv_msg_tap = (View) view.findViewById(R.id.iv_msg_tap);
+            iv_menu_tap = view.findViewById(R.id.iv_menu_tap);
+            iv_msg_tap = view.findViewById(R.id.iv_msg_tap);
 
             layout_tacks_list_with_adbanner = (RelativeLayout) view.findViewById(R.id.layout_tacks_list_with_adbanner);
             lv_event_tracks_with_adbanner = (PullToRefreshListView) view.findViewById(R.id.lv_event_tracks_with_adbanner);
@@ -605,7 +605,7 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
                     // positions are shifted by one: tapping position 1 opens track_list index 0.
                     // Without the "- 1" every tap would open the next track, and the last row
                     // would go past the end of the list.
-                    AppConfigEventsTracks track = (AppConfigEventsTracks) track_list.get(position - 1);
+                    AppConfigEventsTracks track = track_list.get(position - 1);
 
                     AppController.setSelected_track(track.getMultiLingual().get(0).getTitle());
 
@@ -759,7 +759,7 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Same one-row header offset as the ad-banner list: position 1 maps to
                     // track_list index 0.
-                    AppConfigEventsTracks track = (AppConfigEventsTracks) track_list.get(position - 1);
+                    AppConfigEventsTracks track = track_list.get(position - 1);
                     ProgramAnalytics analytics = new ProgramAnalytics();
                     analytics.setGenerator("USER");
                     analytics.setAction("TAP_IN_APP");
@@ -969,7 +969,7 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
             for (int i = 0; i < adBannerGroups.size(); i++) {
                 if (adBannerGroups.get(i) != null && adBannerGroups.get(i).getId() != null && adBannerGroups.get(i).getId().equalsIgnoreCase(adBannerGroupId)) {
                     if (adBannerGroups.get(i).getImages() != null && !adBannerGroups.get(i).getImages().isEmpty()) {
-                        adBannerGroupURLS = (ArrayList<EventDataAdBannerGroupImages>) adBannerGroups.get(i).getImages();
+                        adBannerGroupURLS = adBannerGroups.get(i).getImages();
                         // An empty or null rotation duration keeps the previous value, which is
                         // "3" on the first load.
                         if(adBannerGroups.get(i).getRotationDuration() != null && !adBannerGroups.get(i).getRotationDuration().equalsIgnoreCase("")) {

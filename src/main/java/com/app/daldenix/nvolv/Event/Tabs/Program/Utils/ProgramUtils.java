@@ -15,7 +15,6 @@ import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataActivities;
 import com.daldenix.model.eventdata.EventPersonals;
 import com.daldenix.model.eventdata.EventevntPersonnelsList;
-import com.daldenix.model.eventdata.MultilingualPersonnel;
 import com.daldenix.model.eventdata.MyPlanActivities;
 
 import java.text.ParseException;
@@ -46,9 +45,9 @@ public class ProgramUtils {
             // The list null check sits inside the loop, after size() has already been called, so a
             // null personnel list still throws; only null entries, ids and titles are skipped.
             if(eventPersonnel!=null && eventPersonnel.get(i)!=null && eventPersonnel.get(i).getId()!=null && eventPersonnel.get(i).getId().equalsIgnoreCase(perosnnelId)
-                    && eventPersonnel.get(i).getMultiLingual()!=null && !eventPersonnel.get(i).getMultiLingual().isEmpty() && eventPersonnel.get(i).getMultiLingual().get(0)!=null && ((MultilingualPersonnel) eventPersonnel.get(i).getMultiLingual().get(0)).getTitle()!=null)
+                    && eventPersonnel.get(i).getMultiLingual()!=null && !eventPersonnel.get(i).getMultiLingual().isEmpty() && eventPersonnel.get(i).getMultiLingual().get(0)!=null && eventPersonnel.get(i).getMultiLingual().get(0).getTitle()!=null)
             {
-                personnelName = ((MultilingualPersonnel) eventPersonnel.get(i).getMultiLingual().get(0)).getTitle();
+                personnelName = eventPersonnel.get(i).getMultiLingual().get(0).getTitle();
                 break;
             }
         }

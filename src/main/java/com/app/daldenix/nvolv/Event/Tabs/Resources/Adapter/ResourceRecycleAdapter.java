@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourceModel;
 import com.app.daldenix.nvolv.R;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.eventdata.EventDataResource;
 
 import java.util.List;
@@ -54,8 +53,8 @@ public class ResourceRecycleAdapter extends RecyclerView.Adapter<ResourceRecycle
         // Only the first multilingual entry is read; an empty multilingual list throws at get(0).
         if (rowItem !=null){
             if (rowItem.getMultiLingual() !=null){
-                if (((AppConfigEventsMultilingual) rowItem.getMultiLingual().get(0)).getTitle() !=null && !((AppConfigEventsMultilingual) rowItem.getMultiLingual().get(0)).getTitle().equals("")){
-                    holder.resTitle.setText(((AppConfigEventsMultilingual) rowItem.getMultiLingual().get(0)).getTitle());
+                if (rowItem.getMultiLingual().get(0).getTitle() !=null && !rowItem.getMultiLingual().get(0).getTitle().equals("")){
+                    holder.resTitle.setText(rowItem.getMultiLingual().get(0).getTitle());
                 }
             }
         }

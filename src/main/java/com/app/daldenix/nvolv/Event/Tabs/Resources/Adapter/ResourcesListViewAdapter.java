@@ -15,7 +15,6 @@ import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.UtilDataTime;
 import com.app.daldenix.nvolv.App.Utils.v2.FontUtils;
 import com.app.daldenix.nvolv.R;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.eventdata.EventDataResource;
 
 import java.util.List;
@@ -110,8 +109,8 @@ public class ResourcesListViewAdapter extends BaseAdapter {
                 if (rowItem.getMultiLingual() !=null){
                     // Only the first multilingual title is shown; an empty list throws and ends
                     // binding for the row.
-                    if (((AppConfigEventsMultilingual) rowItem.getMultiLingual().get(0)).getTitle() !=null && !((AppConfigEventsMultilingual) rowItem.getMultiLingual().get(0)).getTitle().equals("")){
-                        holder.tv_resources_name.setText(((AppConfigEventsMultilingual) rowItem.getMultiLingual().get(0)).getTitle());
+                    if (rowItem.getMultiLingual().get(0).getTitle() !=null && !rowItem.getMultiLingual().get(0).getTitle().equals("")){
+                        holder.tv_resources_name.setText(rowItem.getMultiLingual().get(0).getTitle());
                     }
                 }
             }

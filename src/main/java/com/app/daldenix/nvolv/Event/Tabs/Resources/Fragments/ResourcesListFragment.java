@@ -36,7 +36,6 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigTextArray;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataAdBannerGroup;
@@ -223,13 +222,13 @@ public class ResourcesListFragment extends Fragment
 
 			iv_back_menu_image_resources = (ImageView)view.findViewById(R.id.iv_back_menu_image_resources);
 
-			v_back_menu_image_tap_resources = (View)view.findViewById(R.id.v_back_menu_image_tap_resources);
+			v_back_menu_image_tap_resources = view.findViewById(R.id.v_back_menu_image_tap_resources);
 
 			tv_title_text_resources = (TextView)view.findViewById(R.id.tv_title_text_resources);
 
 			iv_msg_resources = (ImageView)view.findViewById(R.id.iv_msg_resources);
 
-			v_msg_tap_resources = (View)view.findViewById(R.id.v_msg_tap_resources);
+			v_msg_tap_resources = view.findViewById(R.id.v_msg_tap_resources);
 
 			lv_resources = (ListView)view.findViewById(R.id.lv_resources);
 
@@ -442,7 +441,7 @@ public class ResourcesListFragment extends Fragment
 				if (adBannerGroups.get(i) != null && adBannerGroups.get(i).getId() != null) {
 					if (adBannerGroups.get(i).getId().equalsIgnoreCase(adBannerGroupId)) {
 						if (adBannerGroups.get(i).getImages() != null && !adBannerGroups.get(i).getImages().isEmpty()) {
-							adBannerGroupURLS = (ArrayList<EventDataAdBannerGroupImages>) adBannerGroups.get(i).getImages();
+							adBannerGroupURLS = adBannerGroups.get(i).getImages();
 
 							// An empty or null duration keeps the default of "3" seconds.
 							if (adBannerGroups.get(i).getRotationDuration() != null && !adBannerGroups.get(i).getRotationDuration().equalsIgnoreCase("")) {
@@ -591,7 +590,7 @@ public class ResourcesListFragment extends Fragment
 				@Override
 				public int compare(EventDataResource lhs, EventDataResource rhs) {
 
-					return ((AppConfigEventsMultilingual)lhs.getMultiLingual().get(0)).getTitle().compareToIgnoreCase(((AppConfigEventsMultilingual)rhs.getMultiLingual().get(0)).getTitle());
+					return (lhs.getMultiLingual().get(0)).getTitle().compareToIgnoreCase(rhs.getMultiLingual().get(0).getTitle());
 				}
 			});
 		}

@@ -712,7 +712,7 @@ public class OverflowSurveyListAdapter extends RecyclerView.Adapter<OverflowSurv
             header = (TextView) view.findViewById(R.id.header);
             survey_name_container = (RelativeLayout) view.findViewById(R.id.survey_name_container);
             survey_item = (RelativeLayout) view.findViewById(R.id.survey_item);
-            separator = (View) view.findViewById(R.id.separator);
+            separator = view.findViewById(R.id.separator);
         }
     }
 

@@ -36,7 +36,6 @@ import com.app.daldenix.nvolv.Event.Tabs.Weblink.Callbacks.WeblinkFragmentCommun
 import com.app.daldenix.nvolv.Event.Tabs.Weblink.Fragments.WeblinkFragment;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
@@ -244,9 +243,9 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
 
             // Only the first multilingual entry is used; an empty multilingual list throws when
             // get(0) is called.
-            if(eventTabs.get(i).getMultiLingual()!=null&&((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle()!=null&&!((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals(""))
+            if(eventTabs.get(i).getMultiLingual()!=null&&eventTabs.get(i).getMultiLingual().get(0).getTitle()!=null&&!eventTabs.get(i).getMultiLingual().get(0).getTitle().equals(""))
             {
-                tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+                tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
             }
 
             // When there are more than five tabs the fifth slot becomes the "More" tab instead of
@@ -262,7 +261,7 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
                         &&!DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().isEmpty())
                 {
                     // A null or empty multilingual list on the more tab leaves the title empty.
-                    more = ((AppConfigEventsMultilingual) DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0)).getTitle();
+                    more = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getMore_tab().getMultiLingual().get(0).getTitle();
                 }
 
 
@@ -310,9 +309,9 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
                     tv.setTextColor(getResources().getColor(R.color.gray_black));
                 }
 
-                if(eventTabs.get(i).getMultiLingual()!=null&&((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle()!=null&&!((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle().equals(""))
+                if(eventTabs.get(i).getMultiLingual()!=null&&eventTabs.get(i).getMultiLingual().get(0).getTitle()!=null&&!eventTabs.get(i).getMultiLingual().get(0).getTitle().equals(""))
                 {
-                    tv.setText(((AppConfigEventsMultilingual) eventTabs.get(i).getMultiLingual().get(0)).getTitle());
+                    tv.setText(eventTabs.get(i).getMultiLingual().get(0).getTitle());
                 }
 
                 if(AppController.getEventTheme()!=null&&!AppController.getEventTheme().equals("")&&AppController.getEventTheme().equals("professional"))

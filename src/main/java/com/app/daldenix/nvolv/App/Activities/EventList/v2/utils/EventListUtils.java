@@ -88,7 +88,7 @@ public class EventListUtils {
 
                     // The tag is empty when the event has no dates, so such an event is only kept
                     // when it is not downloaded.
-                    String tag = (event.getEventDates() == null || event.getEventDates().isEmpty()) ? "" : UtilDataTime.EventIntelligentScheduling((String) event.getEventDates().get(0), (String) event.getEventDates().get(event.getEventDates().size() - 1),event.getEventTimeZone());
+                    String tag = (event.getEventDates() == null || event.getEventDates().isEmpty()) ? "" : UtilDataTime.EventIntelligentScheduling(event.getEventDates().get(0), event.getEventDates().get(event.getEventDates().size() - 1),event.getEventTimeZone());
 
                     // Events not downloaded are always included, whatever their dates.
                     if (!DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(event.getId())) {
@@ -123,9 +123,9 @@ public class EventListUtils {
                 public int compare(AppConfigEvent lhs, AppConfigEvent rhs) {
 
                     // If either first date is null or empty the pair compares as equal.
-                    if (lhs.getEventDates().get(0) != null && !((String) lhs.getEventDates().get(0)).equals("") && rhs.getEventDates().get(0) != null && !((String) rhs.getEventDates().get(0)).equals("")) {
-                        String[] lhs_start_date_time = ((String) lhs.getEventDates().get(0)).split(" ");
-                        String[] rhs_start_date_time = ((String) rhs.getEventDates().get(0)).split(" ");
+                    if (lhs.getEventDates().get(0) != null && !lhs.getEventDates().get(0).equals("") && rhs.getEventDates().get(0) != null && !rhs.getEventDates().get(0).equals("")) {
+                        String[] lhs_start_date_time = lhs.getEventDates().get(0).split(" ");
+                        String[] rhs_start_date_time = rhs.getEventDates().get(0).split(" ");
 
                         Date lhsDate = null;
                         Date rhsDate = null;

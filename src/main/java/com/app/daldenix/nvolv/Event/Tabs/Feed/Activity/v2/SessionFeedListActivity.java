@@ -194,7 +194,7 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
         appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         backBtn = (ImageView) customView.findViewById(R.id.cancel);
         backBtn.setColorFilter(inactiveColor);
-        separator = (View) customView.findViewById(R.id.separator);
+        separator = customView.findViewById(R.id.separator);
         title = (TextView) customView.findViewById(R.id.empty_title);
         title.setTextColor(inactiveColor);
 

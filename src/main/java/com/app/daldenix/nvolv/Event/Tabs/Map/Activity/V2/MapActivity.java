@@ -93,9 +93,9 @@ public class MapActivity extends AppCompatActivity {
         setContentView(R.layout.activity_map_main);
         selfContext = this;
 
-        popColor = (int)TextUtils.getColorFrom(selfContext,EventConstants.THEME_POPUP_COLOR,R.color.themer_v2_orange_color_default);
-        activeColor = (int)TextUtils.getColorFrom(selfContext,EventConstants.HEADER_ITEM_ACTIVE,R.color.white);
-        inactiveColor = (int)TextUtils.getColorFrom(selfContext,EventConstants.HEADER_ITEM_INACTIVE,R.color.white);
+        popColor = TextUtils.getColorFrom(selfContext,EventConstants.THEME_POPUP_COLOR,R.color.themer_v2_orange_color_default);
+        activeColor = TextUtils.getColorFrom(selfContext,EventConstants.HEADER_ITEM_ACTIVE,R.color.white);
+        inactiveColor = TextUtils.getColorFrom(selfContext,EventConstants.HEADER_ITEM_INACTIVE,R.color.white);
         listView = (ListView) findViewById(R.id.map_list_view);
 
         headerSection = (RelativeLayout)findViewById(R.id.map_header);
@@ -177,7 +177,7 @@ public class MapActivity extends AppCompatActivity {
                 // Only the first multilingual entry supplies the title; an empty multilingual list
                 // gives no title. The cast assumes that entry is an AppConfigEventsMultilingual.
                 if (!res_item.getMultiLingual().isEmpty()) {
-                    intent.putExtra("title",((AppConfigEventsMultilingual) res_item.getMultiLingual().get(0)).getTitle());
+                    intent.putExtra("title",res_item.getMultiLingual().get(0).getTitle());
                 }
                 MapActivity.this.startActivity(intent);
             }
@@ -208,7 +208,7 @@ public class MapActivity extends AppCompatActivity {
         // A popColor of 0 means the theme colour resolved to 0, so the fixed orange accent is used
         // instead.
         if (popColor != 0){
-            bottomNavigation.setAccentColor((int)popColor);
+            bottomNavigation.setAccentColor(popColor);
             bottomNavigation.setInactiveColor(Color.parseColor("#9B9B9B"));
 
         }else {

@@ -64,9 +64,9 @@ public class MapDetail extends AppCompatActivity {
         }
         setContentView(R.layout.activity_map_detail);
         selfContext = this;
-        popColor = (int)TextUtils.getColorFrom(selfContext,EventConstants.THEME_POPUP_COLOR,R.color.themer_v2_orange_color_default);
-        activeColor = (int)TextUtils.getColorFrom(selfContext,EventConstants.HEADER_ITEM_ACTIVE,R.color.white);
-        inactiveColor = (int)TextUtils.getColorFrom(selfContext,EventConstants.HEADER_ITEM_INACTIVE,R.color.white);
+        popColor = TextUtils.getColorFrom(selfContext,EventConstants.THEME_POPUP_COLOR,R.color.themer_v2_orange_color_default);
+        activeColor = TextUtils.getColorFrom(selfContext,EventConstants.HEADER_ITEM_ACTIVE,R.color.white);
+        inactiveColor = TextUtils.getColorFrom(selfContext,EventConstants.HEADER_ITEM_INACTIVE,R.color.white);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(popColor);
         setSupportActionBar(toolbar);
@@ -195,7 +195,7 @@ public class MapDetail extends AppCompatActivity {
         bottomNavigation.setCurrentItem(myPosition);
 
         if (popColor != 0){
-            bottomNavigation.setAccentColor((int)popColor);
+            bottomNavigation.setAccentColor(popColor);
             bottomNavigation.setInactiveColor(Color.parseColor("#9B9B9B"));
 
         }else {

@@ -64,7 +64,6 @@ import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXDbManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.managers.DALDENIXSessionCheckInManager;
-import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.appdata.AppConfigEventsTracks;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventDataActivities;
@@ -250,8 +249,8 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
         }
         empty_my_plan_msg = (TextView) findViewById(R.id.empty_my_plan_msg);
         empty_my_plan_msg.setTypeface(FontUtils.khulaRegularFont(this));
-        viewbar1 = (View) findViewById(R.id.viewbar1);
-        viewbar2 = (View) findViewById(R.id.viewbar2);
+        viewbar1 = findViewById(R.id.viewbar1);
+        viewbar2 = findViewById(R.id.viewbar2);
         empty_schedule = (RelativeLayout) findViewById(R.id.empty_schedule);
         empty_my_plan = (ImageView) findViewById(R.id.empty_my_plan_img);
         ScanQrBtn = (RelativeLayout) findViewById(R.id.qr_check_in_button);
@@ -710,8 +709,8 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
                 for (AppConfigEventsTracks track : tracks) {
                     int countin = ScheduleDetailUtils.getActivitiesCount(eventData, track);
                     // A track with an empty multilingual list is left out.
-                    if (track != null && track.getMultiLingual() != null && !track.getMultiLingual().isEmpty() && track.getMultiLingual().get(0) != null && ((AppConfigEventsMultilingual) track.getMultiLingual().get(0)).getTitle() != null) {
-                        filterDataList.add(new FilterModel(track.getId(), "item", (((AppConfigEventsMultilingual) track.getMultiLingual().get(0)).getTitle() + " (" + countin + ")"), false, header));
+                    if (track != null && track.getMultiLingual() != null && !track.getMultiLingual().isEmpty() && track.getMultiLingual().get(0) != null && track.getMultiLingual().get(0).getTitle() != null) {
+                        filterDataList.add(new FilterModel(track.getId(), "item", (track.getMultiLingual().get(0).getTitle() + " (" + countin + ")"), false, header));
                     }
                 }
             }
@@ -1045,7 +1044,7 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
             String trackName = "";
             if (evntDataActivities != null && evntDataActivities.getTracks() != null && !evntDataActivities.getTracks().isEmpty()) {
                 if (evntDataActivities.getTracks().get(0) != null) {
-                    trackName = ScheduleDetailUtils.getTrackName((String) evntDataActivities.getTracks().get(0), eventData);
+                    trackName = ScheduleDetailUtils.getTrackName(evntDataActivities.getTracks().get(0), eventData);
                 }
             }
             String location = "";

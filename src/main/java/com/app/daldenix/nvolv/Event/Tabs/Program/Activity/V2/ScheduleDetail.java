@@ -413,7 +413,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
         speaker_title = (TextView) findViewById(R.id.speaker_title);
         speaker_section = (RelativeLayout) findViewById(R.id.speaker_section);
         speaker_title.setTypeface(FontUtils.khulaBoldFont(this));
-        speaker_separator = (View) findViewById(R.id.speaker_separator);
+        speaker_separator = findViewById(R.id.speaker_separator);
         image_loader = AppController.getInstance().getImageLoader();
         my_schedule = (ActionButton) findViewById(R.id.my_schedule);
         response_btn = (ActionButton) findViewById(R.id.response_btn);
@@ -540,7 +540,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
 
         cancel = (ImageView) inflatedView.findViewById(R.id.cancel);
         cancel.setColorFilter(inactiveColor);
-        separator = (View) inflatedView.findViewById(R.id.separator);
+        separator = inflatedView.findViewById(R.id.separator);
         title = (TextView) inflatedView.findViewById(R.id.empty_title);
         title.setTextColor(inactiveColor);
 
@@ -2686,13 +2686,13 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view,
                                             int position, long id) {
-                        ((SessionCheckInDilogueAdapter) (sessionCheckInDilogueAdapter))
+                        ((sessionCheckInDilogueAdapter))
                                 .toggleSelected(new Integer(position));
-                        ((SessionCheckInDilogueAdapter) (sessionCheckInDilogueAdapter)).notifyDataSetChanged();
+                        (sessionCheckInDilogueAdapter).notifyDataSetChanged();
 
                         // The selection is read back after every tap, so the button state always
                         // matches the adapter's current selection.
-                        sessionByLocationDate = ((SessionCheckInDilogueAdapter) (sessionCheckInDilogueAdapter)).getSelectedActivties();
+                        sessionByLocationDate = (sessionCheckInDilogueAdapter).getSelectedActivties();
                         if (sessionByLocationDate != null && sessionByLocationDate.size() > 0) {
                             Drawable backu = SessionCheckInBtn.getBackground();
                             if (popColorn != null && !popColorn.equalsIgnoreCase("")) {
@@ -2726,7 +2726,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                         // The selection is read again at submit time. The dialog is hidden before
                         // the network call, and the result comes through the listener set in
                         // ScanResultLocationQR.
-                        sessionByLocationDate = ((SessionCheckInDilogueAdapter) (sessionCheckInDilogueAdapter)).getSelectedActivties();
+                        sessionByLocationDate = (sessionCheckInDilogueAdapter).getSelectedActivties();
                         if (scan_qr_dilogue != null) {
                             if (scan_qr_dilogue.getVisibility() == View.VISIBLE) {
                                 scan_qr_dilogue.setVisibility(View.GONE);

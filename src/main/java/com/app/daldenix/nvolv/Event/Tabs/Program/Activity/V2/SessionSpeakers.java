@@ -658,9 +658,9 @@ public class SessionSpeakers extends AppCompatActivity {
 
 
         LinearLayout socialLayout = (LinearLayout) findViewById(R.id.social_connect_section);
-        View titlebottomLine = (View) findViewById(R.id.bottom_line);
+        View titlebottomLine = findViewById(R.id.bottom_line);
         titlebottomLine.setVisibility(View.GONE);
-        View bottomLineDivider = (View) findViewById(R.id.bottom_line_divider);
+        View bottomLineDivider = findViewById(R.id.bottom_line_divider);
         bottomLineDivider.setVisibility(View.VISIBLE);
 
         connect_title = (TextView) findViewById(R.id.about_title);

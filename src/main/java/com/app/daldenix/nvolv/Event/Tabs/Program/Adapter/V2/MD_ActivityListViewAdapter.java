@@ -135,10 +135,10 @@ public class MD_ActivityListViewAdapter extends ArrayAdapter<ActivityListAdapter
             holder.personnel2 = (TextView) convertView.findViewById(R.id.personnel2);
             holder.personnel3 = (TextView) convertView.findViewById(R.id.personnel3);
             holder.vertical_separator = (ImageView) convertView.findViewById(R.id.vertical_separator);
-            holder.vertical_separator_speaker1 = (View) convertView.findViewById(R.id.vertical_separator_speaker1);
-            holder.vertical_separator_speaker2 = (View) convertView.findViewById(R.id.vertical_separator_speaker2);
+            holder.vertical_separator_speaker1 = convertView.findViewById(R.id.vertical_separator_speaker1);
+            holder.vertical_separator_speaker2 = convertView.findViewById(R.id.vertical_separator_speaker2);
             holder.main_container = (LinearLayout) convertView.findViewById(R.id.main_container);
-            holder.last_view = (View) convertView.findViewById(R.id.last_view);
+            holder.last_view = convertView.findViewById(R.id.last_view);
             holder.ripple_calendar = (RelativeLayout) convertView.findViewById(R.id.ripple_calendar);
             holder.speakers_container = (RelativeLayout) convertView.findViewById(R.id.speakers_container);
             holder.time_container = (RelativeLayout) convertView.findViewById(R.id.time_header);

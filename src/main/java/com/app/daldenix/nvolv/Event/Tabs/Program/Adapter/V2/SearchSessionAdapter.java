@@ -69,7 +69,7 @@ public class SearchSessionAdapter extends ArrayAdapter<ActivityListAdapterModel>
             holder.track_color = (ImageView) convertView.findViewById(R.id.track_color);
             holder.track_name = (TextView) convertView.findViewById(R.id.track_name);
             holder.header_date = (TextView) convertView.findViewById(R.id.header);
-            holder.last_view = (View) convertView.findViewById(R.id.last_view);
+            holder.last_view = convertView.findViewById(R.id.last_view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -106,9 +106,9 @@ public class SessionCheckInDilogueAdapter extends ArrayAdapter<EventDataActiviti
             holder.title = (TextView) convertView.findViewById(R.id.empty_title);
             holder.time = (TextView) convertView.findViewById(R.id.time);
             holder.location = (TextView) convertView.findViewById(R.id.location);
-            holder.vertical_separator = (View) convertView.findViewById(R.id.vertical_separator);
+            holder.vertical_separator = convertView.findViewById(R.id.vertical_separator);
             holder.main_container = (LinearLayout) convertView.findViewById(R.id.main_container);
-            holder.last_view = (View) convertView.findViewById(R.id.last_view);
+            holder.last_view = convertView.findViewById(R.id.last_view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -575,11 +575,11 @@ public class SpeakerSessionListAdapter extends RecyclerView.Adapter<SpeakerSessi
             personnel2 = (TextView) convertView.findViewById(R.id.personnel2);
             personnel3 = (TextView) convertView.findViewById(R.id.personnel3);
             main_container = (LinearLayout) convertView.findViewById(R.id.main_container);
-            last_view = (View) convertView.findViewById(R.id.last_view);
+            last_view = convertView.findViewById(R.id.last_view);
             ripple_calendar = (RelativeLayout) convertView.findViewById(R.id.ripple_calendar);
             speakers_container = (RelativeLayout) convertView.findViewById(R.id.speakers_container);
-            vertical_separator_speaker1 = (View) convertView.findViewById(R.id.vertical_separator_speaker1);
-            vertical_separator_speaker2 = (View) convertView.findViewById(R.id.vertical_separator_speaker2);
+            vertical_separator_speaker1 = convertView.findViewById(R.id.vertical_separator_speaker1);
+            vertical_separator_speaker2 = convertView.findViewById(R.id.vertical_separator_speaker2);
         }
     }
 

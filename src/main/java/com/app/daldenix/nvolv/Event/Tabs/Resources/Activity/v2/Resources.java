@@ -83,7 +83,7 @@ public class Resources extends AppCompatActivity {
 
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        LayoutInflater inflator = (LayoutInflater)this .getLayoutInflater();
+        LayoutInflater inflator = this .getLayoutInflater();
         View v = inflator.inflate(R.layout.custom_resources_action_bar, null);
         getSupportActionBar().setCustomView(v);
         Toolbar parent = (Toolbar) v.getParent();
