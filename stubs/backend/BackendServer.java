@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server, which cannot be had: a small working replacement written
- * from the app's callers (shared/gaps/sdk-managers.md, section 6). Plain JDK HTTP server on
+ * from the app's callers. Plain JDK HTTP server on
  * 127.0.0.1 on a free port; its state lives in memory, seeded from backend/sample-data.json.
  * Point the app at it with the system property nvolv.server = getUrl().
  *

@@ -4,7 +4,7 @@
  * survey answers with their counts, analytics batches and the online status of attendees, written
  * from the app's callers (DALDENIXLeaderBoardManager, DALDENIXSessionCheckInManager,
  * DALDENIXVendersQRCodeManager, DaldeNixCheckinManager, FeedBackHttp, DALDENIXAnalyticsManager,
- * the status services; shared/gaps/sdk-managers.md E11-E17, M26-M30). What they keep lives in
+ * the status services). What they keep lives in
  * server.data() under "leaderProfiles", "sessionCheckins", "vendorScans", "eventCheckins",
  * "answers", "analytics" and "onlineStatus".
  */
@@ -124,7 +124,7 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
         return rows;
     }
 
-    // M26: the attendees of the event and its teams with their points and ranks
+    // the attendees of the event and its teams with their points and ranks
     private void leaderboard(BackendServer.Exchange ex) throws Exception {
         String eventId = ex.param("eventId");
         JsonObject event = server.event(eventId);
@@ -180,7 +180,7 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply);
     }
 
-    // M27: an action that earns the attendee points ({"action", "points"}); the reply is the profile
+    // an action that earns the attendee points ({"action", "points"}); the reply is the profile
     private void action(BackendServer.Exchange ex) throws Exception {
         String eventId = ex.param("eventId");
         JsonObject body = ex.jsonObject();
@@ -199,7 +199,7 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
         ex.replyJson(profile);
     }
 
-    // M28: the attendee checks in to the sessions given (a JSON array); code "201" means checked in
+    // the attendee checks in to the sessions given (a JSON array); code "201" means checked in
     private void sessionCheckin(BackendServer.Exchange ex) throws Exception {
         String eventId = ex.param("eventId");
         JsonObject event = server.event(eventId);
@@ -226,7 +226,7 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
         ex.replyJson("{\"message\":\"Checked in successfully\",\"code\":\"201\"}");
     }
 
-    // M29: a scanned exhibitor or sponsor code ({"vendorId", "env"}); a second scan is a duplicate
+    // a scanned exhibitor or sponsor code ({"vendorId", "env"}); a second scan is a duplicate
     private void vendorQr(BackendServer.Exchange ex) throws Exception {
         String eventId = ex.param("eventId");
         JsonObject event = server.event(eventId);
@@ -247,7 +247,7 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
         ex.replyJson("{\"message\":\"QR submission saved successfully\",\"code\":\"201\"}");
     }
 
-    // M30: check-ins stored on a device, sent as a JSON array
+    // check-ins stored on a device, sent as a JSON array
     private void eventCheckins(BackendServer.Exchange ex) throws Exception {
         String eventId = ex.param("eventId");
         JsonElement checkins = ex.json();
@@ -259,7 +259,7 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
         ex.replyJson("{\"message\":\"Check-ins saved\",\"count\":" + checkins.getAsJsonArray().size() + "}");
     }
 
-    // E11: one filled-in feedback form, survey or poll
+    // one filled-in feedback form, survey or poll
     private void answers(BackendServer.Exchange ex) throws Exception {
         JsonObject submission = ex.jsonObject();
         if (server.event(BackendServer.str(submission, "eventId")) == null || !(submission.get("answers") instanceof JsonArray)) {
@@ -271,7 +271,7 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
         ex.replyJson("{\"message\":\"Answers saved\"}");
     }
 
-    // E12: how many submissions answered each question of a questionnaire, for the event or a session
+    // how many submissions answered each question of a questionnaire, for the event or a session
     private void answerCounts(BackendServer.Exchange ex) throws Exception {
         String eventId = ex.query("eventId");
         String questionnaireId = ex.query("questionnaireId");
@@ -311,7 +311,7 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
         return o;
     }
 
-    // E13 / E14: a batch of analytics records or debug logs (a JSON array)
+    // a batch of analytics records or debug logs (a JSON array)
     private void analytics(BackendServer.Exchange ex) throws Exception {
         JsonElement batch = ex.json();
         if (!batch.isJsonArray()) {
@@ -322,7 +322,7 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
         ex.replyJson("{\"message\":\"Saved\",\"count\":" + batch.getAsJsonArray().size() + "}");
     }
 
-    // E16: the attendee is online now ({"Params": {"attendeeId"}})
+    // the attendee is online now ({"Params": {"attendeeId"}})
     private void setStatus(BackendServer.Exchange ex) throws Exception {
         JsonObject body = ex.jsonObject();
         String attendeeId = body.get("Params") instanceof JsonObject ? BackendServer.str(body.getAsJsonObject("Params"), "attendeeId") : null;
@@ -334,7 +334,7 @@ public class EngagementEndpoints implements BackendServer.Endpoints {
         ex.replyJson("{\"response\":{\"status\":\"Online\",\"attendeeId\":\"" + attendeeId + "\"}}");
     }
 
-    // E17: whether a contact called setStatus lately
+    // whether a contact called setStatus lately
     private void getStatus(BackendServer.Exchange ex) throws Exception {
         String attendeeId = ex.param("attendeeId");
         JsonElement seen = kept(server, "onlineStatus").get(attendeeId);

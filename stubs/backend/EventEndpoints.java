@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (part of the replacement started by BackendServer): app data,
  * event data and event search, and the attendees of events and sessions, written from the app's
  * callers (DALDENIXDataManager, DALDENIXNetworkingManager, DALDENIXAttendeeManager,
- * EventAttendeeDataManager; shared/gaps/sdk-managers.md M1-M3, E1, E4-E10, M21-M25). An account
+ * EventAttendeeDataManager). An account
  * takes part in an event when the event's id is in its "eventIds", in a session when the session's
  * id is in its "sessionIds". The sample's "attendees" are seeded as accounts (each given a token).
  */
@@ -43,7 +43,6 @@ public class EventEndpoints implements BackendServer.Endpoints {
         server.on("POST", V2 + "/attendees/logout", this::logout);
     }
 
-    // M1
     private void appData(BackendServer.Exchange ex) throws Exception {
         if (server.app() == null) {
             ex.reply(404, "{\"message\":\"Not Found\"}");
@@ -52,7 +51,7 @@ public class EventEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    // E1 / M2: the event as it is now, stamped with the server time its next sync starts from,
+    // the event as it is now, stamped with the server time its next sync starts from,
     // with the asking attendee's profile
     private void eventData(BackendServer.Exchange ex) throws Exception {
         JsonObject event = server.event(ex.param("eventId"));
@@ -70,7 +69,7 @@ public class EventEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    // M3: the app's events whose texts hold the keyword and whose venue holds the location
+    // the app's events whose texts hold the keyword and whose venue holds the location
     private void search(BackendServer.Exchange ex) throws Exception {
         String keyword = lower(ex.query("keyword"));
         String location = lower(ex.query("location"));
@@ -93,7 +92,7 @@ public class EventEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply);
     }
 
-    // M21: the attendee profile made from a social connector, joined to the event
+    // the attendee profile made from a social connector, joined to the event
     private void attendeeProfile(BackendServer.Exchange ex) throws Exception {
         JsonObject body = ex.jsonObject();
         String email = BackendServer.str(body, "email");
@@ -130,7 +129,7 @@ public class EventEndpoints implements BackendServer.Endpoints {
         ex.reply(201, reply);
     }
 
-    // M23: the event's attendees
+    // the event's attendees
     private void attendeeList(BackendServer.Exchange ex) throws Exception {
         JsonArray content = new JsonArray();
         for (JsonObject account : server.accounts().values()) {
@@ -143,7 +142,7 @@ public class EventEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply);
     }
 
-    // M22: the attendee joins the event's networking list (its attendees)
+    // the attendee joins the event's networking list (its attendees)
     private void join(BackendServer.Exchange ex) throws Exception {
         JsonObject account = server.accounts().get(ex.param("attendeeId"));
         if (account == null || server.event(ex.param("eventId")) == null) {
@@ -156,7 +155,7 @@ public class EventEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply);
     }
 
-    // E9: the attendee registers for the event; answers the attendee's leaderboard profile
+    // the attendee registers for the event; answers the attendee's leaderboard profile
     private void addToEvent(BackendServer.Exchange ex) throws Exception {
         String eventId = ex.param("eventId");
         JsonObject account = server.accounts().get(ex.param("attendeeId"));
@@ -170,7 +169,7 @@ public class EventEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply);
     }
 
-    // E4: the attendee joins a session of an event it is registered for
+    // the attendee joins a session of an event it is registered for
     private void addToSession(BackendServer.Exchange ex) throws Exception {
         JsonObject account = server.accounts().get(ex.param("attendeeId"));
         if (account == null || !isSession(ex.param("eventId"), ex.param("sessionId"))) {
@@ -182,7 +181,6 @@ public class EventEndpoints implements BackendServer.Endpoints {
         ex.replyJson("{\"message\":\"Attendee added to the session\"}");
     }
 
-    // E5
     private void removeFromSession(BackendServer.Exchange ex) throws Exception {
         JsonObject account = server.accounts().get(ex.param("attendeeId"));
         if (account == null || !has(account, "sessionIds", ex.param("sessionId"))) {
@@ -193,7 +191,7 @@ public class EventEndpoints implements BackendServer.Endpoints {
         ex.replyJson("{\"message\":\"Attendee removed from the session\"}");
     }
 
-    // E6-E8, M25: the attendees of an event, a session or a team (of an event), by name, a page at a time
+    // the attendees of an event, a session or a team (of an event), by name, a page at a time
     private void participants(BackendServer.Exchange ex) throws Exception {
         String eventId = ex.query("eventId");
         String sessionId = ex.query("sessionId");
@@ -242,7 +240,6 @@ public class EventEndpoints implements BackendServer.Endpoints {
         return false;
     }
 
-    // M24
     private void participant(BackendServer.Exchange ex) throws Exception {
         JsonObject account = server.accounts().get(ex.param("attendeeId"));
         if (account == null) {
@@ -252,7 +249,6 @@ public class EventEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    // E10
     private void logout(BackendServer.Exchange ex) throws Exception {
         ex.replyJson("{\"message\":\"Logged out\"}");
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of the replacement started by BackendServer): accounts and
- * profiles, written from the app's callers (DALDENIXNetworkingManager, UserProfileDataManager;
- * shared/gaps/sdk-managers.md M15-M20, M31, M32). It registers users, checks passwords, keeps
+ * profiles, written from the app's callers (DALDENIXNetworkingManager, UserProfileDataManager).
+ * It registers users, checks passwords, keeps
  * profiles, their profile data and the app's pass codes. Errors are plain statuses, which the app
  * reads as the status ("403") for POST and the reason phrase ("Forbidden") for PUT.
  */
@@ -65,7 +65,7 @@ public class ProfileEndpoints implements BackendServer.Endpoints {
         return account;
     }
 
-    // M15: e-mail and password; 404 unknown person, 403 wrong password
+    // e-mail and password; 404 unknown person, 403 wrong password
     private void signIn(BackendServer.Exchange ex) throws Exception {
         JsonObject body = ex.jsonObject();
         if (!valid(ex, body)) {
@@ -81,7 +81,7 @@ public class ProfileEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    // M16: a new account; the same e-mail and password again answer the account, another password 409
+    // a new account; the same e-mail and password again answer the account, another password 409
     private void signUp(BackendServer.Exchange ex) throws Exception {
         JsonObject body = ex.jsonObject();
         if (!valid(ex, body)) {
@@ -101,7 +101,7 @@ public class ProfileEndpoints implements BackendServer.Endpoints {
         ex.reply(created ? 201 : 200, reply(created ? "Profile created" : "Profile exists", account, "true"));
     }
 
-    // M17: is there an account for this social account (matched by its id or profile url)
+    // is there an account for this social account (matched by its id or profile url)
     private void social(BackendServer.Exchange ex) throws Exception {
         JsonObject body = ex.jsonObject();
         String socialId = BackendServer.str(body, "socialAccountId");
@@ -119,7 +119,7 @@ public class ProfileEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply);
     }
 
-    // M19: a sign-in link is "mailed" to a known address
+    // a sign-in link is "mailed" to a known address
     private void forgotPassword(BackendServer.Exchange ex) throws Exception {
         JsonObject account = server.accountByEmail(BackendServer.str(ex.jsonObject(), "email"));
         if (account == null) {
@@ -132,7 +132,7 @@ public class ProfileEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply);
     }
 
-    // M18 without an id (multipart POST): a profile made from the form, for a social sign-up
+    // without an id (multipart POST): a profile made from the form, for a social sign-up
     private void create(BackendServer.Exchange ex) throws Exception {
         Map<String, String> form = ex.form();
         String email = form.get("email");
@@ -149,7 +149,7 @@ public class ProfileEndpoints implements BackendServer.Endpoints {
         ex.reply(201, reply("Profile created", account, "true"));
     }
 
-    // M18 (multipart PUT): the signed-in user's profile fields
+    // (multipart PUT): the signed-in user's profile fields
     private void update(BackendServer.Exchange ex) throws Exception {
         JsonObject account = owned(ex);
         if (account == null) {
@@ -166,7 +166,7 @@ public class ProfileEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply("Profile updated", account, "true"));
     }
 
-    // M31: the profile data (topics, and per event check-ins, polls, surveys, scans, schedule, network)
+    // the profile data (topics, and per event check-ins, polls, surveys, scans, schedule, network)
     private void profileData(BackendServer.Exchange ex) throws Exception {
         JsonObject account = owned(ex);
         if (account != null) {
@@ -175,7 +175,7 @@ public class ProfileEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    // M32: the whole profile data replaced
+    // the whole profile data replaced
     private void saveProfileData(BackendServer.Exchange ex) throws Exception {
         JsonObject account = owned(ex);
         if (account != null) {
@@ -184,7 +184,7 @@ public class ProfileEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    // M20: the app's pass code (data.passcodes); a wrong one answers 299
+    // the app's pass code (data.passcodes); a wrong one answers 299
     private void passcode(BackendServer.Exchange ex) throws Exception {
         String code = BackendServer.str(ex.jsonObject(), "PassCode");
         for (JsonElement known : BackendServer.array(server.data(), "passcodes")) {

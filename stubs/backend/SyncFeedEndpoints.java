@@ -1,8 +1,7 @@
 /*
  * Stand-in for the app's backend (part of the replacement started by BackendServer): the event
  * sync, the channel conversations and the event feeds, written from the app's callers
- * (DALDENIXSyncManager, DALDENIXChannelManager, DALDENIXFeedManager; shared/gaps/sdk-managers.md
- * E3, M4-M14). Every change to an event's lists is logged with its time, and a sync answers the
+ * (DALDENIXSyncManager, DALDENIXChannelManager, DALDENIXFeedManager). Every change to an event's lists is logged with its time, and a sync answers the
  * inserts, updates and deletes made since the time it is asked for.
  */
 package backend;
@@ -194,7 +193,7 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         return reply;
     }
 
-    // M4: the event's changes since syncDateTime (channel messages have their own sync)
+    // the event's changes since syncDateTime (channel messages have their own sync)
     private void sync(BackendServer.Exchange ex) throws Exception {
         JsonObject params = ex.jsonObject();
         String eventId = BackendServer.str(params, "eventId");
@@ -209,7 +208,7 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply);
     }
 
-    // M5: one feed item as it is now, with its likes and comments
+    // one feed item as it is now, with its likes and comments
     private void syncComments(BackendServer.Exchange ex) throws Exception {
         JsonObject params = ex.jsonObject();
         JsonObject item = feedItem(BackendServer.str(params, "eventId"), BackendServer.str(params, "feedId"));
@@ -237,7 +236,7 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         return null;
     }
 
-    // E3: a new message in a channel (multipart attendeeId, text)
+    // a new message in a channel (multipart attendeeId, text)
     private void postConversation(BackendServer.Exchange ex) throws Exception {
         String channelId = ex.param("channelId");
         String eventId = channelEvent(channelId);
@@ -263,7 +262,7 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         ex.reply(201, reply);
     }
 
-    // M6: the event's channel messages since syncTime; M7 (with "before"): older messages of one channel
+    // the event's channel messages since syncTime; with "before": older messages of one channel
     private void conversations(BackendServer.Exchange ex) throws Exception {
         String channelId = ex.param("channelId");
         String eventId = channelEvent(channelId);
@@ -315,7 +314,7 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    // M9 / M10: a new feed post, multipart, with an optional photo
+    // a new feed post, multipart, with an optional photo
     private void postFeed(BackendServer.Exchange ex) throws Exception {
         String eventId = ex.param("eventId");
         JsonObject event = server.event(eventId);
@@ -393,7 +392,7 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         return null;
     }
 
-    // M11 / M8: a page of a feed, newer or older than sortOrder, filtered by type, typeId and topic
+    // a page of a feed, newer or older than sortOrder, filtered by type, typeId and topic
     private void feedPage(BackendServer.Exchange ex) throws Exception {
         JsonObject event = server.event(ex.param("eventId"));
         if (event == null) {
@@ -431,7 +430,7 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply);
     }
 
-    // M12: a feed item with its last count comments
+    // a feed item with its last count comments
     private void comments(BackendServer.Exchange ex) throws Exception {
         JsonObject item = feedItem(ex.param("eventId"), ex.param("feedId"));
         if (item == null) {
@@ -451,7 +450,7 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply);
     }
 
-    // M13: a comment on a feed item (JSON text, createdByname, createdByEmail, attendeeId)
+    // a comment on a feed item (JSON text, createdByname, createdByEmail, attendeeId)
     private void addComment(BackendServer.Exchange ex) throws Exception {
         String eventId = ex.param("eventId");
         JsonObject item = feedItem(eventId, ex.param("feedId"));
@@ -479,7 +478,7 @@ public class SyncFeedEndpoints implements BackendServer.Endpoints {
         ex.replyJson(reply);
     }
 
-    // M14: a like ("liked": "true") or unlike ("false") of one person, known by e-mail
+    // a like ("liked": "true") or unlike ("false") of one person, known by e-mail
     private void like(BackendServer.Exchange ex) throws Exception {
         String eventId = ex.param("eventId");
         String feedId = ex.param("feedId");

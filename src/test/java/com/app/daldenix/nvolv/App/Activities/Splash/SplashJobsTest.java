@@ -20,7 +20,7 @@ import backend.BackendServer;
 import java.util.ArrayList;
 
 /**
- * J0 the start: the launcher reopens the event opened last time; without the app data it offers
+ * The start: the launcher reopens the event opened last time; without the app data it offers
  * to try again.
  */
 public class SplashJobsTest extends AppJobsTestBase {

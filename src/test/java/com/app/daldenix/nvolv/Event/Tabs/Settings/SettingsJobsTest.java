@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J9 the About page and logging out, both from the event's settings screen (More, Settings).
+ * The About page and logging out, both from the event's settings screen (More, Settings).
  */
 public class SettingsJobsTest extends AppJobsTestBase {
 

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.concurrent.Callable;
 
 /**
- * J7 event detail and joining: the event is downloaded and saved, the attendee registered on the
- * server, then its topic selection or its landing tab opens. J8 topic selection saved to the
+ * Event detail and joining: the event is downloaded and saved, the attendee registered on the
+ * server, then its topic selection or its landing tab opens. Topic selection saved to the
  * profile.
  */
 public class EventDetailJobsTest extends AppJobsTestBase {

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * J10 my profile (More, My Profile): the signed-in profile shown, edited and saved (name,
+ * My profile (More, My Profile): the signed-in profile shown, edited and saved (name,
  * company, contacts, picture), then read back.
  */
 public class ProfileJobsTest extends AppJobsTestBase {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1 pass code, J2 sign in with e-mail, J5 forgot password: from the launcher's sign-in screen
+ * Pass code, sign in with e-mail, forgot password: from the launcher's sign-in screen
  * against the backend replacement.
  */
 public class SignInJobsTest extends AppJobsTestBase {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import backend.BackendServer;
 
 /**
- * J3 sign-up in three steps (e-mail and password, about, contact info), reached from the sign-in
+ * Sign-up in three steps (e-mail and password, about, contact info), reached from the sign-in
  * screen; an e-mail already registered is sent back to sign-in.
  */
 public class SignUpJobsTest extends AppJobsTestBase {

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 
 /**
- * J4 sign in through a social connector. Robolectric's WebView runs no page, so the provider's
+ * Sign in through a social connector. Robolectric's WebView runs no page, so the provider's
  * page is played by the test: it finishes loading on the connector's origin and hands its JSON to
  * the app's JavaScript bridge, as the page's script does.
  */

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * J6 the event list: upcoming and my events from the app data, search by keyword, a downloaded
+ * The event list: upcoming and my events from the app data, search by keyword, a downloaded
  * event opens on its landing tab and one not downloaded on its detail.
  */
 public class EventListJobsTest extends AppJobsTestBase {
