@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -144,7 +145,7 @@ public class AndroidHTTP extends Thread {
             HttpResponse htResponse = httpclient.execute(httpGet);
             // Any status other than 200 is passed to the listener as an exception carrying the
             // code; the body is dropped.
-            if (htResponse.getStatusLine().getStatusCode() == 200) {
+            if (htResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 byte[] dt = EntityUtils.toByteArray(htResponse.getEntity());
                 if (dt != null && listener != null) {
 
@@ -176,7 +177,7 @@ public class AndroidHTTP extends Thread {
                 }
             }
             HttpResponse response = httpclient.execute(request);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
                 byte[] dt = EntityUtils.toByteArray(response.getEntity());
                 if (dt != null && listener != null) {
@@ -204,7 +205,7 @@ public class AndroidHTTP extends Thread {
 
                 // Upload accepts 201 as well as 200; on failure the response body text becomes the
                 // exception message.
-                if (response.getStatusLine().getStatusCode() == 201 || response.getStatusLine().getStatusCode() == 200) {
+                if (response.getStatusLine().getStatusCode() == HttpStatus.SC_CREATED || response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 
                     byte[] dt = EntityUtils.toByteArray(response.getEntity());
@@ -236,7 +237,7 @@ public class AndroidHTTP extends Thread {
 
 
             HttpResponse response = httpclient.execute(httpput);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
                 byte[] dt = EntityUtils.toByteArray(response.getEntity());
                 if (listener != null) {

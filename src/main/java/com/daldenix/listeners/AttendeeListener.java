@@ -10,12 +10,12 @@ public interface AttendeeListener {
 
     void exception(String exp);
 
-    void onAttendeeAddedToSession(String sessionId);
+    void onAttendeeAddedToSession(String response);
 
-    void onAttendeeAddedToSessionError(String sessionId);
+    void onAttendeeAddedToSessionError(String message);
 
-    void onAttendeeDeleted(String attendeeId);
+    void onAttendeeDeleted(String response);
 
-    void onAttendeeDeleteError(String attendeeId);
+    void onAttendeeDeleteError(String message);
 
 }

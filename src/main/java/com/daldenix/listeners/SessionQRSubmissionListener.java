@@ -3,9 +3,9 @@ package com.daldenix.listeners;
 public interface SessionQRSubmissionListener {
 
 	/**
-	 * Both times arrive as strings, as the server sent them.
+	 * Both arrive as strings, as the server sent them.
 	 */
-	void sucess(String startTime, String endTime);
+	void sucess(String message, String code);
 
 	void error();
 

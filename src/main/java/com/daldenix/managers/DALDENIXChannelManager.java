@@ -157,10 +157,9 @@ public class DALDENIXChannelManager implements AndroidHttpListener {
 
         if (requesTag == 15) {
             if (listener != null) {
-                GsonBuilder gsonBuilder = new GsonBuilder();
-                Gson eventData = gsonBuilder.create();
-                EventDataPostChannelConversation gSon = eventData.fromJson(new String(data), EventDataPostChannelConversation.class);
-                listener.conversationPostSucess(gSon);
+                Gson gson = new GsonBuilder().create();
+                EventDataPostChannelConversation conversation = gson.fromJson(new String(data), EventDataPostChannelConversation.class);
+                listener.conversationPostSucess(conversation);
             }
 
         }

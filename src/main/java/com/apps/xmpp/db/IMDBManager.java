@@ -9,7 +9,6 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.CloseableIterator;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.ForeignCollection;
-import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 
@@ -131,8 +130,7 @@ public class IMDBManager {
 
 		where2.eq("msgStatus", IMessageStatus.MESSAGEUNREAD);
 		sChats.join(qbChats);
-		PreparedQuery<IQvisChat> ochs = sChats.prepare();
-		List<IQvisChat> unreadopenChats = singlechatDao.query(ochs);
+		List<IQvisChat> unreadopenChats = singlechatDao.query(sChats.prepare());
 		return unreadopenChats.size();
 	}
 

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -58,9 +59,9 @@ public class AndroidHTTP extends Thread {
 	private String parameters;
 
 	public AndroidHTTP(String url2, HttpRequestType httprequesttype,
-			AndroidHttpListener iim_loader, int m_RequestTag) {
+			AndroidHttpListener listener, int m_RequestTag) {
 		this.url = com.daldenix.managers.DALDENIXDataManager.serverUrl(url2);
-		this.listener = iim_loader;
+		this.listener = listener;
 		this.httpTypee = httprequesttype;
 		this.requestTag = m_RequestTag;
 	}
@@ -136,7 +137,7 @@ public class AndroidHTTP extends Thread {
 
 			// Only 200 counts as success here; redirects are followed by the client, and any other
 			// code reaches the listener as an exception with the code in its message.
-			if (htResponse.getStatusLine().getStatusCode() == 200) {
+			if (htResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 				byte[] dt = EntityUtils.toByteArray(htResponse.getEntity());
 				if (dt != null && listener != null) {
@@ -168,7 +169,7 @@ public class AndroidHTTP extends Thread {
 				request.setEntity(entity);
 			}
 			HttpResponse response = httpclient.execute(request);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] dt = EntityUtils.toByteArray(response.getEntity());
 				if (dt != null && listener != null) {
 					listener.dataRecieved(dt, requestTag);
@@ -191,7 +192,7 @@ public class AndroidHTTP extends Thread {
 				HttpResponse response = httpclient.execute(httppost);
 
 				// Multipart upload succeeds only on 201, unlike the other methods, which need 200.
-				if (response.getStatusLine().getStatusCode() == 201) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_CREATED) {
 
 					byte[] dt = EntityUtils.toByteArray(response.getEntity());
 					if (listener != null) {
@@ -219,7 +220,7 @@ public class AndroidHTTP extends Thread {
 			}
 
 			HttpResponse response = httpclient.execute(httpput);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				byte[] dt = EntityUtils.toByteArray(response.getEntity());
 				if (listener != null) {
 					listener.dataRecieved(dt, requestTag);

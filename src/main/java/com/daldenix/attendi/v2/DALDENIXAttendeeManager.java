@@ -344,8 +344,7 @@ public class DALDENIXAttendeeManager implements AndroidHttpListener {
 				}
 			}
 		}
-		Collection<ParticipantDetail> uniqueConversations = map.values();
-		return uniqueConversations;
+		return map.values();
 	}
 
 	private List<ParticipantDetail> sortParticipants(
