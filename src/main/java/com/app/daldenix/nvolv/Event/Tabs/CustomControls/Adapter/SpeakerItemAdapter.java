@@ -122,8 +122,7 @@ public class SpeakerItemAdapter extends RecyclerView.Adapter<SpeakerItemAdapter.
             holder.header.setTypeface(FontUtils.khulaBoldFont(context));
             holder.title.setTypeface(FontUtils.khulaSemiBoldFont(context));
             holder.other.setTypeface(FontUtils.khulaSemiBoldFont(context));
-            boolean isHeader=rowItem.isHeader();
-            if(isHeader)
+            if(rowItem.isHeader())
             {
                 // Every view is set on every bind because holders are recycled between header and
                 // entry rows.

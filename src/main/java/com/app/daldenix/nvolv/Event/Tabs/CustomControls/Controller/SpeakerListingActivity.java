@@ -153,7 +153,7 @@ public class SpeakerListingActivity extends AppCompatActivity implements NvolvSc
         totalCounter = 0;
 
         // Status bar colouring needs API 21, so older devices keep their default.
-        if (Build.VERSION.SDK_INT >= 21 && null != popColor && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && null != popColor && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // requestFeature must be called before setContentView, or the window throws.
@@ -604,19 +604,19 @@ public class SpeakerListingActivity extends AppCompatActivity implements NvolvSc
     }
 
     @Override
-    public void onCustomSpeakerSponsorExhibitorItemClick(CustomSpeakerSponserExibitorObject myObjectType) {
+    public void onCustomSpeakerSponsorExhibitorItemClick(CustomSpeakerSponserExibitorObject object) {
         // Only non-header speaker rows open details. The speaker's sessions are stored in
         // AppController before the screen starts so that SessionSpeakers can read them.
-        if (myObjectType != null && myObjectType.getObjectType().equalsIgnoreCase(Constants.LISTING_CONTROL_STRING_TYPE_SPEAKER)) {
-            if (myObjectType.isHeader()) {
+        if (object != null && object.getObjectType().equalsIgnoreCase(Constants.LISTING_CONTROL_STRING_TYPE_SPEAKER)) {
+            if (object.isHeader()) {
                 //DO NOTHING
             } else {
                 Intent intent = new Intent(SpeakerListingActivity.this, SessionSpeakers.class);
-                ArrayList<String> speakerSessions = ProgramUtils.getSessionsFromSpeakerId(this, myObjectType.getObjectId());
+                ArrayList<String> speakerSessions = ProgramUtils.getSessionsFromSpeakerId(this, object.getObjectId());
                 AppController.setSpeakerSessions(speakerSessions);
-                intent.putExtra("id", myObjectType.getObjectId());
+                intent.putExtra("id", object.getObjectId());
                 // The shared-element transition needs API 21. Older devices use a plain start.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(SpeakerListingActivity.this).toBundle());
                 } else {
                     startActivity(intent);
@@ -710,8 +710,7 @@ public class SpeakerListingActivity extends AppCompatActivity implements NvolvSc
                     speakerViewHolder.header.setTypeface(FontUtils.khulaBoldFont(SpeakerListingActivity.this));
                     speakerViewHolder.title.setTypeface(FontUtils.khulaSemiBoldFont(SpeakerListingActivity.this));
                     speakerViewHolder.other.setTypeface(FontUtils.khulaSemiBoldFont(SpeakerListingActivity.this));
-                    boolean isHeader = rowItem.isHeader();
-                    if (isHeader) {
+                    if (rowItem.isHeader()) {
                         speakerViewHolder.header.setVisibility(View.VISIBLE);
                         speakerViewHolder.header.setText(rowItem.getValue());
                         speakerViewHolder.title.setVisibility(View.GONE);
@@ -801,7 +800,7 @@ public class SpeakerListingActivity extends AppCompatActivity implements NvolvSc
                     @Override
                     public void onClick(View view) {
                         // finishAfterTransition reverses the entry transition. It needs API 21.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             finishAfterTransition();
                         } else {
                             finish();

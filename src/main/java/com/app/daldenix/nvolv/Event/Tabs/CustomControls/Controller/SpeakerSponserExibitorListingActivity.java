@@ -165,7 +165,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
         super.onCreate(savedInstanceState);
         position = 0;
         totalCounter = 0;
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // Android requires window features to be requested before setContentView. This one enables
@@ -536,11 +536,10 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
             filtertype = Constants.LISTING_CONTROL_TYPE_EXIBITOR;
             if (eventData.getVendorCategories() != null) {
                 if (eventData.getVendorCategories().size() > 0) {
-                    ArrayList<EventDataSponserCatagories> temp = eventData.getVendorCategories();
                     // Categories are sorted in place by sort order, so the event data's own list
                     // is reordered too. When the event has no categories, the previous value of
                     // this field is kept.
-                    sponsorExibitorCategories = VendorCategoriesSort(temp);
+                    sponsorExibitorCategories = VendorCategoriesSort(eventData.getVendorCategories());
 
                 }
             }
@@ -716,8 +715,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
 
             if (eventData.getSponsorCategories() != null) {
                 if (eventData.getSponsorCategories().size() > 0) {
-                    ArrayList<EventDataSponserCatagories> temp = eventData.getSponsorCategories();
-                    sponsorExibitorCategories = VendorCategoriesSort(temp);
+                    sponsorExibitorCategories = VendorCategoriesSort(eventData.getSponsorCategories());
                 }
             }
             filter_btn.setVisibility(View.VISIBLE);
@@ -992,16 +990,16 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
      * minus rhs, so 1 vs 3 gives -2 and 1 comes first. Collections.sort is stable, so equal sort
      * orders keep their input order.
      */
-    public ArrayList<AppEventVendors> VendorListSort(ArrayList<AppEventVendors> eventSponsersCatag) {
-        if (!eventSponsersCatag.isEmpty()) {
-            Collections.sort(eventSponsersCatag, new Comparator<AppEventVendors>() {
+    public ArrayList<AppEventVendors> VendorListSort(ArrayList<AppEventVendors> vendors) {
+        if (!vendors.isEmpty()) {
+            Collections.sort(vendors, new Comparator<AppEventVendors>() {
                 @Override
                 public int compare(AppEventVendors lhs, AppEventVendors rhs) {
                     return lhs.getSortOrder() - rhs.getSortOrder();
                 }
             });
         }
-        return eventSponsersCatag;
+        return vendors;
     }
 
     public ArrayList<EventSponsers> sponsersListSort(ArrayList<EventSponsers> eventSponsers) {
@@ -1210,7 +1208,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
             public void onClick(View v) {
                 // On API 21 and later the shared-element return transition runs before the
                 // activity closes.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     SpeakerSponserExibitorListingActivity.this.finishAfterTransition();
                 } else {
                     SpeakerSponserExibitorListingActivity.this.finish();
@@ -1589,8 +1587,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
                         // category flag false, and all matches share one section titled "Others".
                         tempList.clear();
                         for (AppEventVendors vendor : vendor_list_complete) {
-                            boolean checkFlag = sponsorExhibitorFilter.checkIfEventVendorIsSponsorExibitorFilterCatag(vendor, isAnyTopicSelected, false);
-                            if (checkFlag) {
+                            if (sponsorExhibitorFilter.checkIfEventVendorIsSponsorExibitorFilterCatag(vendor, isAnyTopicSelected, false)) {
                                 String name = "";
                                 if (vendor.getName() != null) {
                                     name = vendor.getName();
@@ -1708,8 +1705,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
 
                         tempList.clear();
                         for (EventSponsers vendor : sponsorList) {
-                            boolean checkFlag = sponsorExhibitorFilter.checkIfEventSponserIsSponsorExibitorFilterCatag(vendor, isAnyTopicSelected, false);
-                            if (checkFlag) {
+                            if (sponsorExhibitorFilter.checkIfEventSponserIsSponsorExibitorFilterCatag(vendor, isAnyTopicSelected, false)) {
                                 String name = "";
                                 if (vendor.getName() != null) {
                                     name = vendor.getName();
@@ -1862,7 +1858,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
                     // starts, so that screen can read them.
                     AppController.setSpeakerSessions(speakerSessions);
                     intent.putExtra("id", object.getObjectId());
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
                     } else {
                         startActivity(intent);

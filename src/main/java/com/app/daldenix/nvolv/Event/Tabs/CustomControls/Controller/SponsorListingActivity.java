@@ -146,7 +146,7 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
         totalCounter = 0;
         // On API 21 and above the status bar takes the raw theme popup colour string; an empty or
         // missing colour keeps the default.
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
 
@@ -560,10 +560,9 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
             // filtertype tells FilterActivity which kind of entries it is filtering.
             filtertype = Constants.LISTING_CONTROL_TYPE_EXIBITOR;
             if (eventData.getVendorCategories() != null && eventData.getVendorCategories().size() > 0) {
-                ArrayList<EventDataSponserCatagories> temp = eventData.getVendorCategories();
                 // If the event has no vendor categories, sponsorExibitorCategories keeps any value
                 // from an earlier build.
-                sponsorExibitorCategories = VendorCategoriesSort(temp);
+                sponsorExibitorCategories = VendorCategoriesSort(eventData.getVendorCategories());
             }
 
             filter_btn.setVisibility(View.VISIBLE);
@@ -740,8 +739,7 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
 
             filtertype = Constants.LISTING_CONTROL_TYPE_SPONSOR;
             if (eventData.getSponsorCategories() != null && eventData.getSponsorCategories().size() > 0) {
-                ArrayList<EventDataSponserCatagories> temp = eventData.getSponsorCategories();
-                sponsorExibitorCategories = VendorCategoriesSort(temp);
+                sponsorExibitorCategories = VendorCategoriesSort(eventData.getSponsorCategories());
             }
 
             filter_btn.setVisibility(View.VISIBLE);
@@ -1006,10 +1004,10 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
     /**
      * Sorts in place by ascending sortOrder and returns the same list.
      */
-    public ArrayList<AppEventVendors> VendorListSort(ArrayList<AppEventVendors> eventSponsersCatag) {
-        if (!eventSponsersCatag.isEmpty()) {
+    public ArrayList<AppEventVendors> VendorListSort(ArrayList<AppEventVendors> vendors) {
+        if (!vendors.isEmpty()) {
 
-            Collections.sort(eventSponsersCatag, new Comparator<AppEventVendors>() {
+            Collections.sort(vendors, new Comparator<AppEventVendors>() {
                 @Override
                 public int compare(AppEventVendors lhs, AppEventVendors rhs) {
 
@@ -1017,7 +1015,7 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
                 }
             });
         }
-        return eventSponsersCatag;
+        return vendors;
     }
 
     public ArrayList<EventSponsers> sponsersListSort(ArrayList<EventSponsers> eventSponsers) {
@@ -1225,7 +1223,7 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
             public void onClick(View v) {
 
                 // On API 21 and above, the return transition plays before the activity closes.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();
@@ -1897,7 +1895,7 @@ public class SponsorListingActivity extends AppCompatActivity implements NvolvSc
                     ArrayList<String> speakerSessions = ProgramUtils.getSessionsFromSpeakerId(SponsorListingActivity.this,object.getObjectId());
                     AppController.setSpeakerSessions(speakerSessions);
                     intent.putExtra("id", object.getObjectId());
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         startActivity(intent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(SponsorListingActivity.this).toBundle());
                     } else {
                         startActivity(intent);

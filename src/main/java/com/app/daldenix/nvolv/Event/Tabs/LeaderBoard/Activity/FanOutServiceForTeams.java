@@ -72,7 +72,7 @@ public class FanOutServiceForTeams extends AppCompatActivity {
         // the name the page uses.
         webView.addJavascriptInterface(myJSInterface, "JSInterface");
 
-        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // The first load carries no channels query. initiateWebView and subscribe_to_channels
@@ -181,14 +181,14 @@ public class FanOutServiceForTeams extends AppCompatActivity {
             if (daldenixDataManager != null) {
                 if (daldenixDataManager.getAppData()!= null && daldenixDataManager.getAppData().getEvents_list() != null) {
 
-                    ArrayList<AppConfigEvent> mEventId = daldenixDataManager.getAppData().getEvents_list();
+                    ArrayList<AppConfigEvent> events = daldenixDataManager.getAppData().getEvents_list();
 
-                    for (int i = 0; i < mEventId.size(); i++) {
-                        if (daldenixDataManager.isEventDownloaded(mEventId.get(i).getId())) {
+                    for (int i = 0; i < events.size(); i++) {
+                        if (daldenixDataManager.isEventDownloaded(events.get(i).getId())) {
                             // Requires some current event data before it fetches per-event data.
                             // subscribe_to_channels does not make this check.
                             if (daldenixDataManager.getEventData() != null) {
-                                EventData eventData = daldenixDataManager.getEventData(mEventId.get(i).getId());
+                                EventData eventData = daldenixDataManager.getEventData(events.get(i).getId());
                                 if (eventData.getEventChannels()!= null ) {
                                     for (int j = 0; j < eventData.getEventChannels().size(); j++) {
                                         if (eventData.getEventChannels().get(j).getName() != null && !eventData.getEventChannels().get(j).getName().isEmpty()){
@@ -225,12 +225,12 @@ public class FanOutServiceForTeams extends AppCompatActivity {
             if (daldenixDataManager != null) {
                 if (daldenixDataManager.getAppData()!= null && daldenixDataManager.getAppData().getEvents_list() != null) {
 
-                    ArrayList<AppConfigEvent> mEventId = daldenixDataManager.getAppData().getEvents_list();
+                    ArrayList<AppConfigEvent> events = daldenixDataManager.getAppData().getEvents_list();
 
-                    for (int i = 0; i < mEventId.size(); i++) {
-                        if (daldenixDataManager.isEventDownloaded(mEventId.get(i).getId())) {
+                    for (int i = 0; i < events.size(); i++) {
+                        if (daldenixDataManager.isEventDownloaded(events.get(i).getId())) {
 
-                            EventData eventData = daldenixDataManager.getEventData(mEventId.get(i).getId());
+                            EventData eventData = daldenixDataManager.getEventData(events.get(i).getId());
 
                             if (eventData.getEventChannels()!= null ) {
                                 for (int j = 0; j < eventData.getEventChannels().size(); j++) {

@@ -145,7 +145,7 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(TextUtils.getColorFrom(this, EventConstants.THEME_POPUP_COLOR, R.color.themer_v2_orange_color_default));
         }
@@ -489,12 +489,12 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
                 {
                     Intent intent = new Intent(LeaderBoardTeamDetail.this, EventListActivity_v2.class);
                     LeaderBoardTeamDetail.this.startActivity(intent);
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         finishAfterTransition();
                     }
 
                 }else{
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         finishAfterTransition();
                     }else {
                         finish();
@@ -555,10 +555,9 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
      * 0 the index would be -1 and get() throws.
      */
     public String getLastUid (ActivityListAdapterModel model){
-        int lastIndex = model.getEventDataActivities().getSessionAttendees().getData().size();
-        ParticipantDetail sessionParticipantDetail = model.getEventDataActivities().getSessionAttendees().getData().get(lastIndex -1);
-        String id = sessionParticipantDetail.getId();
-        return id;
+        int attendeeCount = model.getEventDataActivities().getSessionAttendees().getData().size();
+        ParticipantDetail sessionParticipantDetail = model.getEventDataActivities().getSessionAttendees().getData().get(attendeeCount -1);
+        return sessionParticipantDetail.getId();
     }
 
     /**
@@ -944,8 +943,8 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
             try {
                 Intent intent = new Intent(LeaderBoardTeamDetail.this, ResourcesDetail.class);
                 if (v instanceof RelativeLayout){
-                    RelativeLayout img = (RelativeLayout) v;
-                    String resourceId = img.getTag().toString();
+                    RelativeLayout row = (RelativeLayout) v;
+                    String resourceId = row.getTag().toString();
                     EventDataResource resource = getResourceById(resourceId);
                     intent.putExtra("url", resource.getAttachmentURL());
                     intent.putExtra("resourceId", resource.getId());
@@ -1024,9 +1023,9 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
         CurrentTeam = null;
         EventData eventData = DALDENIXDataManager.getDALDENIXManager().getEventData();
         if (eventData != null && eventData != null && eventData.getLeaderboard()!=null && eventData.getLeaderboard().getTeams()!=null && !eventData.getLeaderboard().getTeams().isEmpty()) {
-            for (LeaderBoardTeams vend : eventData.getLeaderboard().getTeams()) {
-                if (id != null && vend != null && id.equalsIgnoreCase(vend.getId())) {
-                    CurrentTeam = vend;
+            for (LeaderBoardTeams team : eventData.getLeaderboard().getTeams()) {
+                if (id != null && team != null && id.equalsIgnoreCase(team.getId())) {
+                    CurrentTeam = team;
                     break;
                 }
             }
@@ -1097,12 +1096,12 @@ public class LeaderBoardTeamDetail extends AppCompatActivity implements
             {
                 Intent intent = new Intent(LeaderBoardTeamDetail.this, EventListActivity_v2.class);
                 LeaderBoardTeamDetail.this.startActivity(intent);
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 }
 
             }else{
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 }else {
                     finish();

@@ -60,7 +60,7 @@ public class MyPointsActivity extends AppCompatActivity {
 
         popcolor = TextUtils.getColorFrom(selfContext, EventConstants.THEME_POPUP_COLOR, R.color.themer_v2_orange_color_default);
 
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(popcolor);
         }
         // Window features must be requested before setContentView. Calling this later throws.

@@ -56,9 +56,7 @@ public class MyPoints_adapter extends RecyclerView.Adapter<MyPoints_adapter.MyVi
         // no effect.
         v.setOnClickListener(this);
 
-        MyPoints_adapter.MyViewHolder viewHolder = new MyPoints_adapter.MyViewHolder(v);
-
-        return viewHolder;
+        return new MyPoints_adapter.MyViewHolder(v);
     }
 
     @Override

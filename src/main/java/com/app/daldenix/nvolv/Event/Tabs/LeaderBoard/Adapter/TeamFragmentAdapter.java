@@ -275,8 +275,7 @@ public class TeamFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // screen gets no colour when an image is shown.
                             if (myViewHolder.initial_text.getVisibility() == View.VISIBLE) {
                                 ColorDrawable cd = (ColorDrawable) myViewHolder.initial_text.getBackground();
-                                int colorCode = cd.getColor();
-                                intent.putExtra("teamColor", colorCode);
+                                intent.putExtra("teamColor", cd.getColor());
                             }
                             context.startActivity(intent);
                         }
@@ -358,8 +357,7 @@ public class TeamFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             intent.putExtra("teamId", rowItem.getId());
                             if (headViewHolder.initial_text.getVisibility() == View.VISIBLE) {
                                 ColorDrawable cd = (ColorDrawable) headViewHolder.initial_text.getBackground();
-                                int colorCode = cd.getColor();
-                                intent.putExtra("teamColor", colorCode);
+                                intent.putExtra("teamColor", cd.getColor());
                             }
                             context.startActivity(intent);
                         }
@@ -374,8 +372,7 @@ public class TeamFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             intent.putExtra("teamId", rowItem.getId());
                             if (headViewHolder.initial_text.getVisibility() == View.VISIBLE) {
                                 ColorDrawable cd = (ColorDrawable) headViewHolder.initial_text.getBackground();
-                                int colorCode = cd.getColor();
-                                intent.putExtra("teamColor", colorCode);
+                                intent.putExtra("teamColor", cd.getColor());
                             }
                             context.startActivity(intent);
                         }

@@ -755,8 +755,7 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 		// bar evenly.
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int screenWidth = displaymetrics.widthPixels;
-		return screenWidth;
+		return displaymetrics.widthPixels;
 	}
 
 	@Override
@@ -784,8 +783,8 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 		final PersonnelDetailFestivalFragment personnelDetailFestivalFragment = new PersonnelDetailFestivalFragment();
 		PersonnelDetailFestivalVideoFragment personnelDetailFestivalVideoFragment = new PersonnelDetailFestivalVideoFragment();
 		PersonnelDetailVideoWebview personnelDetailVideoWebview = new PersonnelDetailVideoWebview();
-		FragmentManager fragment = getSupportFragmentManager();
-		FragmentTransaction transaction = fragment.beginTransaction();
+		FragmentManager manager = getSupportFragmentManager();
+		FragmentTransaction transaction = manager.beginTransaction();
 		/* Playing video. */
 		if (tag.equals("PEOPLE_DETAIL_VIDEO")) {
 
@@ -984,10 +983,10 @@ public class NewPersonnelDetailActivity extends NewBaseActivity {
 		String backStateName = fragment.getClass().getName();
 		FragmentManager manager = getSupportFragmentManager();
 
-		// Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE. It pops the entry named after this
+		// FragmentManager.POP_BACK_STACK_INCLUSIVE pops the entry named after this
 		// fragment's class and everything above it, so each fragment class is on the back stack at
 		// most once before the new one is pushed.
-		manager.popBackStack(backStateName, 1);
+		manager.popBackStack(backStateName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		FragmentTransaction ft = manager.beginTransaction();
 
 		// Replace whatever is in the fragment_container view with this

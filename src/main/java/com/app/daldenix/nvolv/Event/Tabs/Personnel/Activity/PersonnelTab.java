@@ -662,7 +662,7 @@ public class PersonnelTab extends FragmentActivity implements
 		final PersonnelDetailProfessionalFragment personnelDetailProfessionalFragment = new PersonnelDetailProfessionalFragment();
 		final PersonnelDetailFestivalFragment personnelDetailFestivalFragment = new PersonnelDetailFestivalFragment();
 		final PersonnelDetailFestivalVideoFragment personnelDetailFestivalVideoFragment = new PersonnelDetailFestivalVideoFragment();
-		final PersonnelDetailVideoWebview packageDetailVideoWebviewFragment = new PersonnelDetailVideoWebview();
+		final PersonnelDetailVideoWebview personnelDetailVideoWebviewFragment = new PersonnelDetailVideoWebview();
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager

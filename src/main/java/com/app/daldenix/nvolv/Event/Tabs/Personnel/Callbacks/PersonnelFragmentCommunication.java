@@ -2,13 +2,14 @@ package com.app.daldenix.nvolv.Event.Tabs.Personnel.Callbacks;
 
 /**
  * Lets personnel fragments ask their host to swap in another fragment, either for a web link or
- * for a venue location.
+ * for another screen named by a tag.
  */
 public interface PersonnelFragmentCommunication {
-    void PersonnelReplaceFragmentWithWeblink(String type, String activityTitle, String weblink);
+    void PersonnelReplaceFragmentWithWeblink(String tag, String eventId, String weblink);
 
     /**
-     * The coordinates come as strings; the receiver does the parsing.
+     * The tag names the screen to open; data carries the id it needs, such as an activity,
+     * personnel or video id.
      */
-    void personnelReplaceFragment(String type, String latitude, String longitude, String venueTitle);
+    void personnelReplaceFragment(String tag, String data, String type, String backgroundId);
 }

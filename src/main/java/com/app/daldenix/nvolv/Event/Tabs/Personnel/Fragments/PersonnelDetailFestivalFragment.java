@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.TextFont;
@@ -294,8 +293,7 @@ public class PersonnelDetailFestivalFragment extends Fragment {
 			// kept. Characters that are already encoded and the URL structure stay as they are,
 			// and spaces and other characters are escaped.
 			String banner_encode = Uri.encode(banner, "@#&=*+-_.,:!?()/~'%");
-			ImageLoader image = AppController.getInstance().getImageLoader();
-			iv_personnel_detail_image_festival.setImageUrl(banner_encode, image);
+			iv_personnel_detail_image_festival.setImageUrl(banner_encode, AppController.getInstance().getImageLoader());
 		} else {
 			iv_personnel_detail_image_festival.setBackgroundResource(R.drawable.photo_placeholder_big);
 		}

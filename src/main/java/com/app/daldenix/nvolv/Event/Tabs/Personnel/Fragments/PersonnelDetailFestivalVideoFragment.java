@@ -51,7 +51,7 @@ public class PersonnelDetailFestivalVideoFragment extends Fragment {
 	List<AppConfigEventsTracks> track_list = new ArrayList<AppConfigEventsTracks>();
 	List<EventPersonals> personnel_list = new ArrayList<EventPersonals>();
 	ActivityListViewAdapter adapter;
-	ImageLoader image;
+	ImageLoader imageLoader;
 	
 	EventPersonals eventPersonnel = new EventPersonals();
 	PersonnelFragmentCommunication mListener;
@@ -320,16 +320,16 @@ public class PersonnelDetailFestivalVideoFragment extends Fragment {
 		if(eventPersonnel!=null&&eventPersonnel.getContactInfo()!=null&&eventPersonnel.getContactInfo().getYoutubeVId()!=null&&!eventPersonnel.getContactInfo().getYoutubeVId().equals("")){
 			String placeHolder = "http://img.youtube.com/vi/"+eventPersonnel.getContactInfo().getYoutubeVId()+"/hqdefault.jpg";
 			Log.d("PlaceHolder", placeHolder);
-			image = AppController.getInstance().getImageLoader();
-			niv_personnel_placeholder.setImageUrl(placeHolder, image);
+			imageLoader = AppController.getInstance().getImageLoader();
+			niv_personnel_placeholder.setImageUrl(placeHolder, imageLoader);
 		}
 		if(eventPersonnel!=null&&eventPersonnel.getPicture()!=null&&eventPersonnel.getPicture().getUrlLarge()!= null){
 			// Uri.encode leaves the listed characters unescaped, so the URL's scheme, path, query
 			// and existing percent escapes stay intact. Other characters, such as spaces, are
 			// escaped.
 			String banner = Uri.encode(eventPersonnel.getPicture().getUrlLarge(), "@#&=*+-_.,:!?()/~'%");
-			image = AppController.getInstance().getImageLoader();
-			iv_personnel_detail_image_festival.setImageUrl(banner, image);
+			imageLoader = AppController.getInstance().getImageLoader();
+			iv_personnel_detail_image_festival.setImageUrl(banner, imageLoader);
 		}else{
 			iv_personnel_detail_image_festival.setBackgroundResource(R.drawable.photo_placeholder_big);
 		}

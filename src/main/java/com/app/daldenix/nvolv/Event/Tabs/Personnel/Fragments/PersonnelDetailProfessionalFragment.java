@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.TextFont;
@@ -327,8 +326,7 @@ public class PersonnelDetailProfessionalFragment extends Fragment {
         if (eventPersonnel.getPicture() != null && eventPersonnel.getPicture().getUrlLarge() != null) {
             iv_personnel_detail_image.setVisibility(View.VISIBLE);
             String banner = Uri.encode(eventPersonnel.getPicture().getUrlLarge(), "@#&=*+-_.,:!?()/~'%");
-            ImageLoader image = AppController.getInstance().getImageLoader();
-            iv_personnel_detail_image.setImageUrl(banner, image);
+            iv_personnel_detail_image.setImageUrl(banner, AppController.getInstance().getImageLoader());
         } else {
             iv_personnel_detail_image.setVisibility(View.GONE);
             iv_personnel_detail_image_local.setVisibility(View.VISIBLE);

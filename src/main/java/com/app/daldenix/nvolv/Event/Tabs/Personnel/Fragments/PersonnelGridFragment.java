@@ -749,7 +749,7 @@ public class PersonnelGridFragment extends Fragment {
                     getActivity().overridePendingTransition(0, 0);
 
                 } else if (!AppController.isPersonnelInMore()) {
-                    resideMenu.openMenu(0);
+                    resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
                 }
             }
         });
@@ -777,7 +777,7 @@ public class PersonnelGridFragment extends Fragment {
             screenShot = Bitmap.createBitmap(b);
         } else {
             Bitmap.Config conf = Bitmap.Config.ARGB_8888;
-            screenShot = Bitmap.createBitmap(getScreenWidth().widthPixels, getScreenWidth().heightPixels, conf);
+            screenShot = Bitmap.createBitmap(getScreenMetrics().widthPixels, getScreenMetrics().heightPixels, conf);
         }
         return screenShot;
     }
@@ -828,9 +828,7 @@ public class PersonnelGridFragment extends Fragment {
                 mGridItem.setTypeId(mHeaderIdMap.get(header));
             }
         }
-        List<Personnel> hasHeaderIdList = nonHeaderIdList;
-
-        return hasHeaderIdList;
+        return nonHeaderIdList;
     }
 
     /**
@@ -860,8 +858,8 @@ public class PersonnelGridFragment extends Fragment {
     }
 
     //to get screen width and height in pixels
-    private DisplayMetrics getScreenWidth() {
-        // Returns the full display metrics, both width and height, despite the method name.
+    private DisplayMetrics getScreenMetrics() {
+        // Returns the full display metrics, both width and height.
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         return displaymetrics;

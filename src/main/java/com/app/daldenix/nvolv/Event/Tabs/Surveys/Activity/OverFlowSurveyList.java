@@ -245,12 +245,12 @@ public class OverFlowSurveyList extends AppCompatActivity {
                 sessions = ScheduleDetailUtils.getCompletedSurveys(this, eventData, feedbackType);
                 isToOnlyShowCompletedList = true;
             }else if(sessions != null && !sessions.isEmpty()){
-                ArrayList<EventDataActivities> sessions1 = ScheduleDetailUtils.getCompletedSurveys(this, eventData, feedbackType);
+                ArrayList<EventDataActivities> completedSessions = ScheduleDetailUtils.getCompletedSurveys(this, eventData, feedbackType);
                 // Removing the completed sessions and then appending them again moves them to the
                 // end of the list with no duplicates. For example, [A,B,C] with completed [B]
                 // becomes [A,C,B].
-                sessions.removeAll(sessions1);
-                sessions.addAll(sessions1);
+                sessions.removeAll(completedSessions);
+                sessions.addAll(completedSessions);
             }
 
             // onResume runs on every return to this screen, so the list and the header flags are
@@ -333,28 +333,28 @@ public class OverFlowSurveyList extends AppCompatActivity {
      * Appends the items of one session. The bool arguments of the model look like (isHeader,
      * isNew, isCompleted): a null question with isHeader true is a section header row.
      */
-    private void setSurveyOverFlowModel(ArrayList<EventDataQuestionnaires> questionnaires, EventDataActivities sessionName){
+    private void setSurveyOverFlowModel(ArrayList<EventDataQuestionnaires> questionnaires, EventDataActivities session){
         if(feedbackType.equalsIgnoreCase(EventConstants.POLL)){
             for(EventDataQuestionnaires question :questionnaires){
                     // The status depends only on the session, not on the question. It is
                     // recomputed on each iteration.
-                    String status = IntelligentScheduler.intelligentSchedulerForPollsAndSurveys(this,sessionName);
-                    if(!ScheduleDetailUtils.isPollCompleted(this, eventData, question.getId(), sessionName.getId())
+                    String status = IntelligentScheduler.intelligentSchedulerForPollsAndSurveys(this,session);
+                    if(!ScheduleDetailUtils.isPollCompleted(this, eventData, question.getId(), session.getId())
                             && status!=null && status.equalsIgnoreCase("INPROGRESS")  && !isToOnlyShowCompletedList) {
-                        if(isNewTagSet) surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false, true, false,feedbackType,sessionName));
+                        if(isNewTagSet) surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false, true, false,feedbackType,session));
                         else{
-                                   surveyOverFlowModelses.add(new SurveyOverFlowModels(null, true,true,false,feedbackType, sessionName));
-                                   surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false,true,false,feedbackType, sessionName));
+                                   surveyOverFlowModelses.add(new SurveyOverFlowModels(null, true,true,false,feedbackType, session));
+                                   surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false,true,false,feedbackType, session));
                                    isNewTagSet = true;
                                }
-                    }else if(ScheduleDetailUtils.isPollCompleted(this, eventData, question.getId(), sessionName.getId())
-                            || (!ScheduleDetailUtils.isPollCompleted(this, eventData, question.getId(), sessionName.getId())
+                    }else if(ScheduleDetailUtils.isPollCompleted(this, eventData, question.getId(), session.getId())
+                            || (!ScheduleDetailUtils.isPollCompleted(this, eventData, question.getId(), session.getId())
                             && status!=null && status.equalsIgnoreCase("TIMEAGO") && isToOnlyShowCompletedList))
                             {
-                        if(isCompletedTagSet) surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false,false,true,feedbackType, sessionName));
+                        if(isCompletedTagSet) surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false,false,true,feedbackType, session));
                         else{
-                            surveyOverFlowModelses.add(new SurveyOverFlowModels(null, true,false,true,feedbackType, sessionName));
-                            surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false,false,true,feedbackType, sessionName));
+                            surveyOverFlowModelses.add(new SurveyOverFlowModels(null, true,false,true,feedbackType, session));
+                            surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false,false,true,feedbackType, session));
                             isCompletedTagSet = true;
                         }
 
@@ -362,33 +362,33 @@ public class OverFlowSurveyList extends AppCompatActivity {
             }
         }else if(feedbackType.equalsIgnoreCase(EventConstants.SURVEY)){
             for(EventDataQuestionnaires question :questionnaires){
-                    String status = IntelligentScheduler.intelligentSchedulerForPollsAndSurveys(this,sessionName);
+                    String status = IntelligentScheduler.intelligentSchedulerForPollsAndSurveys(this,session);
                     // For surveys, sessions that have ended ("TIMEAGO") still accept answers, so
                     // unanswered surveys in both states count as new.
-                    if(!ScheduleDetailUtils.isSurveyCompleted(this, eventData, question.getId(), sessionName.getId()) && !isToOnlyShowCompletedList
+                    if(!ScheduleDetailUtils.isSurveyCompleted(this, eventData, question.getId(), session.getId()) && !isToOnlyShowCompletedList
                             && status !=null && (status.equalsIgnoreCase("TIMEAGO") || status.equalsIgnoreCase("INPROGRESS"))){
 
-                        if(isNewTagSet) surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false, true, false,feedbackType,sessionName));
+                        if(isNewTagSet) surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false, true, false,feedbackType,session));
                         else{
-                            surveyOverFlowModelses.add(new SurveyOverFlowModels(null, true,true,false,feedbackType, sessionName));
-                            surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false,true,false,feedbackType, sessionName));
+                            surveyOverFlowModelses.add(new SurveyOverFlowModels(null, true,true,false,feedbackType, session));
+                            surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false,true,false,feedbackType, session));
                             isNewTagSet = true;
                         }
-                    }else if(!ScheduleDetailUtils.isSurveyCompleted(this, eventData, question.getId(), sessionName.getId())
+                    }else if(!ScheduleDetailUtils.isSurveyCompleted(this, eventData, question.getId(), session.getId())
                             && status !=null && (status.equalsIgnoreCase("TIMEAGO") || status.equalsIgnoreCase("INPROGRESS"))){
 
-                        if(isNewTagSet) surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false, true, false,feedbackType,sessionName));
+                        if(isNewTagSet) surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false, true, false,feedbackType,session));
                         else{
-                            surveyOverFlowModelses.add(new SurveyOverFlowModels(null, true,true,false,feedbackType, sessionName));
-                            surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false,true,false,feedbackType, sessionName));
+                            surveyOverFlowModelses.add(new SurveyOverFlowModels(null, true,true,false,feedbackType, session));
+                            surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false,true,false,feedbackType, session));
                             isNewTagSet = true;
                         }
                     }
                     else if((status !=null && (status.equalsIgnoreCase("TIMEAGO") || status.equalsIgnoreCase("INPROGRESS")))) {
-                        if (isCompletedTagSet) surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false, false, true, feedbackType, sessionName));
+                        if (isCompletedTagSet) surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false, false, true, feedbackType, session));
                         else {
-                            surveyOverFlowModelses.add(new SurveyOverFlowModels(null, true, false, true, feedbackType, sessionName));
-                            surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false, false, true, feedbackType, sessionName));
+                            surveyOverFlowModelses.add(new SurveyOverFlowModels(null, true, false, true, feedbackType, session));
+                            surveyOverFlowModelses.add(new SurveyOverFlowModels(question, false, false, true, feedbackType, session));
                             isCompletedTagSet = true;
                         }
                     }

@@ -269,8 +269,7 @@ public class SurveyActivity extends AppCompatActivity
             }
             else if(feedbackType.equalsIgnoreCase(EventConstants.SURVEY))
             {
-                boolean isCompleted = ScheduleDetailUtils.isSurveyCompleted(this,eventData,questionId,sessionId);
-                if(isCompleted)
+                if(ScheduleDetailUtils.isSurveyCompleted(this,eventData,questionId,sessionId))
                 {
                     finish();
                 }
@@ -281,8 +280,7 @@ public class SurveyActivity extends AppCompatActivity
         // polls are excluded because their completion is handled by EventPollUI.
         if(feedbackType.equalsIgnoreCase(EventConstants.POLL ) && (pollType == null || !pollType.equalsIgnoreCase(EventConstants.EVENT_POLL)))
         {
-            boolean isCompleted = ScheduleDetailUtils.isPollCompleted(this,eventData,questionId,sessionId);
-            if(isCompleted)
+            if(ScheduleDetailUtils.isPollCompleted(this,eventData,questionId,sessionId))
             {
                 finish();
             }
@@ -338,7 +336,7 @@ public class SurveyActivity extends AppCompatActivity
                 .findViewById(R.id.snackbar_text);
         tv.setTypeface(FontUtils.khulaRegularFont(this));
         // View.setTextAlignment only exists from API 17.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
             view.setBackgroundColor(TextUtils.getColorFrom(this,EventConstants.THEME_POPUP_COLOR,R.color.themer_v2_orange_color_default));
@@ -634,9 +632,8 @@ public class SurveyActivity extends AppCompatActivity
             for (int i = 0; i < (eventDataFeedbackQuestionses.size()); i++) {
 
                 v1 = new FrameLayout(this);
-                FrameLayout.LayoutParams F = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
-                        FrameLayout.LayoutParams.FILL_PARENT);
-                v1.setLayoutParams(F);
+                v1.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
+                        FrameLayout.LayoutParams.FILL_PARENT));
 
                 scroll = new ScrollView(SurveyActivity.this);
                 scroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -708,7 +705,7 @@ public class SurveyActivity extends AppCompatActivity
      * Three-face rating. The chosen face is saved as a percentage score: first = "100", second =
      * "66", third = "33".
      */
-    public void setSmiliesThreeLayout(LinearLayout LL, EventDataFeedbackQuestions question, int i, int questionNumber)
+    public void setSmiliesThreeLayout(LinearLayout LL, EventDataFeedbackQuestions question, int pageNumber, int questionNumber)
     {
         LinearLayout ll = (LinearLayout) getLayoutInflater().inflate(R.layout.feedback_smilies_three_layout, null);
         TextView question_number = (TextView) ll.findViewById(R.id.question_number);
@@ -717,12 +714,12 @@ public class SurveyActivity extends AppCompatActivity
         question_title.setTypeface(FontUtils.khulaBoldFont(this));
         TextView pageNum = (TextView) ll.findViewById(R.id.page_number);
         pageNum.setTypeface(FontUtils.khulaRegularFont(this));
-        pageNum.setText(i + "/" + eventDataFeedbackQuestionses.size());
+        pageNum.setText(pageNumber + "/" + eventDataFeedbackQuestionses.size());
 
         RadioGroup radioGroup = (RadioGroup) ll.findViewById(R.id.three_smilies_group);
         // The tag format "page:questionNumber:questionId" is parsed back by getPageNumber,
         // getQuestionNumber and getQuestionId. The id must not contain ':'.
-        radioGroup.setTag(i + ":" + questionNumber + ":" + question.getId());
+        radioGroup.setTag(pageNumber + ":" + questionNumber + ":" + question.getId());
         final RadioButton smilie_one = (RadioButton) ll.findViewById(R.id.three_smilie_one);
         final RadioButton smilie_two = (RadioButton) ll.findViewById(R.id.three_smilie_two);
         final RadioButton smilie_three = (RadioButton) ll.findViewById(R.id.three_smilie_three);
@@ -824,7 +821,7 @@ public class SurveyActivity extends AppCompatActivity
      * Four-face rating. Scores step down by 25: first = "100", second = "75", third = "50", fourth
      * = "25".
      */
-    public void setSmiliesFourLayout(LinearLayout LL, EventDataFeedbackQuestions question, int i, int questionNumber) {
+    public void setSmiliesFourLayout(LinearLayout LL, EventDataFeedbackQuestions question, int pageNumber, int questionNumber) {
         LinearLayout ll = (LinearLayout) getLayoutInflater().inflate(R.layout.feedback_smilies_four_layout, null);
         TextView question_number = (TextView) ll.findViewById(R.id.question_number);
         TextView question_title = (TextView) ll.findViewById(R.id.question_title);
@@ -832,10 +829,10 @@ public class SurveyActivity extends AppCompatActivity
         question_title.setTypeface(FontUtils.khulaBoldFont(this));
         TextView pageNum = (TextView) ll.findViewById(R.id.page_number);
         pageNum.setTypeface(FontUtils.khulaRegularFont(this));
-        pageNum.setText(i + "/" + eventDataFeedbackQuestionses.size());
+        pageNum.setText(pageNumber + "/" + eventDataFeedbackQuestionses.size());
 
         RadioGroup radioGroup = (RadioGroup) ll.findViewById(R.id.smilies_group);
-        radioGroup.setTag(i + ":" + questionNumber + ":" + question.getId());
+        radioGroup.setTag(pageNumber + ":" + questionNumber + ":" + question.getId());
         final RadioButton smilie_one = (RadioButton) ll.findViewById(R.id.smile_one);
         final RadioButton smilie_two = (RadioButton) ll.findViewById(R.id.smile_two);
         final RadioButton smilie_three = (RadioButton) ll.findViewById(R.id.smile_three);

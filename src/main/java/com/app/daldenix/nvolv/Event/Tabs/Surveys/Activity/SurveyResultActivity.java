@@ -90,7 +90,7 @@ public class SurveyResultActivity extends AppCompatActivity implements CountInte
         super.onCreate(savedInstanceState);
         // Status bar colouring exists only from API 21; an empty theme colour keeps the default
         // bar, and Color.parseColor throws if the colour is not a colour string.
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         setContentView(R.layout.activity_survey_result);

@@ -41,7 +41,6 @@ public class SurveysUtils {
 			@NonNull String questionariesId) {
 
 		ArrayList<EventDataQuestionnaires> sessionQuestions = new ArrayList<>();
-		ArrayList<EventDataFeedbackQuestions> sessionQuestionsList = new ArrayList<>();
 		// Empty ids or a missing manager or event leave sessionQuestions empty, and the method
 		// then returns null.
 		if (questionariesId != null && !questionariesId.equalsIgnoreCase("")
@@ -62,8 +61,7 @@ public class SurveysUtils {
 				// as is, which may itself be null.
 				if (questions != null
 						&& questions.getId().equalsIgnoreCase(questionariesId)) {
-					sessionQuestionsList = questions.getQuestions();
-					return sessionQuestionsList;
+					return questions.getQuestions();
 				}
 			}
 		}
@@ -646,15 +644,15 @@ public class SurveysUtils {
 		ArrayList<EventDataQuestionnaires> questions = eventData
 				.getQuestionniars();
 
-		for (EventDataQuestionnaires id : EventpollQuestions) {
+		for (EventDataQuestionnaires eventPoll : EventpollQuestions) {
 
 			for (EventDataQuestionnaires question : questions) {
-				if (question.getId().equalsIgnoreCase(id.getId())) {
+				if (question.getId().equalsIgnoreCase(eventPoll.getId())) {
 					// Each poll's start date, end date and poll type are written onto the shared
 					// questionnaire object, so every other holder of that object sees them too.
-					question.setStartDate(id.getStartDate());
-					question.setEndDate(id.getEndDate());
-					question.setEventPollType(id.getEventPollType());
+					question.setStartDate(eventPoll.getStartDate());
+					question.setEndDate(eventPoll.getEndDate());
+					question.setEventPollType(eventPoll.getEventPollType());
 					EventpollQuestionsList.add(question);
 					break;
 				}
