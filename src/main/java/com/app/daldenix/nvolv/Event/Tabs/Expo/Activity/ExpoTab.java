@@ -461,8 +461,7 @@ public class ExpoTab extends FragmentActivity implements ExpoFragmentCommunicati
     private int getScreenWidth() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int screenWidth = displaymetrics.widthPixels;
-        return screenWidth;
+        return displaymetrics.widthPixels;
     }
 
     @Override

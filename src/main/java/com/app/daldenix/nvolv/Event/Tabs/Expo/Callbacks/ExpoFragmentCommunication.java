@@ -5,6 +5,6 @@ package com.app.daldenix.nvolv.Event.Tabs.Expo.Callbacks;
  * link.
  */
 public interface ExpoFragmentCommunication {
-    void expoReplaceFragment(String fragment, String title, String eventId, String id);
-    void replaceFragmentWithWeblink(String weblink, String title, String eventId);
+    void expoReplaceFragment(String currentFragment, String expoDataString, String expoType, String weblink);
+    void replaceFragmentWithWeblink(String fragment, String eventId, String url);
 }

@@ -1130,8 +1130,8 @@ public class ExibitorSponsorDetails extends AppCompatActivity implements TopicSe
                 Intent intent = new Intent(ExibitorSponsorDetails.this, ResourcesDetail.class);
                 if (v instanceof RelativeLayout) {
                     RelativeLayout img = (RelativeLayout) v;
-                    String idf = img.getTag().toString();
-                    EventDataResource resource = getResourceById(idf);
+                    String resourceId = img.getTag().toString();
+                    EventDataResource resource = getResourceById(resourceId);
                     intent.putExtra("url", resource.getAttachmentURL());
                     intent.putExtra("resourceId", resource.getId());
                     String Title = "";

@@ -574,8 +574,7 @@ public class FeedTab extends NewBaseActivity {
         getWindowManager()
                 .getDefaultDisplay()
                 .getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
-        return width;
+        return displaymetrics.widthPixels;
     }
 
     @Override
@@ -720,7 +719,7 @@ public class FeedTab extends NewBaseActivity {
         String backStateName = fragment.getClass().getName();
         FragmentManager manager = getSupportFragmentManager();
         // drop any earlier entry of the same fragment class before adding it again
-        manager.popBackStack(backStateName, 1);
+        manager.popBackStack(backStateName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         FragmentTransaction ft = manager.beginTransaction();
         ft.replace(R.id.layout_holder_feed, fragment);

@@ -7,5 +7,5 @@ package com.app.daldenix.nvolv.Event.Tabs.Feed.Callbacks;
 public interface FeedFragmentCommunication {
     void feedReplaceFragment(String tag, String id, String fromWhichTab);
 
-    void feedReplaceFragmentWithWeblink(String tag, String id, String fromWhichTab);
+    void feedReplaceFragmentWithWeblink(String tag, String eventId, String url);
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -532,8 +533,7 @@ public void back(View v){
 					SaveImage(bit);
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					bit.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-					byte[] b = stream.toByteArray();
-					feedPost.setImageBytes(b);
+					feedPost.setImageBytes(stream.toByteArray());
 				}
 			}								
 			// Only the first selected overlay is used. If the default entry is selected, the
@@ -735,7 +735,7 @@ public void back(View v){
 		Canvas can = new Canvas(backDrop);
 
 		// fill the canvas with white color
-		can.drawColor(0xffffffff);
+		can.drawColor(Color.WHITE);
 
 		// draw the bitmap in the center of the canvas
 		can.drawBitmap(bitmap, leftPadding, topPadding, null);

@@ -153,7 +153,7 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
     private static String lastSortOrder;
     private int promoFrequency = 0;
     private int unReadNotificationCount = 0;
-    private boolean isFeedEnabled = true;
+    private boolean isFilterEnabled = true;
     int postion = -1;
 
 
@@ -165,7 +165,7 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         requestWindowFeature(Window.FEATURE_PROGRESS);
         // setStatusBarColor only exists from API 21, so older devices keep the default status bar.
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         super.onCreate(savedInstanceState);
@@ -271,14 +271,14 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
             post_message.setBackgroundColor(Color.parseColor(popColor));
         }
 
-        isFeedEnabled = FeedListUtils.isFilterEnabled(this, eventData);
+        isFilterEnabled = FeedListUtils.isFilterEnabled(this, eventData);
 
         // When the tab sits outside the first five, the icon stays visible as a back button
         // whatever the filter setting says.
         if (postion > 4) {
             filter.setVisibility(View.VISIBLE);
         } else {
-            if (isFeedEnabled) {
+            if (isFilterEnabled) {
                 filter.setVisibility(View.VISIBLE);
             } else {
                 filter.setVisibility(View.GONE);

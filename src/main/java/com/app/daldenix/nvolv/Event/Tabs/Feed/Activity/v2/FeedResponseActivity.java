@@ -144,7 +144,7 @@ public class FeedResponseActivity extends AppCompatActivity implements
                     i.putExtra("url", image_url);
                     // Scene-transition animations need API 21, so older devices get a plain
                     // activity start.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Do something for lollipop and above versions
                         startActivity(i, ActivityOptionsCompat.makeSceneTransitionAnimation(FeedResponseActivity.this).toBundle());
                     } else {

@@ -626,11 +626,11 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
 
         String path = "";
 
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             path = UtilUriPath.getRealPathFromURI_API19(this, selectedImage);
-        } else if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT <= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             path = UtilUriPath.getRealPathFromURI_API11to18(this, selectedImage);
-        } else if (Build.VERSION.SDK_INT < 11) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             path = UtilUriPath.getRealPathFromURI_BelowAPI11(this, selectedImage);
         }
 
@@ -720,9 +720,9 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
         // A null path from the cursor falls back to the UtilUriPath lookups. An empty string ""
         // does not, and skips decoding entirely.
         if (picturePath == null) {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 picturePath = UtilUriPath.getRealPathFromURI_BelowAPI11(this, data.getData());
-            } else if (Build.VERSION.SDK_INT < 19) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 picturePath = UtilUriPath.getRealPathFromURI_API11to18(this, data.getData());
             } else {
                 picturePath = UtilUriPath.getRealPathFromURI_API19(this, data.getData());

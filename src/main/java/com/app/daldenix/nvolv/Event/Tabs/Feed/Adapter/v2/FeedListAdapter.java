@@ -99,8 +99,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     EventSponsers eventSponser;
 
     /**
-     * View type values. onBindViewHolder switches on the literals 0 and 1, so these two constants
-     * must keep exactly these values.
+     * View type values, returned by getItemViewType and switched on in onBindViewHolder.
      */
     private final int LIVE_SESSION = 0, FEED_ITEMS = 1;
     /**
@@ -171,14 +170,13 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        // Case 0 is LIVE_SESSION and case 1 is FEED_ITEMS.
         switch (holder.getItemViewType()) {
-            case 0:
+            case LIVE_SESSION:
                 LiveSessionViewHolder vh1 = (LiveSessionViewHolder) holder;
                 setLiveSession(vh1,position);
                 break;
 
-            case 1:
+            case FEED_ITEMS:
                 MyViewHolder vh2 = (MyViewHolder) holder;
                 // When the live row occupies adapter position 0, feed entries start at adapter
                 // position 1. Subtracting one maps the adapter position back to a feedlist index,
@@ -659,7 +657,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             i.putExtra("url",image_url);
                             // Shared-element transitions need API 21. Older devices start the
                             // screen without the animation.
-                            if (android.os.Build.VERSION.SDK_INT >= 21) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                 context.startActivity(i , ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, tempHolder.feed_item_post_image, tempHolder.feed_item_post_image.getTransitionName()).toBundle());
                             }
                             else {
@@ -1282,7 +1280,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     AppController.setSessionSpeakers(sessionPersonnels);
                 }
 
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     context.startActivity(intent , ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context).toBundle());
                 }else {
                     context.startActivity(intent);
