@@ -956,7 +956,7 @@ public class EventDetailsActivity extends Activity {
                 } else {
                     if (AppController.getEventDetailFragmentCall().equals("INFO")) {
                         if (info < 5) {
-                            resideMenu.openMenu(0);
+                            resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
                         } else {
                             AppController.setMoreTabShowHide(true);
                             AppController.setSubMore(false);
@@ -1270,14 +1270,14 @@ public class EventDetailsActivity extends Activity {
                 if (eventDataActivity.getId().equalsIgnoreCase(activityId)) {
                     eventDataActivity.setFavourite(true);
                     DALDENIXDataManager.getDALDENIXManager().addtoFavActivity(activityId);
-                    boolean f = false;
+                    boolean isPresent = false;
                     for (EventDataActivities eventActivities : AppController.getFav_activities()) {
                         if (eventActivities.getId().equals(activityId)) {
-                            f = true;
+                            isPresent = true;
                             break;
                         }
                     }
-                    if (!f) {
+                    if (!isPresent) {
                         AppController.fav_activities.add(eventDataActivity);
                     }
                 }
@@ -1299,15 +1299,15 @@ public class EventDetailsActivity extends Activity {
                             if ((eventDataActivity != null) && (eventDataActivity.getId().equalsIgnoreCase(activity.getActivityId()))) {
                                 eventDataActivity.setFavourite(true);
                                 DALDENIXDataManager.getDALDENIXManager().addtoFavActivity(activity.getActivityId());
-                                boolean f = false;
+                                boolean isPresent = false;
                                 for (EventDataActivities eventActivities : AppController.getFav_activities()) {
                                     if (eventActivities.getId().equals(activity.getActivityId())) {
-                                        f = true;
+                                        isPresent = true;
                                         break;
                                     }
                                 }
 
-                                if (!f) {
+                                if (!isPresent) {
                                     AppController.fav_activities.add(eventDataActivity);
                                 }
                                 UtilActivityAlarms.AddAlarm(eventDataActivity, this);
@@ -1343,14 +1343,14 @@ public class EventDetailsActivity extends Activity {
     public boolean showCheckInActivity(EventData eventData) {
 
         EventConfiguration eventConfiguration = eventData.getEventConfiguration();
-        SharedPreferences share = getSharedPreferences("CHECKIN", 0);
+        SharedPreferences share = getSharedPreferences("CHECKIN", Context.MODE_PRIVATE);
         boolean bool = share.getBoolean("CHECKIN", false);
 
         if (bool == false) {
             // Passes the first and last event dates along with the event time zone. The event
             // dates list must be non-empty.
-            String response = UtilDataTime.EventIntelligentScheduling(eventData.getEventDates().get(0), eventData.getEventDates().get(eventData.getEventDates().size() - 1), eventData.getEventTimeZone());
-            if (response.equals("INPROGRESS")) {
+            String status = UtilDataTime.EventIntelligentScheduling(eventData.getEventDates().get(0), eventData.getEventDates().get(eventData.getEventDates().size() - 1), eventData.getEventTimeZone());
+            if (status.equals("INPROGRESS")) {
                 bool = false;
             } else {
                 bool = true;

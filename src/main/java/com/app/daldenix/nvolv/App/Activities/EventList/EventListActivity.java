@@ -458,7 +458,7 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
                     layout_event_channels_updates.setVisibility(View.VISIBLE);
                 // Both branches set the same styling, so the SDK level does not change how the tab
                 // looks.
-                if (Build.VERSION.SDK_INT <= 16) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                     if (popColor != null && !popColor.equalsIgnoreCase(""))
                         tv_left_tab.setTextColor(Color.parseColor(popColor));
                     layout_left_tab.setBackgroundColor(getResources().getColor(R.color.white));
@@ -528,7 +528,7 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
                 AppController.setCurrent_past_tab("PAST");
                 // Channel updates never show on the PAST tab.
                 layout_event_channels_updates.setVisibility(View.GONE);
-                if (Build.VERSION.SDK_INT <= 16) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                     tv_left_tab.setTextColor(getResources().getColor(R.color.v2_gray));
                     layout_left_tab.setBackgroundColor(getResources().getColor(R.color.white));
                     if (popColor != null && !popColor.equalsIgnoreCase(""))
@@ -923,7 +923,7 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
                 AppController.setCurrent_past_tab("CURRENT");
                 if (isShow)
                     layout_event_channels_updates.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT <= 16) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                     if (popColor != null && !popColor.equalsIgnoreCase(""))
                         tv_left_tab.setTextColor(Color.parseColor(popColor));
                     layout_left_tab.setBackgroundColor(getResources().getColor(R.color.white));
@@ -1520,8 +1520,8 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
         // While the menu is open the content is scaled to 60 percent.
         resideMenu.setScaleValue(0.6f);
         // swipe is disabled in both directions
-        resideMenu.setSwipeDirectionDisable(0);
-        resideMenu.setSwipeDirectionDisable(1);
+        resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_LEFT);
+        resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
         resideMenu.setShadowVisible(false);
 
         itemEvents = new ResideMenuItem(this, R.drawable.sidemenu_btn_events_white, "Events");
@@ -1877,11 +1877,11 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
                     if (error == null) {
                         Log.d("BRANCH IO", "TRY BLOCK");
                         // params are the deep linked params associated with the link that the user clicked to open the app
-                        String f = referringParams.getString("+clicked_branch_link");
-                        if (f != null && !f.equals("")) {
-                            if (f.equals("true")) {
+                        String clickedBranchLink = referringParams.getString("+clicked_branch_link");
+                        if (clickedBranchLink != null && !clickedBranchLink.equals("")) {
+                            if (clickedBranchLink.equals("true")) {
                                 String eventId = referringParams.getString("eventId");
-                                String profileUrl = referringParams.getString("organizerId");
+                                String branchOrganizerId = referringParams.getString("organizerId");
                                 boolean isDownloadEvent = DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(eventId);
                                 // The event is not on the device yet: its data is fetched, and
                                 // eventDataDownloaded then adds it to the list and opens it.
@@ -1930,7 +1930,7 @@ public class EventListActivity extends SuperBaseActivity implements PermissionCa
                                     // and its id and organizer are stored for later screens.
                                     AppController.setIsBranchIO(1);
                                     AppController.setBranchIOEventId(eventId);
-                                    AppController.setBranchIOOrganizer(profileUrl);
+                                    AppController.setBranchIOOrganizer(branchOrganizerId);
                                     EventData ed = DALDENIXDataManager.getDALDENIXManager().getEventData(eventId);
                                     if (ed != null) {
                                         TextUtils.genericNavigation(ed);

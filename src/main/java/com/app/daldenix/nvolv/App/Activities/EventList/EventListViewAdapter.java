@@ -101,8 +101,8 @@ public class EventListViewAdapter extends BaseAdapter {
         holder.tv_loc.setTypeface(FontUtils.khulaRegularFont(context));
         // Both download-state branches below have empty bodies, so this check only costs lookups;
         // the PAST branch still reads the first and last event dates.
-        boolean f = DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(rowItem.getId());
-        if (f) {
+        boolean isDownloaded = DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(rowItem.getId());
+        if (isDownloaded) {
             if (AppController.getCurrent_past_tab().equals("CURRENT")) {
             } else if (AppController.getCurrent_past_tab().equals("PAST")) {
 

@@ -78,8 +78,7 @@ public class ProfileActivity extends FragmentActivity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-			View rootView = inflater.inflate(R.layout.profile_activity, container, false);
-			return rootView;
+			return inflater.inflate(R.layout.profile_activity, container, false);
 		}
 	}
 

@@ -81,8 +81,8 @@ public class ProfileDetailsFragment extends Fragment {
             appConfigProfileConnector = new ArrayList<AppConfigEtcProfileConnectors>();
         }
         // Connectors are sorted by sortOrder before anything reads them, so the social rows in
-        // vvv() appear in that order. For example, sortOrder values 3, 1, 2 give rows in the order
-        // 1, 2, 3.
+        // buildProfileView() appear in that order. For example, sortOrder values 3, 1, 2 give rows
+        // in the order 1, 2, 3.
         appConfigProfileConnector = AppConfigProfileConnectorSort(appConfigProfileConnector);
 
         // Names are compared exactly and case-sensitively, so "LinkedIn" would not match
@@ -186,14 +186,14 @@ public class ProfileDetailsFragment extends Fragment {
         tv_profile_details_title.setText(title);
 
 
-        // This visibility is read by vvv() just below: GONE here, with isVisible false, selects
-        // the locked "create profile" state.
+        // This visibility is read by buildProfileView() just below: GONE here, with isVisible
+        // false, selects the locked "create profile" state.
         if (ad != null && ad.getEmail() != null && !ad.getEmail().equals("")) {
             layout_blur.setVisibility(View.VISIBLE);
         } else {
             layout_blur.setVisibility(View.GONE);
         }
-        vvv();
+        buildProfileView();
         return v;
     }
 
@@ -315,7 +315,7 @@ public class ProfileDetailsFragment extends Fragment {
      * a profile is present, and rebuilds one row per configured connector. The social container is
      * cleared first so repeated calls do not stack duplicate rows.
      */
-    public void vvv() {
+    public void buildProfileView() {
 
         // The locked state is applied only when no profile with an email was loaded and
         // onCreateView has already hidden the blur layer; otherwise the unlocked branch runs and
@@ -688,8 +688,8 @@ public class ProfileDetailsFragment extends Fragment {
             tv_profile_details_user_bio.setText(ad.getBio());
             tv_profile_details_user_bio.setMovementMethod(new ScrollingMovementMethod());
         }
-        // The blur is drawn only in the locked state set up by vvv(). The drawing cache is copied
-        // first so the blur works on its own bitmap. When no cache is available,
+        // The blur is drawn only in the locked state set up by buildProfileView(). The drawing
+        // cache is copied first so the blur works on its own bitmap. When no cache is available,
         // UtilMedia.applyBlur renders from the main container instead.
         if (isVisible == false && layout_blur.getVisibility() == View.VISIBLE) {
             Log.d("redraw", "Blur-----------------------------------------------------------------------------------------------------------------------");

@@ -729,8 +729,8 @@ public class SocialMediaWebViewFragment extends Fragment implements PermissionCa
                             .build();
 
                     EventDataAPIs eventDataAPIs = retrofit.create(EventDataAPIs.class);
-                    Call<EventData> response = eventDataAPIs.fetchEventDataFromServer(DALDENIXDataManager.getDALDENIXManager().getAppId(), organizerID, event_id, "EN", deviceToken, "Android", attendeeId);
-                    response.enqueue(this);
+                    Call<EventData> eventDataCall = eventDataAPIs.fetchEventDataFromServer(DALDENIXDataManager.getDALDENIXManager().getAppId(), organizerID, event_id, "EN", deviceToken, "Android", attendeeId);
+                    eventDataCall.enqueue(this);
                 } else {
                     DALDENIXDataManager.getDALDENIXManager().setDeviceToken(deviceToken);
                     DALDENIXDataManager.getDALDENIXManager().fetchEventData(event_id, organizerID, true);

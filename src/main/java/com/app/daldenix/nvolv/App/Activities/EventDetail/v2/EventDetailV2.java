@@ -219,12 +219,13 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
     ArrayList<EventPersonals> setEventFeaturedPersonnelForAdapterPage1;
     ArrayList<EventPersonals> setEventFeaturedPersonnelForAdapterPage2;
     ArrayList<EventPersonals> setEventFeaturedPersonnelForAdapterPage3;
-    boolean NeverAskAgain;
+    boolean askAgain;
     /**
-     * eventIder is the "eventId" extra and picks locally stored event data. When eventAv
-     * ("eventIntent") is non-empty, the per-event theme colours are chosen over the app-wide ones.
+     * eventIder is the "eventId" extra and picks locally stored event data. When eventIntent, the
+     * "eventIntent" extra, is non-empty, the per-event theme colours are chosen over the app-wide
+     * ones.
      */
-    String eventIder, eventAv;
+    String eventIder, eventIntent;
     View customMapView;
     View customLocationView;
     String appPopColor = AppTextUtils.getColor(this, "THEME_POPUP_COLOR");
@@ -247,7 +248,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
         event = AppController.getSelected_event();
         pm = new Permissions();
         // Both extras default to "" when missing, so the later checks only need to test for empty.
-        // eventAv stays null when there are no extras at all.
+        // eventIntent stays null when there are no extras at all.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             eventIder = extras.getString("eventId", "");
@@ -256,7 +257,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
         }
 
         if (extras != null) {
-            eventAv = extras.getString("eventIntent", "");
+            eventIntent = extras.getString("eventIntent", "");
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -561,7 +562,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                         title.setVisibility(View.VISIBLE);
                         // Collapsed: the solid bar uses the event theme colour when opened with an
                         // eventIntent, and the app-wide colours otherwise.
-                        if (eventAv != null && !eventAv.equalsIgnoreCase("")) {
+                        if (eventIntent != null && !eventIntent.equalsIgnoreCase("")) {
                             EventDetailV2.this.toolbar.setBackgroundColor(popColorE);
                             cancel.setColorFilter(inactiveColorE);
                             title.setTextColor(inactiveColorE);
@@ -658,7 +659,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
 
         // Accent colour order: event theme, then app popup colour, then a fixed orange. Inactive
         // items are always grey.
-        if (eventAv != null && !eventAv.equalsIgnoreCase("")) {
+        if (eventIntent != null && !eventIntent.equalsIgnoreCase("")) {
             bottomNavigation.setAccentColor(popColorE);
             bottomNavigation.setInactiveColor(Color.parseColor("#9B9B9B"));
         } else if (popColor != null && !popColor.equalsIgnoreCase("")) {
@@ -729,7 +730,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
 
         // The same three-way colour choice as elsewhere: event theme, app popup colour, then
         // popColor.
-        if (eventAv != null && !eventAv.equalsIgnoreCase("")) {
+        if (eventIntent != null && !eventIntent.equalsIgnoreCase("")) {
             location_btn.setTextColor(TextUtils.getColorFrom(EventDetailV2.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
         } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
             location_btn.setTextColor(Color.parseColor(appPopColor));
@@ -737,7 +738,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
             location_btn.setTextColor(Color.parseColor(popColor));
         }
 
-        if (eventAv != null && !eventAv.equalsIgnoreCase("")) {
+        if (eventIntent != null && !eventIntent.equalsIgnoreCase("")) {
             hide_map_btn.setTextColor(TextUtils.getColorFrom(EventDetailV2.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
         } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
             hide_map_btn.setTextColor(Color.parseColor(appPopColor));
@@ -932,7 +933,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                 GenericPageGridViewSection recyclerViewSection = new GenericPageGridViewSection(this);
                 PagerAdapterForSpeakerControl pagerAdapterForSpeakerControl = new PagerAdapterForSpeakerControl(getSupportFragmentManager(), gridFragments);
                 recyclerViewSection.getImage_recycler_view().setAdapter(pagerAdapterForSpeakerControl);
-                if (eventAv != null && !eventAv.equalsIgnoreCase("")) {
+                if (eventIntent != null && !eventIntent.equalsIgnoreCase("")) {
                     // With an eventIntent the indicator uses popColor (the app popup colour), not
                     // the event theme colour used for the buttons.
                     if (popColor != null && !popColor.equalsIgnoreCase(""))
@@ -953,7 +954,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                 recyclerViewSection.getSection_title().setText(headingspeaker);
                 recyclerViewSection.getSection_title().setTypeface(FontUtils.khulaBoldFont(this));
 
-                if (eventAv != null && !eventAv.equalsIgnoreCase("")) {
+                if (eventIntent != null && !eventIntent.equalsIgnoreCase("")) {
                     recyclerViewSection.getSection_view_all_btn().setTextColor(TextUtils.getColorFrom(EventDetailV2.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
                 } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
                     recyclerViewSection.getSection_view_all_btn().setTextColor(Color.parseColor(appPopColor));
@@ -1022,7 +1023,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                     GenericPageGridViewSection recyclerViewSection = new GenericPageGridViewSection(this);
                     PagerAdapterForSpeakerControl pagerAdapterForSpeakerControl = new PagerAdapterForSpeakerControl(getSupportFragmentManager(), gridFragments);
                     recyclerViewSection.getImage_recycler_view().setAdapter(pagerAdapterForSpeakerControl);
-                    if (eventAv != null && !eventAv.equalsIgnoreCase("")) {
+                    if (eventIntent != null && !eventIntent.equalsIgnoreCase("")) {
                         if (popColor != null && !popColor.equalsIgnoreCase(""))
                             recyclerViewSection.getExtensiblePageIndicator().setActiveColor(popColor);
                     } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
@@ -1034,7 +1035,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                     recyclerViewSection.getSection_title().setTextColor(getResources().getColor(R.color.themer_v2_medium_gray_color_default));
                     recyclerViewSection.getSection_title().setText("Featured Speakers");
                     recyclerViewSection.getSection_title().setTypeface(FontUtils.khulaBoldFont(this));
-                    if (eventAv != null && !eventAv.equalsIgnoreCase("")) {
+                    if (eventIntent != null && !eventIntent.equalsIgnoreCase("")) {
                         recyclerViewSection.getSection_view_all_btn().setTextColor(TextUtils.getColorFrom(EventDetailV2.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
                     } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
                         recyclerViewSection.getSection_view_all_btn().setTextColor(Color.parseColor(appPopColor));
@@ -1077,7 +1078,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
         description = (TextView) findViewById(R.id.description);
         description.setTypeface(FontUtils.khulaRegularFont(this));
         view_all = (TextView) findViewById(R.id.view_all);
-        if (eventAv != null && !eventAv.equalsIgnoreCase("")) {
+        if (eventIntent != null && !eventIntent.equalsIgnoreCase("")) {
             view_all.setTextColor(TextUtils.getColorFrom(EventDetailV2.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color));
         } else if (appPopColor != null && !appPopColor.equalsIgnoreCase("")) {
             view_all.setTextColor(Color.parseColor(appPopColor));
@@ -1238,7 +1239,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
             }
         } else {
             Log.d("CALL ----- ", "FETCH");
-            Call<EventData> response;
+            Call<EventData> eventDataCall;
             String gcmToken;
             Gson gson;
             Retrofit retrofit;
@@ -1258,18 +1259,18 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                 // fetches it and calls the listener registered above.
                 if (AppController.getBranchIOOrganizer().equals("")) {
                     DALDENIXDataManager.getDALDENIXManager().setDeviceToken(gcmToken);
-                    String committed_id = "";
+                    String attendeeId = "";
                     if (DALDENIXNetworkingManager.getDALDENIXNetworkingManager() != null && DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile() != null && DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile() != null && DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getId() != null) {
-                        committed_id = DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getId();
+                        attendeeId = DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile().getProfile().getId();
                     }
                     // Lenient Gson accepts loosely formed JSON from the event data endpoint.
                     gson = new GsonBuilder().setLenient().create();
                     retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson)).baseUrl(DALDENIXDataManager.getDALDENIXManager().getBaseUrl()).build();
                     eventDataAPIs = retrofit.create(EventDataAPIs.class);
-                    response = eventDataAPIs.fetchEventDataFromServer(DALDENIXDataManager.getDALDENIXManager().getAppId(), organizerID, event_id, "EN", gcmToken, "Android", committed_id);
+                    eventDataCall = eventDataAPIs.fetchEventDataFromServer(DALDENIXDataManager.getDALDENIXManager().getAppId(), organizerID, event_id, "EN", gcmToken, "Android", attendeeId);
                     // Start time for the download duration logged in onResponse.
                     iniTime = Calendar.getInstance().getTimeInMillis();
-                    response.enqueue(this);
+                    eventDataCall.enqueue(this);
                 } else {
                     DALDENIXDataManager.getDALDENIXManager().setDeviceToken(gcmToken);
                     DALDENIXDataManager.getDALDENIXManager().fetchEventData(event_id, organizerID, true);
@@ -1616,7 +1617,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
             // Hue 0 gives the red default marker.
             Log.d("kjk", String.valueOf(googleMap.addMarker(new MarkerOptions().
                     position(eventVenue).
-                            icon(BitmapDescriptorFactory.defaultMarker((float) 0
+                            icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED
                             ))
             )));
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(eventVenue, 8));
@@ -1667,15 +1668,15 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                                             eventDataActivity.setFavourite(true);
                                             DALDENIXDataManager.getDALDENIXManager().addtoFavActivity(
                                                     activity.getActivityId());
-                                            boolean f = false;
+                                            boolean isPresent = false;
                                             for (EventDataActivities eventActivities : AppController
                                                     .getFav_activities()) {
                                                 if (eventActivities.getId().equals(activity.getActivityId())) {
-                                                    f = true;
+                                                    isPresent = true;
                                                     break;
                                                 }
                                             }
-                                            if (!f) {
+                                            if (!isPresent) {
                                                 AppController.fav_activities.add(
                                                         eventDataActivity);
                                             }
@@ -1692,7 +1693,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Both request codes share one handler. On grant, the same permission is checked again,
         // which continues the join.
@@ -1705,15 +1706,15 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                 } else {
                     String s = "App needs permission to continue. To enable photos, media, and files permission, tap App Settings > Permissions > Storage";
                     String buttonText = "App Settings";
-                    // The rationale flag is passed to alert as "never". When true, the button
+                    // The rationale flag is passed to alert as canAskAgain. When true, the button
                     // retries the request. When false, it opens the app's settings page.
-                    boolean never = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean canAskAgain = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     // without a rationale to show, the permission has to be enabled from the app settings
-                    if (never) {
+                    if (canAskAgain) {
                         buttonText = "OK";
                         s = "The app cannot proceed without access to photos, media, and files.";
                     }
-                    alert(this, buttonText, s, permissions[0], never);
+                    alert(this, buttonText, s, permissions[0], canAskAgain);
                     break;
                 }
         }
@@ -1738,9 +1739,9 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
      * The permission and the flag are kept in fields because the dialog's click handler reads them
      * later. The dialog cannot be cancelled, so the user must press its button.
      */
-    public void alert(final Activity context, String btnText, String Alertmessage, final String permissions, boolean never) {
+    public void alert(final Activity context, String btnText, String Alertmessage, final String permissions, boolean canAskAgain) {
         permission = permissions;
-        NeverAskAgain = never;
+        askAgain = canAskAgain;
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
         builder.setTitle("Permission denied");
         builder.setMessage(Alertmessage)
@@ -1749,7 +1750,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        if (NeverAskAgain) {
+                        if (askAgain) {
                             permissionStatus(permission);
                         } else {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1869,15 +1870,15 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
      * missing profile gives 0.
      */
     private void calculatePercentage() {
-        int twitterHandle = 0;
-        int phone = 0;
+        int twitterVal = 0;
+        int phoneVal = 0;
         int nameVal = 0, bioVal = 0, titleVal = 0, companyVal = 0, profilePicVal = 0, emailVal = 0;
         profile = DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getMyProfile();
         if (profile != null && profile.getProfile() != null && profile.getProfile().getTwitterHandle() != null && !profile.getProfile().getTwitterHandle().equalsIgnoreCase("")) {
-            twitterHandle = 15;
+            twitterVal = 15;
         }
         if (profile != null && profile.getProfile() != null && profile.getProfile().getPhone() != null && !profile.getProfile().getPhone().equalsIgnoreCase("")) {
-            phone = 15;
+            phoneVal = 15;
         }
         if (profile != null && profile.getProfile() != null && profile.getProfile().getName() != null && !profile.getProfile().getName().equalsIgnoreCase("")) {
             nameVal = 5;
@@ -1903,7 +1904,7 @@ public class EventDetailV2 extends AppCompatActivity implements PermissionCallba
                 profilePicVal = 20;
             }
         }
-        completionCount = twitterHandle + phone + nameVal + bioVal + titleVal + companyVal + profilePicVal + emailVal;
+        completionCount = twitterVal + phoneVal + nameVal + bioVal + titleVal + companyVal + profilePicVal + emailVal;
     }
 
 }

@@ -86,7 +86,7 @@ public class TopicSelectionAfterJoinEventScreen extends AppCompatActivity implem
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         setContentView(R.layout.topic_selection_after_join_event_screen);

@@ -79,7 +79,7 @@ public class ProfileCreationActivity extends AppCompatActivity implements NvolvS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Status bar colouring needs API 21, so older devices keep the default colour.
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase(""))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase(""))
         {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
@@ -213,9 +213,9 @@ public class ProfileCreationActivity extends AppCompatActivity implements NvolvS
                 // be non-empty. For example, "  " in the password keeps the button grey and
                 // disabled. Both fields are checked, so editing either one updates the button.
                 if ((et_pv.getText() != null) && (et_ev.getText() != null)) {
-                    String temp = et_pv.getText().toString().trim();
-                    String temp2 = et_ev.getText().toString().trim();
-                    if ((temp != null && !temp.equalsIgnoreCase("")) && (temp2 != null && !temp2.equalsIgnoreCase(""))) {
+                    String passwordText = et_pv.getText().toString().trim();
+                    String emailText = et_ev.getText().toString().trim();
+                    if ((passwordText != null && !passwordText.equalsIgnoreCase("")) && (emailText != null && !emailText.equalsIgnoreCase(""))) {
                         Drawable backu = rect_child.getBackground();
                         if(popColor !=null && !popColor.equalsIgnoreCase(""))
                             ((GradientDrawable) backu).setColor(Color.parseColor(popColor));
@@ -245,9 +245,9 @@ public class ProfileCreationActivity extends AppCompatActivity implements NvolvS
                 // This mirrors the email watcher, so the button state is correct whichever field
                 // changes last.
                 if ((et_pv.getText() != null) && (et_ev.getText() != null)) {
-                    String temp = et_pv.getText().toString().trim();
-                    String temp2 = et_ev.getText().toString().trim();
-                    if ((temp != null && !temp.equalsIgnoreCase("")) && (temp2 != null && !temp2.equalsIgnoreCase(""))) {
+                    String passwordText = et_pv.getText().toString().trim();
+                    String emailText = et_ev.getText().toString().trim();
+                    if ((passwordText != null && !passwordText.equalsIgnoreCase("")) && (emailText != null && !emailText.equalsIgnoreCase(""))) {
                         Drawable backu = rect_child.getBackground();
                         if(popColor !=null && !popColor.equalsIgnoreCase(""))
                             ((GradientDrawable) backu).setColor(Color.parseColor(popColor));
@@ -434,7 +434,7 @@ public class ProfileCreationActivity extends AppCompatActivity implements NvolvS
                                                 View view = snack.getView();
                                                 TextView tv = (TextView) view.findViewById(android.support.design.R.id.snackbar_text);
                                                 tv.setTypeface(FontUtils.khulaRegularFont(ProfileCreationActivity.this));
-                                                if (Build.VERSION.SDK_INT >= 17)
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                                                     tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                                 if (popColor != null && !popColor.equalsIgnoreCase(""))
                                                     view.setBackgroundColor(Color.parseColor(popColor));
@@ -448,7 +448,7 @@ public class ProfileCreationActivity extends AppCompatActivity implements NvolvS
                                                 // On API 21 and above, the 60 px top margin keeps
                                                 // the snackbar clear of the coloured status bar
                                                 // area.
-                                                if (Build.VERSION.SDK_INT >= 21)
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                                     params.setMargins(0, 60, 0, 0);
                                                 else
                                                     params.setMargins(0, 0, 0, 0);
@@ -533,13 +533,13 @@ public class ProfileCreationActivity extends AppCompatActivity implements NvolvS
                                                 View view = snack.getView();
                                                 TextView tv = (TextView) view.findViewById(android.support.design.R.id.snackbar_text);
                                                 tv.setTypeface(FontUtils.khulaRegularFont(ProfileCreationActivity.this));
-                                                if (Build.VERSION.SDK_INT >= 17)
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                                                     tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                                 if (popColor != null && !popColor.equalsIgnoreCase(""))
                                                     view.setBackgroundColor(Color.parseColor(popColor));
                                                 snack.show();
                                                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-                                                if (Build.VERSION.SDK_INT >= 21)
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                                     params.setMargins(0, 60, 0, 0);
                                                 else
                                                     params.setMargins(0, 0, 0, 0);

@@ -177,7 +177,7 @@ public class ProfileEditActivity2 extends AppCompatActivity implements Permissio
         super.onCreate(savedInstanceState);
         // Setting the status bar colour needs API 21 or newer. Older devices keep the default
         // colour.
-        if (Build.VERSION.SDK_INT >= 21 && popColorS != null && !popColorS.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColorS != null && !popColorS.equalsIgnoreCase("")) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor(popColorS));
         }
@@ -456,9 +456,9 @@ public class ProfileEditActivity2 extends AppCompatActivity implements Permissio
                     @Override
                     public void onClick(View v) {
                         save.setVisibility(View.VISIBLE);
-                        Object ty = v.getTag();
-                        if (ty != null) {
-                            if (((String) ty).equals("1")) {
+                        Object tag = v.getTag();
+                        if (tag != null) {
+                            if (((String) tag).equals("1")) {
                                 v.setTag("0");
                                 email_eye.setColorFilter(Color.parseColor("#cccccc"));
                                 emailFlag = false;
@@ -489,9 +489,9 @@ public class ProfileEditActivity2 extends AppCompatActivity implements Permissio
                     @Override
                     public void onClick(View v) {
                         save.setVisibility(View.VISIBLE);
-                        Object ty = v.getTag();
-                        if (ty != null) {
-                            if (((String) ty).equals("1")) {
+                        Object tag = v.getTag();
+                        if (tag != null) {
+                            if (((String) tag).equals("1")) {
                                 v.setTag("0");
                                 email_eye.setColorFilter(Color.parseColor("#cccccc"));
                                 emailFlag = false;
@@ -518,9 +518,9 @@ public class ProfileEditActivity2 extends AppCompatActivity implements Permissio
                     @Override
                     public void onClick(View v) {
                         save.setVisibility(View.VISIBLE);
-                        Object ty = v.getTag();
-                        if (ty != null) {
-                            if (((String) ty).equals("1")) {
+                        Object tag = v.getTag();
+                        if (tag != null) {
+                            if (((String) tag).equals("1")) {
                                 v.setTag("0");
                                 phone_eye.setColorFilter(Color.parseColor("#cccccc"));
                                 phoneFlag = false;
@@ -547,9 +547,9 @@ public class ProfileEditActivity2 extends AppCompatActivity implements Permissio
                     @Override
                     public void onClick(View v) {
                         save.setVisibility(View.VISIBLE);
-                        Object ty = v.getTag();
-                        if (ty != null) {
-                            if (((String) ty).equals("1")) {
+                        Object tag = v.getTag();
+                        if (tag != null) {
+                            if (((String) tag).equals("1")) {
                                 v.setTag("0");
                                 phone_eye.setColorFilter(Color.parseColor("#cccccc"));
                                 phoneFlag = false;
@@ -575,9 +575,9 @@ public class ProfileEditActivity2 extends AppCompatActivity implements Permissio
                     @Override
                     public void onClick(View v) {
                         save.setVisibility(View.VISIBLE);
-                        Object ty = v.getTag();
-                        if (ty != null) {
-                            if (((String) ty).equals("1")) {
+                        Object tag = v.getTag();
+                        if (tag != null) {
+                            if (((String) tag).equals("1")) {
                                 v.setTag("0");
                                 twitter_eye.setColorFilter(Color.parseColor("#cccccc"));
                                 twitFlag = false;
@@ -604,9 +604,9 @@ public class ProfileEditActivity2 extends AppCompatActivity implements Permissio
                     @Override
                     public void onClick(View v) {
                         save.setVisibility(View.VISIBLE);
-                        Object ty = v.getTag();
-                        if (ty != null) {
-                            if (((String) ty).equals("1")) {
+                        Object tag = v.getTag();
+                        if (tag != null) {
+                            if (((String) tag).equals("1")) {
                                 v.setTag("0");
                                 twitter_eye.setColorFilter(Color.parseColor("#cccccc"));
                                 twitFlag = false;

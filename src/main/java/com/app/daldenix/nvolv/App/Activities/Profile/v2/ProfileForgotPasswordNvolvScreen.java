@@ -80,7 +80,7 @@ public class ProfileForgotPasswordNvolvScreen extends AppCompatActivity implemen
 
         // setStatusBarColor exists only from API 21, so older devices keep the default status bar
         // colour.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
 
@@ -196,11 +196,11 @@ public class ProfileForgotPasswordNvolvScreen extends AppCompatActivity implemen
 
                 if(et_ev.getText()!=null) {
 
-                    String temp = et_ev.getText().toString().trim();
+                    String emailText = et_ev.getText().toString().trim();
 
                     // The text is trimmed first, so input that is only spaces keeps the button
                     // grey. The button stays clickable either way; the colour is only a cue.
-                    if(temp!=null && !temp.equalsIgnoreCase("")){
+                    if(emailText!=null && !emailText.equalsIgnoreCase("")){
 
                         GradientDrawable d5 = (GradientDrawable)rect_child.getBackground();
                         d5.setColor(Color.parseColor(popColor));

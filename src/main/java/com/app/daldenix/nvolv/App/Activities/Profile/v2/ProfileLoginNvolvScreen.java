@@ -407,9 +407,9 @@ public class ProfileLoginNvolvScreen extends AppCompatActivity implements NvolvS
                 // theme colour only when both hold non-blank text after trimming. This only
                 // changes its colour; clicks are never disabled.
                 if (et_pv.getText() != null && et_ev.getText() != null) {
-                    String temp = et_pv.getText().toString().trim();
-                    String temp2 = et_ev.getText().toString().trim();
-                    if (temp == null || temp.equalsIgnoreCase("") || temp2 == null || temp2.equalsIgnoreCase("")) {
+                    String passwordText = et_pv.getText().toString().trim();
+                    String emailText = et_ev.getText().toString().trim();
+                    if (passwordText == null || passwordText.equalsIgnoreCase("") || emailText == null || emailText.equalsIgnoreCase("")) {
                         GradientDrawable backu = (GradientDrawable) rect_child.getBackground();
                         backu.setColor(Color.parseColor("#cccccc"));
                     } else {
@@ -440,9 +440,9 @@ public class ProfileLoginNvolvScreen extends AppCompatActivity implements NvolvS
 
 
                 if (et_pv.getText() != null && et_ev.getText() != null) {
-                    String temp = et_pv.getText().toString().trim();
-                    String temp2 = et_ev.getText().toString().trim();
-                    if (temp == null || temp.equalsIgnoreCase("") || temp2 == null || temp2.equalsIgnoreCase("")) {
+                    String passwordText = et_pv.getText().toString().trim();
+                    String emailText = et_ev.getText().toString().trim();
+                    if (passwordText == null || passwordText.equalsIgnoreCase("") || emailText == null || emailText.equalsIgnoreCase("")) {
                         GradientDrawable backu = (GradientDrawable) rect_child.getBackground();
                         backu.setColor(Color.parseColor("#cccccc"));
                     } else {
@@ -1242,14 +1242,14 @@ public class ProfileLoginNvolvScreen extends AppCompatActivity implements NvolvS
 
                                 eventDataActivity.setFavourite(true);
                                 DALDENIXDataManager.getDALDENIXManager().addtoFavActivity(activity.getActivityId());
-                                boolean f = false;
+                                boolean isPresent = false;
                                 for (EventDataActivities eventActivities : AppController.getFav_activities()) {
                                     if (eventActivities.getId().equals(activity.getActivityId())) {
-                                        f = true;
+                                        isPresent = true;
                                         break;
                                     }
                                 }
-                                if (!f) {
+                                if (!isPresent) {
                                     AppController.fav_activities.add(eventDataActivity);
                                 }
                                 UtilActivityAlarms.AddAlarm(eventDataActivity,ProfileLoginNvolvScreen.this);
@@ -1332,17 +1332,17 @@ public class ProfileLoginNvolvScreen extends AppCompatActivity implements NvolvS
 
         // A picture counts once, whether it comes from the picture object or from the plain image
         // URL, so both sources together still add only 20.
-        int jobPic = 0;
+        int profilePicVal = 0;
         if(profile != null && profile.getProfile() != null && profile.getProfile().getPicture() != null && profile.getProfile().getPicture().getUrl() != null && !profile.getProfile().getPicture().getUrl().equalsIgnoreCase("")){
-            jobPic = 20;
+            profilePicVal = 20;
         }
         else if(profile != null && profile.getProfile() != null && profile.getProfile().getImageUrl() != null && !profile.getProfile().getImageUrl().equalsIgnoreCase("")){
-            jobPic = 20;
+            profilePicVal = 20;
         }
 
         // The weights add up to 100 when every field is filled: 15 + 15 + 5 + 10 + 5 + 5 + 20 +
         // 25. A profile with only an email and a name scores 30.
-        completionCount = twitterVal + phoneVal + nameVal + bioVal + titleVal + companyVal + jobPic + emailVal;
+        completionCount = twitterVal + phoneVal + nameVal + bioVal + titleVal + companyVal + profilePicVal + emailVal;
     }
 
 

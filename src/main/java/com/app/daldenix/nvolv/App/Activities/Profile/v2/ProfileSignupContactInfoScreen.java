@@ -1228,15 +1228,15 @@ public class ProfileSignupContactInfoScreen extends AppCompatActivity implements
                             if (eventDataActivity != null && eventDataActivity.getId().equalsIgnoreCase(myPlanActivities.getActivityId())) {
                                 eventDataActivity.setFavourite(true);
                                 DALDENIXDataManager.getDALDENIXManager().addtoFavActivity(myPlanActivities.getActivityId());
-                                boolean f = false;
+                                boolean isPresent = false;
                                 for (EventDataActivities activity : AppController.getFav_activities()) {
                                     if (activity.getId().equals(myPlanActivities.getActivityId())) {
-                                        f = true;
+                                        isPresent = true;
                                         break;
                                     }
                                 }
 
-                                if (!f)
+                                if (!isPresent)
                                     AppController.fav_activities.add(eventDataActivity);
 
                                 UtilActivityAlarms.AddAlarm(eventDataActivity, this);

@@ -65,7 +65,7 @@ public class SocialProfileCreationActivity extends AppCompatActivity implements 
 
         super.onCreate(savedInstanceState);
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(Color.parseColor(appPopColor));
         }
 

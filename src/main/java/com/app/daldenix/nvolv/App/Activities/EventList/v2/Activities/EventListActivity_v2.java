@@ -251,7 +251,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
         super.onCreate(savedInstanceState);
         // The status bar colour can only be set on API 21 and above, so on older devices the bar
         // keeps its default colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (popColor != null && !popColor.equalsIgnoreCase(""))
@@ -467,9 +467,9 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
             public void onClick(View v) {
                 // Slide transitions need API 21. API 19 and 20 get the default transition. Below
                 // API 19 the panel changes with no animation.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     TransitionManager.beginDelayedTransition(event_list_root_layout, new Slide());
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     TransitionManager.beginDelayedTransition(event_list_root_layout);
                 }
                 search_layout.setVisibility(View.VISIBLE);
@@ -479,9 +479,9 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
         search_close_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     TransitionManager.beginDelayedTransition(event_list_root_layout, new Slide());
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     TransitionManager.beginDelayedTransition(event_list_root_layout);
                 }
                 // Closing the search clears the global search results and rebuilds the pager. The
@@ -502,9 +502,9 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
         searched_keyword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     TransitionManager.beginDelayedTransition(event_list_root_layout, new Slide());
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     TransitionManager.beginDelayedTransition(event_list_root_layout);
                 }
                 search_layout.setVisibility(View.VISIBLE);
@@ -553,9 +553,9 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
                 // A search runs only when at least one field is filled in. Clicking with both
                 // fields empty does nothing, and the spinner stays hidden.
                 if(!_keyword.isEmpty() || !_location.isEmpty()){
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         TransitionManager.beginDelayedTransition(event_list_root_layout, new Slide());
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         TransitionManager.beginDelayedTransition(event_list_root_layout);
                     }
                     search_layout.setVisibility(View.GONE);
@@ -822,16 +822,16 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
     public void onBackPressed() {
         try {
             if (search_layout != null && search_layout.getVisibility() == View.VISIBLE) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     TransitionManager.beginDelayedTransition(event_list_root_layout, new Slide());
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     TransitionManager.beginDelayedTransition(event_list_root_layout);
                 }
                 search_layout.setVisibility(View.GONE);
             } else if (container_search.getVisibility() == View.VISIBLE) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     TransitionManager.beginDelayedTransition(event_list_root_layout, new Slide());
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     TransitionManager.beginDelayedTransition(event_list_root_layout);
                 }
                 circular_progress_view.setVisibility(View.GONE);
@@ -959,7 +959,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
                         if(link==null || link.isEmpty()) return;
 
                         String eventId       = referringParams.getString("eventId");
-                        String profileUrl   = referringParams.getString("organizerId");
+                        String branchOrganizerId = referringParams.getString("organizerId");
 
                         boolean isEventDownloaded = DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(eventId);
 
@@ -999,8 +999,8 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
                             Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson)).baseUrl(DALDENIXDataManager.getDALDENIXManager().getBaseUrl()).build();
                             EventDataAPIs eventDataAPIs = retrofit.create(EventDataAPIs.class);
 
-                            Call<EventData> response = eventDataAPIs.fetchEventDataFromServer(DALDENIXDataManager.getDALDENIXManager().getAppId(), organizerID, eventId, "EN", deviceToken, "Android", attendeeId);
-                            response.enqueue(EventListActivity_v2.this);
+                            Call<EventData> eventDataCall = eventDataAPIs.fetchEventDataFromServer(DALDENIXDataManager.getDALDENIXManager().getAppId(), organizerID, eventId, "EN", deviceToken, "Android", attendeeId);
+                            eventDataCall.enqueue(EventListActivity_v2.this);
 
                             circular_progress_view.setVisibility(View.VISIBLE);
                             // This call passes false where branchInit passed true, which switches
@@ -1012,7 +1012,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
 
                         AppController.setIsBranchIO(1);
                         AppController.setBranchIOEventId(eventId);
-                        AppController.setBranchIOOrganizer(profileUrl);
+                        AppController.setBranchIOOrganizer(branchOrganizerId);
 
                         EventData ed = DALDENIXDataManager.getDALDENIXManager().getEventData(eventId);
                         // ed is dereferenced here before any null check. The later checks against
@@ -1229,14 +1229,14 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
                             if (eventDataActivity != null && eventDataActivity.getId().equalsIgnoreCase(activity.getActivityId())) {
                                 eventDataActivity.setFavourite(true);
                                 DALDENIXDataManager.getDALDENIXManager().addtoFavActivity(activity.getActivityId());
-                                boolean f=false;
+                                boolean isPresent=false;
                                 for(EventDataActivities eventActivities :AppController.getFav_activities()){
                                     if( eventActivities.getId().equals(activity.getActivityId())) {
-                                        f=true;
+                                        isPresent=true;
                                         break;
                                     }
                                 }
-                                if(!f) {
+                                if(!isPresent) {
                                     AppController.fav_activities.add(eventDataActivity);
                                 }
                                 UtilActivityAlarms.AddAlarm(eventDataActivity, this);
@@ -1949,9 +1949,9 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson)).baseUrl(DALDENIXDataManager.getDALDENIXManager().getBaseUrl()).build();
         EventDataAPIs eventDataAPIs = retrofit.create(EventDataAPIs.class);
 
-        Call<EventData> response = eventDataAPIs.fetchEventDataFromServer(DALDENIXDataManager.getDALDENIXManager().getAppId(), orginzerId, event_id, "EN", deviceToken, "Android", attendeeId);
+        Call<EventData> eventDataCall = eventDataAPIs.fetchEventDataFromServer(DALDENIXDataManager.getDALDENIXManager().getAppId(), orginzerId, event_id, "EN", deviceToken, "Android", attendeeId);
         iniTime = Calendar.getInstance().getTimeInMillis();
-        response.enqueue(this);
+        eventDataCall.enqueue(this);
 
     }
 
@@ -1971,12 +1971,12 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
             }
         }
         {
-            int twitterHandle = 0;
+            int twitterVal = 0;
             if(profile != null && profile.getProfile() != null && profile.getProfile().getTwitterHandle() != null && !profile.getProfile().getTwitterHandle().equalsIgnoreCase(""))
-                twitterHandle = 15;
-            int phone = 0;
+                twitterVal = 15;
+            int phoneVal = 0;
             if(profile != null && profile.getProfile() != null && profile.getProfile().getPhone() != null && !profile.getProfile().getPhone().equalsIgnoreCase(""))
-                phone = 15;
+                phoneVal = 15;
             int nameVal = 0;
             if(profile != null && profile.getProfile() != null && profile.getProfile().getName() != null && !profile.getProfile().getName().equalsIgnoreCase(""))
                 nameVal = 5;
@@ -2001,7 +2001,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
                 profilePicVal = 20;
             // Weights: email 25, picture 20, Twitter 15, phone 15, bio 10, name 5, title 5,
             // company 5. All fields filled gives 100.
-            completionCount = twitterHandle + phone + nameVal + bioVal + titleVal + companyVal + profilePicVal + emailVal;
+            completionCount = twitterVal + phoneVal + nameVal + bioVal + titleVal + companyVal + profilePicVal + emailVal;
 
         }
 
@@ -2020,7 +2020,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
     public static final int PERMISSION_REQUEST = 42;
     public static final int PermisionWriteNeverAsk = 44;
     String permission;
-    boolean NeverAskAgain;
+    boolean askAgain;
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -2031,20 +2031,19 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
                     permissionStatus(permissions[0]);
                 } else {
                     // shouldShowRequestPermissionRationale is true after a plain denial, when
-                    // asking again is allowed, and false after "never ask again". So "never" here
-                    // really means a retry is allowed. A retry asks again, and otherwise the user
-                    // is sent to the app settings.
-                    boolean never = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    // asking again is allowed, and false after "never ask again". A retry asks
+                    // again, and otherwise the user is sent to the app settings.
+                    boolean canAskAgain = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     String buttonText = "OK";
                     String AlertMessage = "The app cannot proceed without access to photos, media, and files.";
-                    if (never) {
+                    if (canAskAgain) {
                         buttonText = "OK";
                         AlertMessage = "The app cannot proceed without access to photos, media, and files.";
                     } else {
                         buttonText = "App Settings";
                         AlertMessage = "App needs permission to continue. To enable photos, media, and files permission, tap App Settings > Permissions > Storage";
                     }
-                    alert(this,buttonText,AlertMessage,permissions[0],never);
+                    alert(this,buttonText,AlertMessage,permissions[0],canAskAgain);
                 }
                 return;
             }
@@ -2055,17 +2054,17 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
                     // checked whichever permission was actually requested.
                     permissionStatus(permissions[0]);
                 } else {
-                    boolean never = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean canAskAgain = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     String buttonText = "OK";
                     String AlertMessage = "The app cannot proceed without access to photos, media, and files.";
-                    if (never) {
+                    if (canAskAgain) {
                         buttonText = "OK";
                         AlertMessage = "The app cannot proceed without access to photos, media, and files.";
                     } else {
                         buttonText = "App Settings";
                         AlertMessage = "App needs permission to continue. To enable photos, media, and files permission, tap App Settings > Permissions > Storage";
                     }
-                    alert(this,buttonText,AlertMessage,permissions[0],never);
+                    alert(this,buttonText,AlertMessage,permissions[0],canAskAgain);
                 }
                 return;
             }
@@ -2086,12 +2085,12 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
     }
     /**
      * This is a dialog that cannot be cancelled. Its button retries the permission request or
-     * opens this app's settings page. permission and NeverAskAgain are stored in fields so that
+     * opens this app's settings page. permission and askAgain are stored in fields so that
      * the click handler can read them.
      */
-    public void alert(Activity context, String btnText, String alertmessage, String permissions, boolean neverask) {
+    public void alert(Activity context, String btnText, String alertmessage, String permissions, boolean canAskAgain) {
         permission = permissions;
-        NeverAskAgain = neverask;
+        askAgain = canAskAgain;
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
         builder.setTitle("Permission denied");
         builder.setMessage(alertmessage)
@@ -2099,7 +2098,7 @@ public class EventListActivity_v2 extends AppCompatActivity implements AppDataLi
                 .setPositiveButton(btnText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        if (NeverAskAgain) {
+                        if (askAgain) {
                             permissionStatus(permission);
                         } else {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
