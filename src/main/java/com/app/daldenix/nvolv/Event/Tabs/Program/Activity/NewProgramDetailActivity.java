@@ -364,8 +364,7 @@ public class NewProgramDetailActivity extends NewBaseActivity {
     private int getScreenWidth(){
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
-        return  width;
+        return  displaymetrics.widthPixels;
     }
     //From Alerts
     private void replaceFragment(String data) {

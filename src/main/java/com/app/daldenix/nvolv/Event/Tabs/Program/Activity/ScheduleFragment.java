@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import com.app.daldenix.nvolv.App.Constants.AppConstants;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.UtilDataTime;
 import com.app.daldenix.nvolv.Event.Tabs.Filter.Activity.FilterActivity;
@@ -133,7 +134,7 @@ public class ScheduleFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), SearchSessions.class);
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     // Shared-element transitions only exist from API 21. The "hello" transition
                     // name must match the name on the target screen's view.
@@ -152,7 +153,7 @@ public class ScheduleFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), FilterActivity.class);
-                startActivityForResult(i , 21);
+                startActivityForResult(i , AppConstants.SESSION_FILTER_UPDATE_REQUEST_CODE);
             }
         });
 
@@ -185,7 +186,7 @@ public class ScheduleFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 21 && AppController.getUpdatedFilters() != null && !AppController.getUpdatedFilters().isEmpty()){
+        if(requestCode == AppConstants.SESSION_FILTER_UPDATE_REQUEST_CODE && AppController.getUpdatedFilters() != null && !AppController.getUpdatedFilters().isEmpty()){
             setActivityDatesForSelectedFilters(AppController.getUpdatedFilters());
             viewPager.removeAllViews();
             setupViewPager(viewPager);
@@ -328,8 +329,7 @@ public class ScheduleFragment extends Fragment {
         String[] date_month_year = date_time[0].split("-");
         dayOfWeek = UtilDataTime.dayOfWeek(date_time[0]);
         dateOfMonth = date_month_year[2];
-        String date_formated = dayOfWeek + "\n" + dateOfMonth;
-        return date_formated;
+        return dayOfWeek + "\n" + dateOfMonth;
     }
 
     public List<EventDataActivities> sortActivities(List<EventDataActivities> activity_list) {

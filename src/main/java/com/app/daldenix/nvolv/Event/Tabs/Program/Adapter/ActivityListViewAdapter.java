@@ -66,11 +66,11 @@ public class ActivityListViewAdapter extends BaseAdapter {
     public Context context;
     int pre;
 
-    public ActivityListViewAdapter(Context context, List<EventDataActivities> list1,
+    public ActivityListViewAdapter(Context context, List<EventDataActivities> activity_list,
                                    List<String> activity_id_color, List<String> activity_personnel_id_name,
                                    List<String> activity_personnel_id_image, String event_theme, String activities_type) {
         this.context = context;
-        this.activity_list = list1;
+        this.activity_list = activity_list;
         this.activity_id_color = activity_id_color;
         this.activity_personnel_id_name = activity_personnel_id_name;
         this.activity_personnel_id_image = activity_personnel_id_image;
@@ -441,8 +441,7 @@ public class ActivityListViewAdapter extends BaseAdapter {
             holder.tv_activity_location.setText("");
         }
 
-        boolean f = isFav(rowItem.getId());
-        if(f) {
+        if(isFav(rowItem.getId())) {
             holder.iv_star_fav.setImageResource(R.drawable.ic_calendar_check_grey600_24dp);
             holder.iv_star_fav.setColorFilter(Color.parseColor("#FF9800"));
         }
@@ -648,17 +647,17 @@ public class ActivityListViewAdapter extends BaseAdapter {
 
                     DALDENIXDataManager.getDALDENIXManager().addtoFavActivity(
                             eda.getId());
-                    boolean f = false;
+                    boolean isFavActivity = false;
                     // This check keeps the in-memory favourite list free of duplicate ids when the
                     // same activity is added twice.
                     for (EventDataActivities eda1 : AppController
                             .getFav_activities()) {
                         if(eda1.getId().equals(eda.getId())) {
-                            f = true;
+                            isFavActivity = true;
                             break;
                         }
                     }
-                    if (!f)
+                    if (!isFavActivity)
                         AppController.fav_activities.add(eda);
 
                     AddAlarm(eda);

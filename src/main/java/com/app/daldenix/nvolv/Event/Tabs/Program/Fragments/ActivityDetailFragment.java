@@ -728,12 +728,12 @@ public class ActivityDetailFragment extends Fragment {
         }
 
 
-        boolean f = false;
+        boolean isFavActivity = false;
         // event_activity must be non-null here. The favourite state is read from AppController's
         // list rather than from the flag set in onAttach.
         for (EventDataActivities eda : AppController.getFav_activities()) {
             if (eda.getId().equals(this.event_activity.getId())) {
-                f = true;
+                isFavActivity = true;
                 break;
             }
         }
@@ -742,7 +742,7 @@ public class ActivityDetailFragment extends Fragment {
         if(askQuestionText != null && !askQuestionText.equalsIgnoreCase("")) {
             this.tv_ask_question_text.setText(askQuestionText);
         }
-        if (f) {
+        if (isFavActivity) {
             this.iv_activity_fav_icon.setImageResource(R.drawable.ic_star_fill_yellow_26);
         } else {
             this.iv_activity_fav_icon.setImageResource(R.drawable.ic_star_outline_white_26);

@@ -653,17 +653,17 @@ public class ActivityListFragment extends Fragment
 
 			String plusMinus = UtilDataTime
 					.timeDifferenceWithGMTPlusMinusSelection(timeZoneDiff);
-			int b = UtilDataTime.dateMatchGMTSelection(event_dates_list.get(i), plusMinus,
+			int dateResult = UtilDataTime.dateMatchGMTSelection(event_dates_list.get(i), plusMinus,
 					millis);
-			if (b == 0)
+			if (dateResult == 0)
 			{
 				System.out.println("Both Date are Equal");
 			}
-			else if (b == 1)
+			else if (dateResult == 1)
 			{
 				System.out.println("GMT date is Greater than Event Date");
 			}
-			else if (b == -1)
+			else if (dateResult == -1)
 			{
 				System.out.println("Event date is Greater than GMT Date");
 			}
@@ -727,7 +727,7 @@ public class ActivityListFragment extends Fragment
 			String nav = AppController.getNavigateToActivityListScreen();
 			// On a plain or theme entry today's date is highlighted. Otherwise the highlight
 			// follows the stored index.
-			if ((b == 0)
+			if ((dateResult == 0)
 					&& (nav.equals("")
 							|| nav.equals("PROGRAM_PROFESSIONAL_THEME") 
 							|| nav.equals("PROGRAM_FESTIVAL_THEME")))
@@ -1381,9 +1381,9 @@ public class ActivityListFragment extends Fragment
 
 						String plusMinus = UtilDataTime
 								.timeDifferenceWithGMTPlusMinusSelection(timeZoneDiff);
-						int b = UtilDataTime.dateMatchGMTSelection(event_dates_list.get(AppController.getSelectedDateIndex()), plusMinus,
+						int dateResult = UtilDataTime.dateMatchGMTSelection(event_dates_list.get(AppController.getSelectedDateIndex()), plusMinus,
 								millis);
-						if (b == 0)
+						if (dateResult == 0)
 						{
 							activitiesIntelligentScheduling(activity_adapter);
 						}
@@ -1893,9 +1893,7 @@ public class ActivityListFragment extends Fragment
 		long millis = UtilDataTime.timeDifferenceWithGMT(timeZoneDiff);
 
 		String plusMinus = UtilDataTime.timeDifferenceWithGMTPlusMinusSelection(timeZoneDiff);
-		int b = UtilDataTime.dateMatchGMTSelection(date, plusMinus, millis);
-
-		return b;
+		return UtilDataTime.dateMatchGMTSelection(date, plusMinus, millis);
 	}
 
 	/**

@@ -761,14 +761,14 @@ public class ProgramListFestivalThemeFragment extends Fragment {
 
                                 DALDENIXDataManager.getDALDENIXManager().addtoFavActivity(e.getActivityId());
 
-                                boolean f = false;
-                                for (EventDataActivities ed : AppController.getFav_activities()) {
-                                    if (ed.getId().equals(e.getActivityId())) {
-                                        f = true;
+                                boolean isFavActivity = false;
+                                for (EventDataActivities eventActivities : AppController.getFav_activities()) {
+                                    if (eventActivities.getId().equals(e.getActivityId())) {
+                                        isFavActivity = true;
                                         break;
                                     }
                                 }
-                                if (!f)
+                                if (!isFavActivity)
                                     AppController.fav_activities.add(eda);
 
                                 UtilActivityAlarms.AddAlarm(eda, getActivity());

@@ -1014,14 +1014,14 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
                             if (eventDataActivity != null && eventDataActivity.getId().equalsIgnoreCase(activity.getActivityId())) {
                                 eventDataActivity.setFavourite(true);
                                 DALDENIXDataManager.getDALDENIXManager().addtoFavActivity(activity.getActivityId());
-                                boolean f = false;
+                                boolean isFavActivity = false;
                                 for (EventDataActivities eventActivities : AppController.getFav_activities()) {
                                     if (eventActivities.getId().equals(activity.getActivityId())) {
-                                        f = true;
+                                        isFavActivity = true;
                                         break;
                                     }
                                 }
-                                if (!f) {
+                                if (!isFavActivity) {
                                     AppController.fav_activities.add(eventDataActivity);
                                 }
                                 // The alarm is scheduled for each match, even when the activity
@@ -1167,9 +1167,7 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
     public int getScreenWidth() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
-
-        return width;
+        return displaymetrics.widthPixels;
     }
 
     /**

@@ -44,8 +44,8 @@ public class FeedBackHttp implements AndroidHttpListener {
         url += organiserId + "/answers";
 
 
-        Gson j = new Gson();
-        String text = j.toJson(feedBackSubmission);
+        Gson gson = new Gson();
+        String text = gson.toJson(feedBackSubmission);
 
         // Request code 100; dataRecieved only logs these replies.
         AndroidHTTP httpReq = new AndroidHTTP(url, HttpRequestType.HTTPPost, this, 100);

@@ -827,8 +827,8 @@ public  class ScheduleDetailUtils {
                 String timeZoneDifference = DALDENIXDataManager.getDALDENIXManager().getEventData().getEventTimeZone();
                 long Millis = UtilDataTime.timeDifferenceWithGMT(timeZoneDifference);
                 String PlusMinus = UtilDataTime.timeDifferenceWithGMTPlusMinusSelection(timeZoneDifference);
-                int b = UtilDataTime.dateMatchGMTSelection(event_dateArray.get(i), PlusMinus, Millis);
-                if (b == 0) {
+                int dateResult = UtilDataTime.dateMatchGMTSelection(event_dateArray.get(i), PlusMinus, Millis);
+                if (dateResult == 0) {
                     return new EventAliveStatusModel(i,true);
                 }
             }
@@ -1134,8 +1134,7 @@ public  class ScheduleDetailUtils {
         if (evntDataActivities != null && evntDataActivities.getId() != null) {
             activity_color = getActvityColor(evntDataActivities.getId(),eventData);
         }
-        ActivityListAdapterModel model = new ActivityListAdapterModel(evntDataActivities,track_name,location,p1,p2,p3,activity_color,evntDataActivities.getEventDate());
-        return model;
+        return new ActivityListAdapterModel(evntDataActivities,track_name,location,p1,p2,p3,activity_color,evntDataActivities.getEventDate());
     }
 
     public static String getTrackName(@NonNull String trackId, @NonNull EventData eventData) {
@@ -1401,12 +1400,12 @@ public  class ScheduleDetailUtils {
      * Sorts oldest first, the reverse of ActivitySort. A pair whose dates cannot be parsed
      * compares as 0 and does not stop the sort.
      */
-    public static List<EventDataActivities> FilterActivitySort(List<EventDataActivities> alert_list) {
-        if (alert_list.size() > 0) {
+    public static List<EventDataActivities> FilterActivitySort(List<EventDataActivities> activity_list) {
+        if (activity_list.size() > 0) {
             try {
                 // The outer catch covers exceptions thrown by the sort itself. When one is caught,
                 // the list is returned in whatever order the sort had reached.
-                Collections.sort(alert_list, new Comparator<EventDataActivities>() {
+                Collections.sort(activity_list, new Comparator<EventDataActivities>() {
                     @Override
                     public int compare(EventDataActivities lhs, EventDataActivities rhs) {
                         int i = 0;
@@ -1428,7 +1427,7 @@ public  class ScheduleDetailUtils {
                 e.printStackTrace();
             }
         }
-        return alert_list;
+        return activity_list;
     }
 
     /**

@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Activities.Scanner.ZBarScannerActivity;
 import com.app.daldenix.nvolv.App.Activities.SuperBase.v2.FanOutServiceForActivityTab;
+import com.app.daldenix.nvolv.App.Constants.AppConstants;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.BlockClick;
 import com.app.daldenix.nvolv.App.Utils.UtilActivityAlarms;
@@ -292,7 +293,7 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
                 i.putExtra("isFromMySchedule", true);
                 // The selected tab is kept in a static field before the filter screen opens.
                 tabpos = tabLayout.getSelectedTabPosition();
-                startActivityForResult(i, 21);
+                startActivityForResult(i, AppConstants.SESSION_FILTER_UPDATE_REQUEST_CODE);
             }
         });
         if (FanOutServiceForActivityTab.getSuperBaseActivity() != null) {
@@ -521,7 +522,7 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
         // whose result is not read here and is picked up in onResume through AppController's
         // updated filters instead. A null data intent, such as a cancelled scan, throws inside the
         // try and is only logged.
-        if (requestCode != 21 && requestCode == 0) {
+        if (requestCode != AppConstants.SESSION_FILTER_UPDATE_REQUEST_CODE && requestCode == 0) {
             try {
                 String scanningResult = data.getStringExtra("SCAN_RESULT");
                 ScanResultLocationQR(scanningResult);
@@ -959,7 +960,7 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
                                 // The scanned location id is stored under "locationId" in the
                                 // "LOCATIONID" preferences. commit() writes synchronously, so the
                                 // value is on disk before the alarms below are rebuilt.
-                                SharedPreferences preferences = getSharedPreferences("LOCATIONID", 0);
+                                SharedPreferences preferences = getSharedPreferences("LOCATIONID", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putString("locationId", locationid);
                                 editor.commit();

@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Activities.Scanner.ZBarScannerActivity;
 import com.app.daldenix.nvolv.App.Activities.SuperBase.v2.FanOutServiceForActivityTab;
+import com.app.daldenix.nvolv.App.Constants.AppConstants;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.BlockClick;
 import com.app.daldenix.nvolv.App.Utils.UtilActivityAlarms;
@@ -302,7 +303,7 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
                 tabpos = tabLayout.getSelectedTabPosition();
                 // Request code 21 is not handled in onActivityResult; the chosen filters come back
                 // through AppController and are applied in onResume.
-                startActivityForResult(i,21);
+                startActivityForResult(i,AppConstants.SESSION_FILTER_UPDATE_REQUEST_CODE);
 
             }
         });

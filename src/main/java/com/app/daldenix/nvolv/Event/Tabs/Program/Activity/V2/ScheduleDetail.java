@@ -987,7 +987,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                     Snackbar snack = Snackbar.make(findViewById(android.R.id.content), "You have checked into this session!", Snackbar.LENGTH_LONG).setActionTextColor(getResources().getColor(R.color.white));
                     View view = snack.getView();
                     TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     }
 
@@ -1000,7 +1000,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                     // The snackbar is moved to the top. On API 21 and later it gets a 60 px top
                     // margin.
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         params.setMargins(0, 60, 0, 0);
                     } else {
                         params.setMargins(0, 0, 0, 0);
@@ -1013,7 +1013,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                     Snackbar snack = Snackbar.make(findViewById(android.R.id.content), sucessMessage, Snackbar.LENGTH_LONG).setActionTextColor(getResources().getColor(R.color.white));
                     View view = snack.getView();
                     TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     }
 
@@ -1024,7 +1024,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                     }
 
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         params.setMargins(0, 60, 0, 0);
                     } else {
                         params.setMargins(0, 0, 0, 0);
@@ -1044,10 +1044,10 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
                 if (IsLocalNotification) {
                     Intent intent = new Intent(ScheduleDetail.this, EventListActivity.class);
                     startActivity(intent);
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         finishAfterTransition();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         finishAfterTransition();
                     else
                         finish();
@@ -1201,8 +1201,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
     public String getLastUid(ActivityListAdapterModel actvityModel) {
         int listSize = actvityModel.getEventDataActivities().getSessionAttendees().getData().size();
         ParticipantDetail participantDetail = actvityModel.getEventDataActivities().getSessionAttendees().getData().get(listSize - 1);
-        String lastUid = participantDetail.getId();
-        return lastUid;
+        return participantDetail.getId();
     }
 
     /**
@@ -1307,8 +1306,7 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
     /*Returns a random index between min and max, both inclusive*/
     public int generateRandIndex(int min, int max) {
         Random rand = new Random();
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
 
@@ -2643,11 +2641,11 @@ public class ScheduleDetail extends AppCompatActivity implements TopicSelectionC
             if (IsLocalNotification) {
                 Intent intent = new Intent(this, EventListActivity.class);
                 startActivity(intent);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     finishAfterTransition();
                 else
                     finish();

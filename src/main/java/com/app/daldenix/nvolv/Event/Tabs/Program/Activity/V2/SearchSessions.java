@@ -64,7 +64,7 @@ public class SearchSessions extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // Content transitions must be requested before setContentView, or the window will not
@@ -172,7 +172,7 @@ public class SearchSessions extends AppCompatActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     TextUtils.hideKeyboard(SearchSessions.this);
                     finishAfterTransition();
                 }
@@ -204,7 +204,7 @@ public class SearchSessions extends AppCompatActivity {
                 else
                     i.putExtra("sessionId", "");
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(i, ActivityOptionsCompat.makeSceneTransitionAnimation(SearchSessions.this, title, title.getTransitionName()).toBundle());
                 }
                 else{

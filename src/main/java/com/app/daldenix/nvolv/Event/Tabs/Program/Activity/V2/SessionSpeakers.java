@@ -109,7 +109,7 @@ public class SessionSpeakers extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (popColor != null && !popColor.equalsIgnoreCase("")) {
                 getWindow().setStatusBarColor(Color.parseColor(popColor));
             }
@@ -610,10 +610,10 @@ public class SessionSpeakers extends AppCompatActivity {
         });
         if (speaker != null && speaker.getMultiLingual() != null && speaker.getMultiLingual().get(0) != null) {
             // stays true while the speaker has no bio
-            boolean isVisible = true;
+            boolean hasNoBio = true;
 
             if (speaker.getMultiLingual().get(0).getBio() != null && !speaker.getMultiLingual().get(0).getBio().equalsIgnoreCase("")) {
-                isVisible = false;
+                hasNoBio = false;
                 about_container.setVisibility(View.VISIBLE);
                 description.setText(speaker.getMultiLingual().get(0).getBio());
                 companyDetailContainer.setVisibility(View.GONE);
@@ -631,14 +631,14 @@ public class SessionSpeakers extends AppCompatActivity {
             }
 
             if (speaker.getMultiLingual().get(0).getOrganization() != null && !speaker.getMultiLingual().get(0).getOrganization().equalsIgnoreCase("")) {
-                if (isVisible) {
+                if (hasNoBio) {
                     about_container.setVisibility(View.VISIBLE);
                 }
                 companyDetailContainer.setVisibility(View.VISIBLE);
                 companyName.setText(speaker.getMultiLingual().get(0).getOrganization());
 
             } else {
-                if (isVisible) {
+                if (hasNoBio) {
                     about_container.setVisibility(View.VISIBLE);
                 }
                 companyDetailContainer.setVisibility(View.GONE);

@@ -58,14 +58,14 @@ public class MD_ActivityListViewAdapter extends ArrayAdapter<ActivityListAdapter
     private ArrayList<View> views = new ArrayList<View>();
     private ArrayList<ViewGroup> viewGroups = new ArrayList<ViewGroup>();
 
-    public MD_ActivityListViewAdapter(Context dataFragment, List<ActivityListAdapterModel> objects) {
-        super(dataFragment, R.layout.md_activity_list_view_row_item, objects);
-        context = dataFragment;
+    public MD_ActivityListViewAdapter(Context mContext, List<ActivityListAdapterModel> objects) {
+        super(mContext, R.layout.md_activity_list_view_row_item, objects);
+        context = mContext;
         activities = objects;
         eventData = DALDENIXDataManager.getDALDENIXManager().getEventData();
         // The theme popup colour replaces the "#F77143" default set at the field. That default
         // stays only if this lookup throws before assigning.
-        popColor = TextUtils.getColor(dataFragment, EventConstants.THEME_POPUP_COLOR);
+        popColor = TextUtils.getColor(mContext, EventConstants.THEME_POPUP_COLOR);
     }
 
     @Override
@@ -184,10 +184,10 @@ public class MD_ActivityListViewAdapter extends ArrayAdapter<ActivityListAdapter
             // that row's start time cannot be parsed, time_2 and time_slot_2 stay "".
             if (position > 0) {
                 final ActivityListAdapterModel lastItem = getItem(position - 1);
-                EventDataActivities eventData = lastItem.getEventDataActivities();
+                EventDataActivities prevEventDataActivities = lastItem.getEventDataActivities();
                 try {
-                    time_2 = getTime(eventData.getStartTime());
-                    time_slot_2 = getTimeSlot(eventData.getStartTime());
+                    time_2 = getTime(prevEventDataActivities.getStartTime());
+                    time_slot_2 = getTimeSlot(prevEventDataActivities.getStartTime());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

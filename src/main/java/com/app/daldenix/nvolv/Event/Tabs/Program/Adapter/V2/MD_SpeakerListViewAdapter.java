@@ -47,8 +47,7 @@ public class MD_SpeakerListViewAdapter extends RecyclerView.Adapter<MD_SpeakerLi
                 .inflate(R.layout.md_speaker_list_view_row_item, parent, false);
 
         // create ViewHolder
-        MyViewHolder viewHolder = new MyViewHolder(itemLayoutView);
-        return viewHolder;
+        return new MyViewHolder(itemLayoutView);
     }
 
     @Override

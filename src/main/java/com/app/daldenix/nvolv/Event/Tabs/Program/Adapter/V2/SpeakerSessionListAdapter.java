@@ -297,15 +297,15 @@ public class SpeakerSessionListAdapter extends RecyclerView.Adapter<SpeakerSessi
 
                         // Avoids adding a second copy when the activity is already in the shared
                         // favourites list.
-                        boolean f = false;
+                        boolean isFavActivity = false;
                         for (EventDataActivities eventActivities : AppController.getFav_activities()) {
                             if (eventActivities.getId().equals(eda.getId())) {
-                                f = true;
+                                isFavActivity = true;
                                 break;
                             }
                         }
 
-                        if (!f) {
+                        if (!isFavActivity) {
                             AppController.fav_activities.add(eda);
                         }
 

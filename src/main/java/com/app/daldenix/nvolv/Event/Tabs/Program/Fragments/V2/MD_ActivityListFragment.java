@@ -217,7 +217,7 @@ public class MD_ActivityListFragment extends Fragment{
                     i.putExtra("sessionId", "");
                 // Scene transitions and getTransitionName need API 21, so older devices start the
                 // detail screen with no animation.
-                if(Build.VERSION.SDK_INT >= 21)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     startActivity(i, ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                             title, title.getTransitionName()).toBundle());

@@ -236,17 +236,17 @@ public class MD_MyScheduleActivityListFragment extends Fragment {
                 && !ActivitiesWithAppliedTrack.isEmpty()) {
             for (EventDataActivities session : ActivitiesWithAppliedTrack) {
                 ArrayList<String> topicsList = session.getTopics();
-                boolean valueChanged = false;
+                boolean isTopicMatched = false;
                 for (FilterModel topic : filters) {
                     if (topic != null && topic.getId() != null
                             && topic.getId().equalsIgnoreCase("")
                             && topicsList != null
                             && topicsList.contains(topic.getValue())) {
-                        valueChanged = true;
+                        isTopicMatched = true;
                         break;
                     }
                 }
-                if (valueChanged) {
+                if (isTopicMatched) {
                     activitiesWithAppliedTopic.add(session);
                 }
             }
@@ -585,14 +585,14 @@ public class MD_MyScheduleActivityListFragment extends Fragment {
         return "";
     }
 
-    private String getActvityColor(String Eventid) {
+    private String getActvityColor(String activityId) {
         String colorCode = "";
         String Tracks = "";
         ArrayList<AppConfigEventsTracks> track_list = eventData.getTracks();
         List<EventDataActivities> activityList = activity_list;
         if (activityList != null && activityList.size() > 0) {
             for (EventDataActivities da : activityList) {
-                if (da != null && da.getId() != null && da.getId().equalsIgnoreCase(Eventid)) {
+                if (da != null && da.getId() != null && da.getId().equalsIgnoreCase(activityId)) {
                     List<String> tracks = da.getTracks();
                     if (tracks != null && tracks.isEmpty() == false) {
                         Tracks = tracks.get(0);
