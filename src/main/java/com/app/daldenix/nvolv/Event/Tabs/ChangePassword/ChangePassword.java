@@ -64,7 +64,7 @@ public class ChangePassword extends AppCompatActivity {
     private AHBottomNavigation bottomNavigation;
     private ArrayList<AHBottomNavigationItem> bottomNavigationItems = new ArrayList<>();
     private int unReadNotificationCount = 0;
-    LinearLayout email_container, password_container;
+    LinearLayout new_pwd_container, confirm_pwd_container;
     int myPosition;
     Context selfContext;
     int popColor, activeColor, inactiveColor;
@@ -99,7 +99,7 @@ public class ChangePassword extends AppCompatActivity {
         setViewReferences();
         setUpDynamicTexts();
         setClickListeners();
-        Drawable backu = email_container.getBackground();
+        Drawable backu = new_pwd_container.getBackground();
         // The cast requires the container's background to be a GradientDrawable; any other
         // drawable throws here.
         GradientDrawable gd = (GradientDrawable) backu;
@@ -109,8 +109,8 @@ public class ChangePassword extends AppCompatActivity {
         gd.setStroke(1,
                 TextUtils.getColorFrom(this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color)
         );
-        Drawable backup = password_container.getBackground();
-        GradientDrawable gd1 = (GradientDrawable) backup;
+        Drawable confirmBackground = confirm_pwd_container.getBackground();
+        GradientDrawable gd1 = (GradientDrawable) confirmBackground;
 
         gd1.setStroke(1,
                 Color.parseColor("#cccccc")
@@ -308,8 +308,8 @@ public class ChangePassword extends AppCompatActivity {
         mismatched_tv = (TextView) findViewById(R.id.mismatched_tv);
         submitBtn = (Button) findViewById(R.id.pwd_submit_btn);
 
-        email_container = (LinearLayout) findViewById(R.id.newPassword_container);
-        password_container = (LinearLayout) findViewById(R.id.confirmPassword_container);
+        new_pwd_container = (LinearLayout) findViewById(R.id.newPassword_container);
+        confirm_pwd_container = (LinearLayout) findViewById(R.id.confirmPassword_container);
 
         // The submit button needs a ColorDrawable background; it starts grey until both fields
         // have text.
@@ -332,14 +332,14 @@ public class ChangePassword extends AppCompatActivity {
                 // The focused field's border gets width 2 in the theme color and reverts to grey
                 // when focus leaves.
                 if (hasFocus) {
-                    Drawable backu = email_container.getBackground();
+                    Drawable backu = new_pwd_container.getBackground();
                     GradientDrawable gd = (GradientDrawable) backu;
 
                     gd.setStroke(2,
                             TextUtils.getColorFrom(ChangePassword.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color)
                     );
                 } else {
-                    Drawable backu = email_container.getBackground();
+                    Drawable backu = new_pwd_container.getBackground();
                     GradientDrawable gd = (GradientDrawable) backu;
 
                     gd.setStroke(2,
@@ -352,14 +352,14 @@ public class ChangePassword extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    Drawable backu = password_container.getBackground();
+                    Drawable backu = confirm_pwd_container.getBackground();
                     GradientDrawable gd = (GradientDrawable) backu;
 
                     gd.setStroke(2,
                             TextUtils.getColorFrom(ChangePassword.this, EventConstants.THEME_POPUP_COLOR, R.color.pop_color)
                     );
                 } else {
-                    Drawable backu = password_container.getBackground();
+                    Drawable backu = confirm_pwd_container.getBackground();
                     GradientDrawable gd = (GradientDrawable) backu;
 
                     gd.setStroke(2,
@@ -386,12 +386,12 @@ public class ChangePassword extends AppCompatActivity {
                 // can never fail.
                 if (new_pwd_Et.getText() != null && new_pwd_Et.getText() != null) {
 
-                    String temp = new_pwd_Et.getText().toString().trim();
-                    String temp2 = confirm_pwd_Et.getText().toString().trim();
+                    String new_pwd = new_pwd_Et.getText().toString().trim();
+                    String conf_pwd = confirm_pwd_Et.getText().toString().trim();
 
                     // The button turns the theme color only when both trimmed fields are
                     // non-empty; this changes color only and never disables the button.
-                    if (temp != null && !temp.equalsIgnoreCase("") && temp2 != null && !temp2.equalsIgnoreCase("")) {
+                    if (new_pwd != null && !new_pwd.equalsIgnoreCase("") && conf_pwd != null && !conf_pwd.equalsIgnoreCase("")) {
                         Drawable backu = submitBtn.getBackground();
                         ColorDrawable gd = (ColorDrawable) backu;
 
@@ -430,10 +430,10 @@ public class ChangePassword extends AppCompatActivity {
                 // color.
                 if (confirm_pwd_Et.getText() != null && confirm_pwd_Et.getText() != null) {
 
-                    String temp = new_pwd_Et.getText().toString().trim();
-                    String temp2 = confirm_pwd_Et.getText().toString().trim();
+                    String new_pwd = new_pwd_Et.getText().toString().trim();
+                    String conf_pwd = confirm_pwd_Et.getText().toString().trim();
 
-                    if (temp != null && !temp.equalsIgnoreCase("") && temp2 != null && !temp2.equalsIgnoreCase("")) {
+                    if (new_pwd != null && !new_pwd.equalsIgnoreCase("") && conf_pwd != null && !conf_pwd.equalsIgnoreCase("")) {
                         Drawable backu = submitBtn.getBackground();
                         ColorDrawable gd = (ColorDrawable) backu;
 

@@ -87,7 +87,7 @@ public class TopicsActivity extends AppCompatActivity implements TopicsListingCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Status bar colouring needs API 21; older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (popColorn != null && !popColorn.equalsIgnoreCase(""))
                 getWindow().setStatusBarColor(Color.parseColor(popColorn));
             getWindow().setUiOptions(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -117,8 +117,7 @@ public class CheckInTabActivity extends FragmentActivity implements CheckInFragm
 	private int getScreenWidth() {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int width = displaymetrics.widthPixels;
-		return width;
+		return displaymetrics.widthPixels;
 	}
 
 

@@ -1,6 +1,7 @@
 package com.app.daldenix.nvolv.Event.Tabs.CheckIn.Fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class CheckInResultTabFragment extends Fragment {
 		
 		tv_screen_title_checkin_result.setText(title);
 		
-		checkInData = getActivity().getSharedPreferences("CHECKIN_DATA",0);
+		checkInData = getActivity().getSharedPreferences("CHECKIN_DATA",Context.MODE_PRIVATE);
 		String firstName = checkInData.getString("first_name", null);
 		String lastName = checkInData.getString("last_name", null);
 		String email = checkInData.getString("email", null);

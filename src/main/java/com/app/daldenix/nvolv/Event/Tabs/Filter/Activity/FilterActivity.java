@@ -58,7 +58,7 @@ public class FilterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Setting the status bar colour needs API 21 or later, so older devices keep the default
         // colour.
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
 

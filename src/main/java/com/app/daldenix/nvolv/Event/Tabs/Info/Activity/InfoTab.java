@@ -461,8 +461,7 @@ public class InfoTab extends FragmentActivity implements InfoFragmentCommunicati
 	{
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int width = displaymetrics.widthPixels;
-		return width;
+		return displaymetrics.widthPixels;
 	}
 
 	/**

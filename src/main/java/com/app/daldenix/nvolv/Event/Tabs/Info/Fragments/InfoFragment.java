@@ -88,7 +88,7 @@ public class InfoFragment extends Fragment {
             tv_event_featured_personnel_text_info, tv_event_tracks_text_info;
     private ResideMenuItem itemEvents;
     private ResideMenuItem itemAbout;
-    private ResideMenuItem itemSettings;
+    private ResideMenuItem itemProfile;
     GoogleMap googleMap;
     MapFragment mf;
     private ResideMenu resideMenu;
@@ -697,7 +697,7 @@ public class InfoFragment extends Fragment {
         resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
         resideMenu.setShadowVisible(false);
         itemEvents = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_events_white, "Events");
-        itemSettings = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
+        itemProfile = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
         itemAbout = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_about_white, "About");
         itemEvents.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -710,7 +710,7 @@ public class InfoFragment extends Fragment {
                 getActivity().finish();
             }
         });
-        itemSettings.setOnClickListener(new View.OnClickListener() {
+        itemProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // Marks the profile as opened from outside event navigation and selects the detail
@@ -730,7 +730,7 @@ public class InfoFragment extends Fragment {
             }
         });
         resideMenu.addMenuItem(itemEvents, ResideMenu.DIRECTION_LEFT);
-        resideMenu.addMenuItem(itemSettings, ResideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemProfile, ResideMenu.DIRECTION_LEFT);
         resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT);
         menu_back_view_info.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -774,8 +774,8 @@ public class InfoFragment extends Fragment {
         double longitude = Double.parseDouble(lon);
         // Fragment creation of map
         FragmentTransaction mTransaction = getActivity().getFragmentManager().beginTransaction();
-        MapFragment mFRaFragment = new LocationFragment();
-        mTransaction.add(R.id.layout_map_info, mFRaFragment);
+        MapFragment mapFragment = new LocationFragment();
+        mTransaction.add(R.id.layout_map_info, mapFragment);
         mTransaction.commit();
 
         LatLng eventVenue = new LatLng(latitude, longitude);

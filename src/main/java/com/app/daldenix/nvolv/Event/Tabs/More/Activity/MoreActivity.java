@@ -50,7 +50,7 @@ public class MoreActivity extends AppCompatActivity {
         AppController.setTabPosition(MORE_POSITION);
         int popColor = TextUtils.getColorFrom(this, EventConstants.THEME_POPUP_COLOR, R.color.themer_v2_orange_color_default);
         int inactiveColor = TextUtils.getColorFrom(this, EventConstants.HEADER_ITEM_INACTIVE, R.color.white);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(popColor);
         }
         EventData eventData = DALDENIXDataManager.getDALDENIXManager().getEventData();

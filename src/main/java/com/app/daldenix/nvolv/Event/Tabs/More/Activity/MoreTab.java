@@ -158,11 +158,11 @@ public class MoreTab extends FragmentActivity {
             RelativeLayout.LayoutParams tabLayoutParams = new RelativeLayout.LayoutParams(tabWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             tab.setLayoutParams(tabLayoutParams);
 
-            RelativeLayout r2 = (RelativeLayout) tab.findViewById(R.id.layout_tab);
+            RelativeLayout layoutTab = (RelativeLayout) tab.findViewById(R.id.layout_tab);
 
-            final ImageView iv = (ImageView) r2.findViewById(R.id.iv_tab_icon);
-            final TextView tv = (TextView) r2.findViewById(R.id.tv_tab_name);
-            final TextView tv_alert_counter = (TextView) r2.findViewById(R.id.tv_alert_counter);
+            final ImageView iv = (ImageView) layoutTab.findViewById(R.id.iv_tab_icon);
+            final TextView tv = (TextView) layoutTab.findViewById(R.id.tv_tab_name);
+            final TextView tv_alert_counter = (TextView) layoutTab.findViewById(R.id.tv_alert_counter);
 
             String text = "";
 

@@ -70,7 +70,7 @@ public class MoreFragment extends Fragment{
 	/*Start Navigation drawer*/
 	private ResideMenu resideMenu;
 	private ResideMenuItem itemEvents;
-	private ResideMenuItem itemSettings;
+	private ResideMenuItem itemProfile;
 	private ResideMenuItem itemAbout;
 	private String menuItem[] = {"Event", "Settings", "About"};
 	/*End Navigation drawer*/
@@ -175,15 +175,15 @@ public class MoreFragment extends Fragment{
 			public void onClick(View v) {
 
 				
-				Intent alertIntent=new Intent();
+				Intent previousTabIntent=new Intent();
 				// The stored name is compared with equals, so it must match exactly, including
 				// case.
 				if(AppController.getPreviousTabFragmentBeforeMore().equals("ALERT"))
 				{
-					alertIntent=new Intent(getActivity(),AlertTab.class);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),AlertTab.class);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 					// Finishing this activity after starting the target keeps the previous tab
 					// from piling up on the back stack, and overridePendingTransition(0, 0)
 					// removes the switch animation.
@@ -192,103 +192,103 @@ public class MoreFragment extends Fragment{
 				}
 				else if(AppController.getPreviousTabFragmentBeforeMore().equals("PROGRAM"))
 				{
-					alertIntent=new Intent(getActivity(),ProgramTab.class);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),ProgramTab.class);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 					getActivity().finish();
 					getActivity().overridePendingTransition(0, 0);
 				}
 				else if(AppController.getPreviousTabFragmentBeforeMore().equals("FEEDS"))
 				{
-					alertIntent=new Intent(getActivity(),FeedTab.class);					
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),FeedTab.class);					
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 					getActivity().finish();
 					getActivity().overridePendingTransition(0, 0);
 				}
 				else if(AppController.getPreviousTabFragmentBeforeMore().equals("EXPO"))
 				{
-					alertIntent=new Intent(getActivity(),ExpoTab.class);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),ExpoTab.class);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 					getActivity().finish();
 					getActivity().overridePendingTransition(0, 0);
 				}
 				else if(AppController.getPreviousTabFragmentBeforeMore().equals("PERSONNEL"))
 				{
-					alertIntent=new Intent(getActivity(),PersonnelTab.class);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),PersonnelTab.class);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 					getActivity().finish();
 					getActivity().overridePendingTransition(0, 0);
 				}
 				else if(AppController.getPreviousTabFragmentBeforeMore().equals("PERSONNEL_AUTHORS"))
 				{
-					alertIntent=new Intent(getActivity(),PersonnelTab.class);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),PersonnelTab.class);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 					getActivity().finish();
 					getActivity().overridePendingTransition(0, 0);
 				}
 				else if(AppController.getPreviousTabFragmentBeforeMore().equals("PERSONNEL_SPK"))
 				{
-					alertIntent=new Intent(getActivity(),PersonnelTab.class);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),PersonnelTab.class);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 					getActivity().finish();
 					getActivity().overridePendingTransition(0, 0);
 				}
 				else if(AppController.getPreviousTabFragmentBeforeMore().equals("MAPS"))
 				{
-					alertIntent=new Intent(getActivity(),MapTab.class);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),MapTab.class);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 					getActivity().finish();
 					getActivity().overridePendingTransition(0, 0);
 				}
 				else if(AppController.getPreviousTabFragmentBeforeMore().equals("RESOURCES"))
 				{
-					alertIntent=new Intent(getActivity(),ResourcesTab.class);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),ResourcesTab.class);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 					getActivity().finish();
 					getActivity().overridePendingTransition(0, 0);
 				}
 				
 				else if(AppController.getPreviousTabFragmentBeforeMore().equals("PROFILE"))
 				{
-					alertIntent=new Intent(getActivity(),ProfileTab.class);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),ProfileTab.class);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 				
 					getActivity().finish();
 					getActivity().overridePendingTransition(0, 0);
 				}
 				else if(AppController.getPreviousTabFragmentBeforeMore().equals("INFO"))
 				{
-					alertIntent=new Intent(getActivity(),InfoTab.class);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),InfoTab.class);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 					getActivity().finish();
 					getActivity().overridePendingTransition(0, 0);			
 					
 				}
 				else if(AppController.getPreviousTabFragmentBeforeMore().equals("CHECKIN"))
 				{
-					alertIntent=new Intent(getActivity(),CheckInTabActivity.class);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					alertIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(alertIntent);
+					previousTabIntent=new Intent(getActivity(),CheckInTabActivity.class);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					previousTabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(previousTabIntent);
 					getActivity().finish();
 					getActivity().overridePendingTransition(0, 0);								
 				}				
@@ -727,9 +727,8 @@ public class MoreFragment extends Fragment{
 		// create menu items;    
 
 		itemEvents  = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_events_white,  "Events");
-		// This item is held in the settings field but is labelled "Profile" and opens the profile
-		// screen.
-		itemSettings = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
+		// This item is labelled "Profile" and opens the profile screen.
+		itemProfile = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
 		itemAbout  = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_about_white,  "About");
 
 		itemEvents.setOnClickListener(new View.OnClickListener(){
@@ -750,7 +749,7 @@ public class MoreFragment extends Fragment{
 			
 		});
 
-		itemSettings.setOnClickListener(new View.OnClickListener(){
+		itemProfile.setOnClickListener(new View.OnClickListener(){
 			
 			@Override
 			public void onClick(View v) {
@@ -780,7 +779,7 @@ public class MoreFragment extends Fragment{
 
 		// All three items are added to the left side, the only side that is opened below.
 		resideMenu.addMenuItem(itemEvents, ResideMenu.DIRECTION_LEFT);
-		resideMenu.addMenuItem(itemSettings, ResideMenu.DIRECTION_LEFT);    
+		resideMenu.addMenuItem(itemProfile, ResideMenu.DIRECTION_LEFT);    
 		resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT);
 		
 		iv_more_menu_tap.setOnClickListener(new View.OnClickListener() {

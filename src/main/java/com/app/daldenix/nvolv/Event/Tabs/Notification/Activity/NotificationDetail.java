@@ -346,9 +346,9 @@ public class NotificationDetail extends AppCompatActivity {
                     ArrayList<EventPersonals> personnals = new ArrayList<>();
                     for (EventevntPersonnelsList personnelsList : session.getPersonnelsList()) {
                         if (personnelsList != null && personnelsList.getPersonnels() != null && !personnelsList.getPersonnels().isEmpty()) {
-                            for (String name : personnelsList.getPersonnels()) {
-                                if (name != null) {
-                                    personnals.add(ScheduleDetailUtils.getSpeakerFromId(this, eventData, name));
+                            for (String personnelId : personnelsList.getPersonnels()) {
+                                if (personnelId != null) {
+                                    personnals.add(ScheduleDetailUtils.getSpeakerFromId(this, eventData, personnelId));
                                 }
                             }
                         }

@@ -576,9 +576,7 @@ public class NotificationActivityAdapter extends BaseAdapter {
 
 		dateFormatter.setTimeZone(TimeZone.getDefault());
 
-		String dt = dateFormatter.format(value);
-
-		return dt;
+		return dateFormatter.format(value);
 	}
 
 	/**

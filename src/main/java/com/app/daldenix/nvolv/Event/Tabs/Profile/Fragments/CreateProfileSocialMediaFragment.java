@@ -110,7 +110,7 @@ public class CreateProfileSocialMediaFragment extends Fragment {
             wv_social_connect.loadUrl(URL);
             wv_social_connect.setWebViewClient(new WebViewClient() {
 
-                boolean flag = true;
+                boolean canRequestResponse = true;
 
                 @SuppressLint("JavascriptInterface")
                 public void onPageFinished(WebView view, String url) {
@@ -118,11 +118,11 @@ public class CreateProfileSocialMediaFragment extends Fragment {
 
                     Log.d("url", url + "  ---------------- " + view.getUrl());
                     // once the login pages are left, hand the page's response JSON to the interface a single time
-                    if (!url.contains("login-linkedin") && !url.contains("www.linkedin.com") && !url.contains("login-twitter") && !url.contains("api.twitter.com") && flag) {
+                    if (!url.contains("login-linkedin") && !url.contains("www.linkedin.com") && !url.contains("login-twitter") && !url.contains("api.twitter.com") && canRequestResponse) {
 
                         responseRequested.set(true);
                         view.loadUrl("javascript:( function () { var e = document.getElementById('response_json'); window.JSInterface.changeActivity(e ? e.value : null); } ) ()");
-                        flag = false;
+                        canRequestResponse = false;
                     }
 
 
@@ -192,12 +192,12 @@ public class CreateProfileSocialMediaFragment extends Fragment {
 
             try {
                 JSONObject str_json = new JSONObject(responseString);
-                String ss = "";
+                String recordJson = "";
 
                 try {
                     if (str_json.getString("record") != null
                             && !str_json.getString("record").equalsIgnoreCase("")) {
-                        ss = str_json.getString("record");
+                        recordJson = str_json.getString("record");
                     }
 
                 } catch (Exception e) {
@@ -205,7 +205,7 @@ public class CreateProfileSocialMediaFragment extends Fragment {
                 }
 
 
-                JSONObject json = new JSONObject(ss);
+                JSONObject json = new JSONObject(recordJson);
 
                 try {
                     if (json.getString("title") != null

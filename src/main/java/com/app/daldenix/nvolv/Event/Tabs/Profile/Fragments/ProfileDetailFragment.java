@@ -110,7 +110,7 @@ public class ProfileDetailFragment extends Fragment {
 	View view;
 	private String menuItem[]={"Event","Settings","About"};
 	List<String> nvolv_menu=new ArrayList<String>();
-	boolean flag=false;
+	boolean isProfileTabInMore=false;
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -142,8 +142,8 @@ public class ProfileDetailFragment extends Fragment {
 			appConfigProfileConnector = appData.getApp_config().getEtc().getProfileConnectors();
 		}
 		if(appConfigProfileConnector!=null && appConfigProfileConnector.size()>0){
-			// Sorting first means the connector rows drawn in vvv follow ascending sortOrder, not
-			// the order the config delivered them in.
+			// Sorting first means the connector rows drawn in buildProfileView follow ascending
+			// sortOrder, not the order the config delivered them in.
 			appConfigProfileConnector=AppConfigProfileConnectorSort(appConfigProfileConnector);
 		}
 		// If the list names a connector more than once, the last entry with that name sets the
@@ -323,11 +323,11 @@ public class ProfileDetailFragment extends Fragment {
 			 if (tabs != null && tabs.size() > 0) {
 					for (int i = 0; i < tabs.size(); i++) {
 						// Indices 0 to 3 are the directly visible tabs. A PROFILE tab at index 4
-						// or later sets flag, so the back button returns to MoreTab instead of
-						// opening the side menu. The loop stops at the first match.
+						// or later sets isProfileTabInMore, so the back button returns to MoreTab
+						// instead of opening the side menu. The loop stops at the first match.
 						if (i > 3) {
 							   if (tabs.get(i).getTab().equals("PROFILE")) {
-								flag = true;
+								isProfileTabInMore = true;
 								break;
 							}
 						}
@@ -335,7 +335,7 @@ public class ProfileDetailFragment extends Fragment {
 				}
 		// Runs on every onCreateView, including when the view is reused, so the connector rows and
 		// click handlers are rebuilt each time.
-		vvv();	
+		buildProfileView();	
 
 	
 
@@ -439,9 +439,8 @@ public class ProfileDetailFragment extends Fragment {
 		v_profile_detail_back_view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// The fragment-level flag from onCreateView decides this. The loop-local flag
-				// inside vvv shadows it and does not affect it.
-				if(!flag)
+				// The fragment-level isProfileTabInMore from onCreateView decides this.
+				if(!isProfileTabInMore)
 				{
 	                resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
 				}
@@ -466,7 +465,7 @@ public class ProfileDetailFragment extends Fragment {
 		public void closeMenu() {
 		}
 	};
-	public void vvv(){
+	public void buildProfileView(){
 
 		// The prompt branch runs only when there is no profile and the overlay was GONE, as set in
 		// onCreateView. It disables the body and connector area and shows the dialog texts.
@@ -521,8 +520,8 @@ public class ProfileDetailFragment extends Fragment {
 					final RelativeLayout rel[]=new RelativeLayout[appConfigProfileConnector.size()];
 					final ImageView iv_tab_image[] = new ImageView[appConfigProfileConnector.size()];
 
-					// Clears the rows from any earlier vvv call, so repeated calls do not stack
-					// duplicate connector lists.
+					// Clears the rows from any earlier buildProfileView call, so repeated calls do
+					// not stack duplicate connector lists.
 					layout_social_media_profile_detail_main.removeAllViews();
 					
 
@@ -571,14 +570,14 @@ public class ProfileDetailFragment extends Fragment {
 				      
 				        // Check whether the attendee has already connected this profile
 				        String profile_url = "";
-				        boolean flag = false;
+				        boolean isConnected = false;
 				        if (ad != null && ad.getConnectors() != null
 							&& ad.getConnectors().size() > 0){
 				        // Matching is case-sensitive here and stops at the first connector with
 				        // the same name. Its URL becomes the subtitle.
 				        for (int ii = 0; ii < ad.getConnectors().size(); ii++) {
 				        	if (ad.getConnectors().get(ii).getName().equals(text)) {
-				        		flag=true;
+				        		isConnected=true;
 				        		profile_url=ad.getConnectors().get(ii).getUrl();
                     			break;
 				        	}
@@ -597,7 +596,7 @@ public class ProfileDetailFragment extends Fragment {
 				        // A connected row shows a title and the profile URL stacked next to the
 				        // icon. An unconnected row shows only the localized title, centered
 				        // vertically.
-				        if(flag){
+				        if(isConnected){
 				        tv_param.setMargins(15, 15, 0, 0);
 				        tv_param.addRule(RelativeLayout.ALIGN_TOP,iv_tab_image[i].getId());
 				        }else{
@@ -608,7 +607,7 @@ public class ProfileDetailFragment extends Fragment {
 				        tv_social_text.setTextSize(16);
 				        tv_social_text.setTextColor(getResources().getColor(R.color.app_blue));
 				        final TextView tv_social_text_profile = new TextView(getActivity());
-				        if(flag){
+				        if(isConnected){
 				        RelativeLayout.LayoutParams tv_param_profile = new RelativeLayout.LayoutParams(
 				                RelativeLayout.LayoutParams.WRAP_CONTENT,  // width
 				                RelativeLayout.LayoutParams.WRAP_CONTENT);  // height
@@ -633,7 +632,7 @@ public class ProfileDetailFragment extends Fragment {
 				        rel_connect_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				        rel_connect_params.addRule(RelativeLayout.CENTER_VERTICAL);
 				        rl_connect.setLayoutParams(rel_connect_params);
-				       if(flag){
+				       if(isConnected){
 				        rl_connect.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
 				       }else{
 				        rl_connect.setBackgroundColor(getActivity().getResources().getColor(R.color.black));
@@ -649,7 +648,7 @@ public class ProfileDetailFragment extends Fragment {
 				        tv_param_connect.setMargins(20, 10, 20, 10);
 				        tv_social_connect.setLayoutParams(tv_param_connect);
 				        tv_social_connect.setPadding(5, 5, 5, 5);
-				        if(flag){
+				        if(isConnected){
 				        	// Set on every row, so after the loop it reflects only the last
 				        	// connector.
 				        	isSocialProfileAddedInDetail=true;
@@ -667,7 +666,7 @@ public class ProfileDetailFragment extends Fragment {
 				        // Add View at last
 				        rel[i].addView(rl_connect);
 				        rel[i].addView(iv_tab_image[i]);
-				        if(flag){
+				        if(isConnected){
 				        	tv_social_text.setText("My "+text+" Profile");
 				        	tv_social_text_profile.setText(profile_url);
 					        rel[i].addView(tv_social_text);
@@ -684,7 +683,7 @@ public class ProfileDetailFragment extends Fragment {
 							public void onClick(View v) {
 								// Clicks are ignored while the create-profile dialog is visible.
 								if (layout_dialog_container.getVisibility() != View.VISIBLE) {
-								boolean flag = false;
+								boolean isConnected = false;
 								String profileURL = "";
 
 								if (ad != null && ad.getConnectors() != null) {
@@ -696,14 +695,14 @@ public class ProfileDetailFragment extends Fragment {
 										// stored URL.
 										if (ad.getConnectors().get(i).getName()
 												.equalsIgnoreCase(text)) {
-											flag = true;
+											isConnected = true;
 											profileURL = ad.getConnectors()
 													.get(i).getUrl();
 											break;
 										}
 									}
 								}
-								if (flag) {
+								if (isConnected) {
 									mListener.profileDetailReplaceFragment(
 											"PROFILE_DETAIL_WEB_VIEW",
 											"connected", profileURL);
@@ -725,25 +724,25 @@ public class ProfileDetailFragment extends Fragment {
 							}
 				        	 
 				        });
-				        View vv=new View(getActivity());
+				        View rowDivider=new View(getActivity());
 				        // A 3px full-width gray divider follows every row. An extra top divider
 				        // goes above the first row only.
-				        LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(-1,
+				        LinearLayout.LayoutParams rowDividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 								3);
-						pp.setMargins(0, 15, 0, 15);
-						vv.setLayoutParams(pp);
-						vv.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
-						View vv2=new View(getActivity());
-						RelativeLayout.LayoutParams pp2 = new RelativeLayout.LayoutParams(-1,
+						rowDividerParams.setMargins(0, 15, 0, 15);
+						rowDivider.setLayoutParams(rowDividerParams);
+						rowDivider.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
+						View topDivider=new View(getActivity());
+						RelativeLayout.LayoutParams topDividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 								3);
-						pp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-						vv2.setLayoutParams(pp2);
-						vv2.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
+						topDividerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+						topDivider.setLayoutParams(topDividerParams);
+						topDivider.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
 						if(i==0){
-							social_media_layout.addView(vv2);
+							social_media_layout.addView(topDivider);
 						}
 						social_media_layout.addView(rel[i]);
-						social_media_layout.addView(vv);
+						social_media_layout.addView(rowDivider);
 					}
 					layout_social_media_profile_detail_main.addView(social_media_layout);
 					layout_create_profile_progress_create.setOnClickListener(new View.OnClickListener() {

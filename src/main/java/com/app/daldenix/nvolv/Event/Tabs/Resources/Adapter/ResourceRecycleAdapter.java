@@ -60,34 +60,34 @@ public class ResourceRecycleAdapter extends RecyclerView.Adapter<ResourceRecycle
         }
         // rowItem is dereferenced here without the earlier null check, so a null row throws.
         if (rowItem.getType() !=null && !rowItem.getType().equals("")){
-            String title =rowItem.getType();
+            String type =rowItem.getType();
             // Any type outside these names leaves the icon as it was, and a recycled row may then
             // show the icon of an earlier item.
-            if(title.equals("image")){
+            if(type.equals("image")){
                 holder.resImage.setBackgroundResource(R.drawable.res_image_file);
             }
-            else if(title.equals("word")){
+            else if(type.equals("word")){
                 holder.resImage.setBackgroundResource(R.drawable.res_word_file);
             }
-            else if(title.equals("excel")){
+            else if(type.equals("excel")){
                 holder.resImage.setBackgroundResource(R.drawable.res_excel_file);
             }
-            else if(title.equals("power-point")){
+            else if(type.equals("power-point")){
                 holder.resImage.setBackgroundResource(R.drawable.res_power_point_file);
             }
-            else if(title.equals("pdf")){
+            else if(type.equals("pdf")){
                 holder.resImage.setBackgroundResource(R.drawable.res_pdf_file);
             }
-            else if(title.equals("file")){
+            else if(type.equals("file")){
                 holder.resImage.setBackgroundResource(R.drawable.ic_file);
             }
-            else if(title.equals("text")){
+            else if(type.equals("text")){
                 holder.resImage.setBackgroundResource(R.drawable.res_text_file);
             }
-            else if(title.equals("link")){
+            else if(type.equals("link")){
                 holder.resImage.setBackgroundResource(R.drawable.ic_link_grey);
             }
-            else if(title.equals("other")){
+            else if(type.equals("other")){
                 holder.resImage.setBackgroundResource(R.drawable.ic_file);
             }
         }

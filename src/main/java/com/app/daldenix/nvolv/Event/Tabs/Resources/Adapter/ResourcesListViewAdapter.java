@@ -115,33 +115,33 @@ public class ResourcesListViewAdapter extends BaseAdapter {
                 }
             }
             if (rowItem.getType() !=null && !rowItem.getType().equals("")){
-                String title =rowItem.getType();
+                String type =rowItem.getType();
                 // Unmatched types keep the background of the reused view.
-                if(title.equals("image")){
+                if(type.equals("image")){
                     holder.iv_resources_image.setBackgroundResource(R.drawable.res_image_file);
                 }
-                else if(title.equals("word")){
+                else if(type.equals("word")){
                     holder.iv_resources_image.setBackgroundResource(R.drawable.res_word_file);
                 }
-                else if(title.equals("excel")){
+                else if(type.equals("excel")){
                     holder.iv_resources_image.setBackgroundResource(R.drawable.res_excel_file);
                 }
-                else if(title.equals("power-point")){
+                else if(type.equals("power-point")){
                     holder.iv_resources_image.setBackgroundResource(R.drawable.res_power_point_file);
                 }
-                else if(title.equals("pdf")){
+                else if(type.equals("pdf")){
                     holder.iv_resources_image.setBackgroundResource(R.drawable.res_pdf_file);
                 }
-                else if(title.equals("file")){
+                else if(type.equals("file")){
                     holder.iv_resources_image.setBackgroundResource(R.drawable.ic_file);
                 }
-                else if(title.equals("text")){
+                else if(type.equals("text")){
                     holder.iv_resources_image.setBackgroundResource(R.drawable.res_text_file);
                 }
-                else if(title.equals("link")){
+                else if(type.equals("link")){
                     holder.iv_resources_image.setBackgroundResource(R.drawable.ic_link_grey);
                 }
-                else if(title.equals("other")){
+                else if(type.equals("other")){
                     holder.iv_resources_image.setBackgroundResource(R.drawable.ic_file);
                 }
             }

@@ -82,8 +82,7 @@ public class ResourcesListFragment extends Fragment
 			URLShortner jParser = new URLShortner();
 			// args[0] must be present, or an out-of-bounds exception is thrown on the background
 			// thread.
-			JSONObject json = jParser.getJSONFromUrl(address,  args[0]);
-			return json;
+			return jParser.getJSONFromUrl(address,  args[0]);
 		}
 
 		protected void onPostExecute(JSONObject json) {

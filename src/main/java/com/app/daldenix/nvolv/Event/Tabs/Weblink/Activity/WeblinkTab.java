@@ -141,16 +141,16 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
 
         // Picks the tab background colour, its alpha and the unselected text colour from the
         // theme; later matching keys overwrite earlier ones.
-        for (AppConfigetcColors colorslist: DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getTheme().getColours()) {
-            if (colorslist.getKey() != null && !colorslist.getKey().equals("")) {
-                if(colorslist.getKey().equals("THEME_TABS_BACKGROUND_COLOR"))
+        for (AppConfigetcColors themeColor: DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getTheme().getColours()) {
+            if (themeColor.getKey() != null && !themeColor.getKey().equals("")) {
+                if(themeColor.getKey().equals("THEME_TABS_BACKGROUND_COLOR"))
                 {
-                    tabThemeColor = colorslist.getColor();
-                    tabThemeColorAlpha = colorslist.getAlpha();
+                    tabThemeColor = themeColor.getColor();
+                    tabThemeColorAlpha = themeColor.getAlpha();
                 }
-                else if(colorslist.getKey().equals("THEME_TABS_UNSELECTED_COLOR"))
+                else if(themeColor.getKey().equals("THEME_TABS_UNSELECTED_COLOR"))
                 {
-                    tabThemeTextColor = colorslist.getColor();
+                    tabThemeTextColor = themeColor.getColor();
                 }
             }
         }
@@ -211,7 +211,7 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
             TextView tv = (TextView) layout_tab.findViewById(R.id.tv_tab_name);
             TextView tv_alert_counter = (TextView) layout_tab.findViewById(R.id.tv_alert_counter);
 
-            String tabClicked = "";
+            String tabKey = "";
 
             // The "professional" theme uses a white tab with a separator line; any other theme
             // uses the theme colour or a grey fallback.
@@ -237,7 +237,7 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
             }
 
             if(eventTabs.get(i).getTab()!=null&&!eventTabs.get(i).getTab().equals("")) {
-                tabClicked = eventTabs.get(i).getTab().toString();
+                tabKey = eventTabs.get(i).getTab().toString();
             }
 
 
@@ -318,7 +318,7 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
                 {
                     // Each tab key maps to its icon; an unknown key keeps the icon from the
                     // layout.
-                    if(tabClicked.equals("ALERTS"))
+                    if(tabKey.equals("ALERTS"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_alert_grey);
                         // The unread counter badge is shown only for a positive count and hidden
@@ -335,65 +335,65 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
                             tv_alert_counter.setVisibility(View.GONE);
                         }
                     }
-                    else if(tabClicked.equals("FEEDS"))
+                    else if(tabKey.equals("FEEDS"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_feed_grey);
                     }
-                    else if(tabClicked.equals("PROGRAM"))
+                    else if(tabKey.equals("PROGRAM"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_program_grey);
                     }
-                    else if(tabClicked.equals("EXPO"))
+                    else if(tabKey.equals("EXPO"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_expo_grey);
                     }
-                    else if(tabClicked.equals("PERSONNEL"))
+                    else if(tabKey.equals("PERSONNEL"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_speaker_grey);
                     }
-                    else if(tabClicked.equals("PERSONNEL_SPK"))
+                    else if(tabKey.equals("PERSONNEL_SPK"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_speaker_grey);
                     }
-                    else if(tabClicked.equals("PERSONNEL_AUTHORS"))
+                    else if(tabKey.equals("PERSONNEL_AUTHORS"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_speaker_grey);
                     }
-                    else if(tabClicked.equals("COMMUNITY"))
+                    else if(tabKey.equals("COMMUNITY"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_people_grey);
                     }
-                    else if(tabClicked.equals("MAPS"))
+                    else if(tabKey.equals("MAPS"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_maps_grey);
                     }
-                    else if(tabClicked.equals("RESOURCES"))
+                    else if(tabKey.equals("RESOURCES"))
                     {
                         // RESOURCES uses the blue icon in the professional theme and the white one
                         // otherwise; the other icons match in both themes.
                         iv.setImageResource(R.drawable.ic_tab_res_blue);
                     }
-                    else if(tabClicked.equals("PROFILE"))
+                    else if(tabKey.equals("PROFILE"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_profile_grey);
                     }
-                    else if(tabClicked.equals("INFO"))
+                    else if(tabKey.equals("INFO"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_info_grey);
                     }
-                    else if(tabClicked.equals("WEBLINK_Donation"))
+                    else if(tabKey.equals("WEBLINK_Donation"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_donation_grey);
                     }
-                    else if(tabClicked.equals("WEBLINK_Feedback"))
+                    else if(tabKey.equals("WEBLINK_Feedback"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_feedback_grey);
                     }
-                    else if(tabClicked.equals("CHECKIN"))
+                    else if(tabKey.equals("CHECKIN"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_checkin_grey);
                     }
-                    else if(tabClicked.equals("CHANNELS"))
+                    else if(tabKey.equals("CHANNELS"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_channels_grey_);
                     }
@@ -402,7 +402,7 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
                 {
 
 
-                    if(tabClicked.equals("ALERTS"))
+                    if(tabKey.equals("ALERTS"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_alert_grey);
                         if(AppController.getUnReadAlerts()>0)
@@ -417,63 +417,63 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
                             tv_alert_counter.setVisibility(View.GONE);
                         }
                     }
-                    else if(tabClicked.equals("FEEDS"))
+                    else if(tabKey.equals("FEEDS"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_feed_grey);
                     }
-                    else if(tabClicked.equals("PROGRAM"))
+                    else if(tabKey.equals("PROGRAM"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_program_grey);
                     }
-                    else if(tabClicked.equals("EXPO"))
+                    else if(tabKey.equals("EXPO"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_expo_grey);
                     }
-                    else if(tabClicked.equals("PERSONNEL"))
+                    else if(tabKey.equals("PERSONNEL"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_speaker_grey);
                     }
-                    else if(tabClicked.equals("PERSONNEL_SPK"))
+                    else if(tabKey.equals("PERSONNEL_SPK"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_speaker_grey);
                     }
-                    else if(tabClicked.equals("PERSONNEL_AUTHORS"))
+                    else if(tabKey.equals("PERSONNEL_AUTHORS"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_speaker_grey);
                     }
-                    else if(tabClicked.equals("COMMUNITY"))
+                    else if(tabKey.equals("COMMUNITY"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_people_grey);
                     }
-                    else if(tabClicked.equals("MAPS"))
+                    else if(tabKey.equals("MAPS"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_maps_grey);
                     }
-                    else if(tabClicked.equals("RESOURCES"))
+                    else if(tabKey.equals("RESOURCES"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_res_white);
                     }
-                    else if(tabClicked.equals("PROFILE"))
+                    else if(tabKey.equals("PROFILE"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_profile_grey);
                     }
-                    else if(tabClicked.equals("INFO"))
+                    else if(tabKey.equals("INFO"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_info_grey);
                     }
-                    else if(tabClicked.equals("WEBLINK_Donation"))
+                    else if(tabKey.equals("WEBLINK_Donation"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_donation_grey);
                     }
-                    else if(tabClicked.equals("WEBLINK_Feedback"))
+                    else if(tabKey.equals("WEBLINK_Feedback"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_feedback_grey);
                     }
-                    else if(tabClicked.equals("CHECKIN"))
+                    else if(tabKey.equals("CHECKIN"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_checkin_grey);
                     }
-                    else if(tabClicked.equals("CHANNELS"))
+                    else if(tabKey.equals("CHANNELS"))
                     {
                         iv.setImageResource(R.drawable.ic_tab_channels_grey_);
                     }

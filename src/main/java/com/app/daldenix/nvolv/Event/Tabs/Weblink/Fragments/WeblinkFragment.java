@@ -175,7 +175,7 @@ public class WeblinkFragment  extends Fragment {
                 webSettings.setLoadsImagesAutomatically(true);
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setPluginState(WebSettings.PluginState.ON);
-                wv_webview.setScrollBarStyle(0);
+                wv_webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 webSettings.setBuiltInZoomControls(true);
 
                 final String HTML_FORMAT = "<html><body style=\"text-align: center; background-color: null; vertical-align: middle;\"><img src = \"%s\" /></body></html>";
@@ -202,7 +202,7 @@ public class WeblinkFragment  extends Fragment {
                 webSettings.setLoadsImagesAutomatically(true);
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setPluginState(WebSettings.PluginState.ON);
-                wv_webview.setScrollBarStyle(0);
+                wv_webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 webSettings.setBuiltInZoomControls(true);
 
                 wv_webview.loadUrl(URL);

@@ -159,8 +159,7 @@ public class Resources extends AppCompatActivity {
                 // e.g. entries "A", "B" give "B". A null title from getTitle would make the
                 // equalsIgnoreCase check below throw.
                 for(AppConfigEventsMultilingual config:rowItem.getMultiLingual()){
-                    String temp =config.getTitle();
-                    lan_title =temp;
+                    lan_title =config.getTitle();
                 }
                 if(!lan_title.equalsIgnoreCase("")){
                     resourcesDetailIntent.putExtra("title",lan_title);
