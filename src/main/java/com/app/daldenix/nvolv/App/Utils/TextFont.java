@@ -7,54 +7,45 @@ public class TextFont {
 	
 	public static Typeface helveticaRegularFont(Context mContext)
 	{
-		Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(),  "fonts/Helvetica-Regular.ttf");
-		return typeFace;
+		return Typeface.createFromAsset(mContext.getAssets(),  "fonts/Helvetica-Regular.ttf");
 	}
 	
 	public static Typeface helveticaBoldFont(Context mContext)
 	{
-		Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(),  "fonts/Helvetica-Bold.ttf");
-		return typeFace;
+		return Typeface.createFromAsset(mContext.getAssets(),  "fonts/Helvetica-Bold.ttf");
 	}
 	
 	public static Typeface helveticaLightFont(Context mContext)
 	{
-		Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(),  "fonts/Helvetica-Light.ttf");
-		return typeFace;
+		return Typeface.createFromAsset(mContext.getAssets(),  "fonts/Helvetica-Light.ttf");
 	}
 	public static Typeface permanentMarkerFont(Context mContext)
 	{
-		Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(),  "fonts/PermanentMarker.ttf");
-		return typeFace;
+		return Typeface.createFromAsset(mContext.getAssets(),  "fonts/PermanentMarker.ttf");
 	}
 
     public static Typeface khulaBoldFont(Context mContext)
     {
-        Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(),  "fonts/Khula-Bold.ttf");
-        return typeFace;
+        return Typeface.createFromAsset(mContext.getAssets(),  "fonts/Khula-Bold.ttf");
     }
 
     public static Typeface khulaExtraBoldFont(Context mContext)
     {
-        Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(),  "fonts/v2/Khula-ExtraBold.ttf");
-        return typeFace;
+        return Typeface.createFromAsset(mContext.getAssets(),  "fonts/v2/Khula-ExtraBold.ttf");
     }
 
     public static Typeface khulaLightFont(Context mContext)
     {
-        Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(),  "fonts/v2/Khula-Light.ttf");
-        return typeFace;
+        return Typeface.createFromAsset(mContext.getAssets(),  "fonts/v2/Khula-Light.ttf");
     }
 
     public static Typeface khulaRegularFont(Context mContext)
     {
-        Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(),  "fonts/v2/Khula-Regular.ttf");
-        return typeFace;
+        return Typeface.createFromAsset(mContext.getAssets(),  "fonts/v2/Khula-Regular.ttf");
     }
 
     public static Typeface khulaSemiBoldFont(Context mContext)
     {
-        Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(),  "fonts/v2/Khula-Semibold.ttf");
-        return typeFace;
+        return Typeface.createFromAsset(mContext.getAssets(),  "fonts/v2/Khula-Semibold.ttf");
     }
 }

@@ -57,9 +57,9 @@ public class UtilFunctions implements AndroidHttpListener {
 	}
 
 	public static String shorten(String s) {
-		UtilFunctions surl = new UtilFunctions();
+		UtilFunctions utilFunctions = new UtilFunctions();
 		try {
-			return surl.new Shorten().execute(s).get();
+			return utilFunctions.new Shorten().execute(s).get();
 		} catch (Exception e) {
 			return s;
 		}
@@ -109,10 +109,9 @@ public class UtilFunctions implements AndroidHttpListener {
 	        return editor.commit();
 		}
 
-		public static  String getPreference(Context c, String value) {
+		public static  String getPreference(Context c, String key) {
 	        SharedPreferences settings = c.getSharedPreferences("LAST_OPEN_EVENT", Context.MODE_PRIVATE);
-	        String nm = settings.getString(value, "");
-	        return nm;
+	        return settings.getString(key, "");
 		}
 
 		
@@ -209,7 +208,7 @@ public class UtilFunctions implements AndroidHttpListener {
 			if(finalString!=null && finalString.size()>0){
 				String strTry = "[";
 					String repeatToken = ",";
-					String strTry1 = "]";
+					String endToken = "]";
 					
 					// send the collected logs in batches of at most ten
 					for(int i=0;i<finalString.size();i++)
@@ -231,7 +230,7 @@ public class UtilFunctions implements AndroidHttpListener {
 							
 						}
 						
-						strTry = strTry +strTry1;
+						strTry = strTry +endToken;
 					
 						String url="http://analytics-host.example:80/collection/YOUR_COLLECTION_ID/";
 					AndroidHTTP httpRequest = new AndroidHTTP(url,HttpRequestType.HTTPPost, null, 100);
@@ -397,8 +396,7 @@ public class UtilFunctions implements AndroidHttpListener {
 					    file.delete();
 				   }
 				   
-				   int s=files.size();
-				   System.out.print("files size  : "+s)	;
+				   System.out.print("files size  : "+files.size())	;
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -467,8 +465,7 @@ public class UtilFunctions implements AndroidHttpListener {
 
 	public static  String getFirstTime(Context c) {
         SharedPreferences settings = c.getSharedPreferences("FirstTime", Context.MODE_PRIVATE);
-        String nm = settings.getString("flag", "");
-        return nm;
+        return settings.getString("flag", "");
 	}
 
 }

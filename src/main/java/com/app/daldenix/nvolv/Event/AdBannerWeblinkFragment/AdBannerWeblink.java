@@ -180,7 +180,7 @@ public class AdBannerWeblink extends Fragment {
 		wv_resources_detail.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webSettings.setBuiltInZoomControls(true);
 		wv_resources_detail.loadUrl(URL);
-		wv_resources_detail.setVisibility(0);
+		wv_resources_detail.setVisibility(View.VISIBLE);
 		
 		wv_resources_detail.setInitialScale(100);
 		wv_resources_detail.getSettings().setLoadWithOverviewMode(true);
@@ -267,8 +267,7 @@ public class AdBannerWeblink extends Fragment {
 	private int getScreenWidth() {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int screenWidth = displaymetrics.widthPixels;
-		return screenWidth;
+		return displaymetrics.widthPixels;
 	}
 
 }

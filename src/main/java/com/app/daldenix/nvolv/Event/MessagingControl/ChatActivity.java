@@ -34,6 +34,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Notification.Utils.NotificationsUtils;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
 import com.apps.sinch.IMManager;
+import com.apps.utils.IMessageStatus;
 import com.apps.xmpp.model.IQvisChat;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
@@ -66,7 +67,7 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
      * This static field holds the most recently created instance, so the activity stays reachable
      * after it finishes until another ChatActivity replaces it.
      */
-    public static ChatActivity activityA;
+    public static ChatActivity currentInstance;
     /**
      * This is static, so a status response outlives the activity and is shared by every instance.
      * The Runnable in isStatusUpdated reads it later, so a newer response can replace it before
@@ -95,7 +96,7 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21 && popColorn != null && !popColorn.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColorn != null && !popColorn.equalsIgnoreCase("")) {
             // Color.parseColor throws IllegalArgumentException on an empty or malformed string, so
             // an empty popColorn is skipped.
             getWindow().setStatusBarColor(Color.parseColor(popColorn));
@@ -109,7 +110,7 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
         inactiveColor = TextUtils.getColorFrom(selfContext, EventConstants.HEADER_ITEM_INACTIVE, R.color.white);
 
 
-        activityA = this;
+        currentInstance = this;
         // The signed-in attendee shows as online to the other party's chat.
         new MyStatusUpdater().setStatusUpdater(getApplicationContext(), senderId);
 
@@ -345,12 +346,12 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
         // Messages for other conversations are not added, but the list is still refreshed. Type 2
         // is skipped here because messageSavedLocal adds that type.
         if (rUserName.equalsIgnoreCase(jid)) {
-            if (daldeNixChat.getMessageType() != 2) {
+            if (daldeNixChat.getMessageType() != IMessageStatus.MESSAGEOUT) {
                 try {
                     // Status 1001 is the same value the history load writes to every stored
                     // message. Any failure while writing it back is ignored, and the message is
                     // still shown.
-                    daldeNixChat.setMsgStatus(1001);
+                    daldeNixChat.setMsgStatus(IMessageStatus.MESSAGEREAD);
                     IMManager.getIMManager(null).updateMsgToDB(jid, daldeNixChat);
                 } catch (Exception e) {
                 }
@@ -390,7 +391,7 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
         // Only type 2 messages for this conversation are added to the list. Every locally saved
         // message is still sent, and the input box is cleared.
         if (rUserName.equalsIgnoreCase(jid)) {
-            if (daldeNixChat.getMessageType() == 2) {
+            if (daldeNixChat.getMessageType() == IMessageStatus.MESSAGEOUT) {
                 ChatObject chatObject = new ChatObject(jid, daldeNixChat);
                 messageList.add(chatObject);
             }
@@ -425,7 +426,7 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
                 for (IQvisChat daldeNixChat : daldeNixChatList) {
                     // Every loaded message is written back with status 1001, one database update
                     // per message.
-                    daldeNixChat.setMsgStatus(1001);
+                    daldeNixChat.setMsgStatus(IMessageStatus.MESSAGEREAD);
                     IMManager.getIMManager(null).updateMsgToDB(rUserName, daldeNixChat);
 
                     ChatObject chatObject = new ChatObject(rUserName, daldeNixChat);

@@ -48,7 +48,7 @@ public class NVOLVSnackBar {
         }
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)view.getLayoutParams();
         // On API 21 and later the snackbar is pushed down 60 pixels, not dp, from the top.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             params.setMargins(0, 60, 0, 0);
         }else{
             params.setMargins(0, 0, 0, 0);
@@ -76,7 +76,7 @@ public class NVOLVSnackBar {
                 view.setBackgroundColor(((Activity) context).getResources().getColor(R.color.pop_color));
             }
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 params.setMargins(0, 60, 0, 0);
             } else {
                 params.setMargins(0, 0, 0, 0);

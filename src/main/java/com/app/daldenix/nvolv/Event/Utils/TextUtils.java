@@ -116,7 +116,7 @@ public class TextUtils {
             // platform method directly, choosing it by API level.
             colorToShow = ContextCompat.getColor(context, color);
         } catch (NullPointerException e) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 colorToShow = context.getColor(color);
 
             } else {
@@ -154,7 +154,7 @@ public class TextUtils {
         try {
             colorToShow = ContextCompat.getColor(context, color);
         } catch (NullPointerException e) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 colorToShow = context.getColor(color);
 
             } else {
@@ -189,7 +189,7 @@ public class TextUtils {
      */
     public static final int getColorMarsh(Context context, int id) {
         final int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             return ContextCompat.getColor(context, id);
         } else {
             return context.getResources().getColor(id);

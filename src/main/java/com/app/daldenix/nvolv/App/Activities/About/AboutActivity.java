@@ -74,8 +74,7 @@ public class AboutActivity extends FragmentActivity {
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) 
 		{
-			View rootView = inflater.inflate(R.layout.about_activity, container, false);
-			return rootView;
+			return inflater.inflate(R.layout.about_activity, container, false);
 		}
 	}
 

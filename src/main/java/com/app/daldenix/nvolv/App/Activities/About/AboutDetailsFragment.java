@@ -161,13 +161,13 @@ public class AboutDetailsFragment extends Fragment {
 	 */
 	public Intent newEmailIntent(String to, String subject)
 	{
-	   Intent testIntent = new Intent(Intent.ACTION_VIEW);
+	   Intent emailIntent = new Intent(Intent.ACTION_VIEW);
 	   // Subject and address are joined into the URI without encoding, so spaces and symbols reach
 	   // the parser as written.
 	   Uri data = Uri.parse("mailto:?subject=" + subject + "&body=&to=" + to);
-	   testIntent.setData(data);
+	   emailIntent.setData(data);
 	   try {
-		   startActivity(testIntent);
+		   startActivity(emailIntent);
 	   } catch (ActivityNotFoundException e) {
 		   // No app handles mailto links; fall through and leave this fragment.
 	   }
@@ -179,6 +179,6 @@ public class AboutDetailsFragment extends Fragment {
 	   // the mail app.
 	   fm.popBackStack();
 	   
-	   return testIntent;
+	   return emailIntent;
 	}
 }

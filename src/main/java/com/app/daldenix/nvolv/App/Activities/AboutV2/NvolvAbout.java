@@ -518,11 +518,11 @@ public class NvolvAbout extends AppCompatActivity implements iUserProfileDataLis
         TextView description = (TextView) findViewById(R.id.description);
         TextView view_all = (TextView) findViewById(R.id.view_all);
         about_title.setTextColor(getResources().getColor(R.color.themer_v2_medium_gray_color_default));
-        String ambsdr = TextUtils.getEventStringsFromKey(EventConstants.ACTIVITY_DETAIL_VIEW_ABOUT_SECTION_TITLE);
-        if (ambsdr == null || ambsdr.equalsIgnoreCase("")) {
-            ambsdr = EventConstants.ACTIVITY_DETAIL_VIEW_ABOUT_SECTION_TITLE_VAL;
+        String aboutTitleText = TextUtils.getEventStringsFromKey(EventConstants.ACTIVITY_DETAIL_VIEW_ABOUT_SECTION_TITLE);
+        if (aboutTitleText == null || aboutTitleText.equalsIgnoreCase("")) {
+            aboutTitleText = EventConstants.ACTIVITY_DETAIL_VIEW_ABOUT_SECTION_TITLE_VAL;
         }
-        about_title.setText(ambsdr);
+        about_title.setText(aboutTitleText);
 
         about_title.setTypeface(FontUtils.khulaBoldFont(this));
         description.setTextColor(getResources().getColor(R.color.themer_v2_dark_gray_color_default));
@@ -657,14 +657,14 @@ public class NvolvAbout extends AppCompatActivity implements iUserProfileDataLis
      * every button keeps its layout visibility and its URL stays "".
      */
     public void setConnects() {
-        TextView about_title = (TextView) findViewById(R.id.Contact_title);
-        about_title.setTextColor(getResources().getColor(R.color.themer_v2_medium_gray_color_default));
+        TextView contact_title = (TextView) findViewById(R.id.Contact_title);
+        contact_title.setTextColor(getResources().getColor(R.color.themer_v2_medium_gray_color_default));
         String connect = TextUtils.getEventStringsFromKey(EventConstants.EXHIBITOR_DETAIL_VIEW_CONNECT_SECTION_TITLE);
         if (connect == null || connect.equalsIgnoreCase("")) {
             connect = EventConstants.EXHIBITOR_DETAIL_VIEW_CONNECT_SECTION_TITLE_VAL;
         }
-        about_title.setText(connect);
-        about_title.setTypeface(FontUtils.khulaBoldFont(this));
+        contact_title.setText(connect);
+        contact_title.setTypeface(FontUtils.khulaBoldFont(this));
 
         ImageButton twitter = (ImageButton) findViewById(R.id.twitter_Abtn);
         ImageButton website = (ImageButton) findViewById(R.id.website_Abtn);

@@ -130,8 +130,8 @@ public class EventChannelProfileDetailFragment extends Fragment
 		{
 			appConfigProfileConnector = appData.getApp_config().getEtc().getProfileConnectors();
 		}
-		// Connectors are sorted by sort order before use. The display loop in vvv runs over this
-		// same list, so this order becomes the on-screen row order.
+		// Connectors are sorted by sort order before use. The display loop in bindAttendeeDetails
+		// runs over this same list, so this order becomes the on-screen row order.
 		if(appConfigProfileConnector != null && appConfigProfileConnector.size() > 0)
 		{
 			appConfigProfileConnector = AppConfigProfileConnectorSort(appConfigProfileConnector);
@@ -291,7 +291,7 @@ public class EventChannelProfileDetailFragment extends Fragment
 			{
 				iv_people_favourite.setVisibility(ImageView.GONE);
 			}
-			vvv();
+			bindAttendeeDetails();
 			
 			v_people_detail_back_view.setOnClickListener(new View.OnClickListener()
 			{
@@ -310,18 +310,18 @@ public class EventChannelProfileDetailFragment extends Fragment
 	public void onPause()
 	{
 		super.onPause();
-		// Resetting ul here lets the next rebuild of the social rows add the top divider once
-		// more. Without this, a reused view would lose its top line after a pause.
-		ul = false;
+		// Resetting topDividerAdded here lets the next rebuild of the social rows add the top
+		// divider once more. Without this, a reused view would lose its top line after a pause.
+		topDividerAdded = false;
 	}
 
-	boolean ul = false;
+	boolean topDividerAdded = false;
 	/**
 	 * Binds the chosen attendee's image, text fields and social rows into the inflated view.
 	 * Rebuilds the social section from scratch on each call, so it can run again on a view that is
 	 * reused.
 	 */
-	public void vvv()
+	public void bindAttendeeDetails()
 	{
 		ImageLoader image_loader = AppController.getInstance().getImageLoader();
 		String url = "";
@@ -362,8 +362,8 @@ public class EventChannelProfileDetailFragment extends Fragment
 		// array and the loop below never runs.
 		final RelativeLayout rel[] = new RelativeLayout[appConfigProfileConnector.size()];
 		
-		// Clears old rows before the rebuild, so calling vvv again never stacks two sets of social
-		// rows.
+		// Clears old rows before the rebuild, so calling bindAttendeeDetails again never stacks two
+		// sets of social rows.
 		layout_social_media_people_detail_main.removeAllViews();
 		
 		for (int i = 0; i < appConfigProfileConnector.size(); i++)
@@ -542,32 +542,32 @@ public class EventChannelProfileDetailFragment extends Fragment
 				}
 			});
 			
-			View vv = new View(getActivity());
-			LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 3);
-			pp.setMargins(0, 15, 0, 15);
-			vv.setLayoutParams(pp);
-			vv.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
+			View rowDivider = new View(getActivity());
+			LinearLayout.LayoutParams rowDividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 3);
+			rowDividerParams.setMargins(0, 15, 0, 15);
+			rowDivider.setLayoutParams(rowDividerParams);
+			rowDivider.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
 			
-			View vv2 = new View(getActivity());
-			RelativeLayout.LayoutParams pp2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 3);
-			pp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			vv2.setLayoutParams(pp2);
-			vv2.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
+			View topDivider = new View(getActivity());
+			RelativeLayout.LayoutParams topDividerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 3);
+			topDividerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			topDivider.setLayoutParams(topDividerParams);
+			topDivider.setBackgroundColor(getActivity().getResources().getColor(R.color.gray));
 			
 			// Only connectors that the attendee has linked are added to the list. Unlinked ones
 			// are built in full but never attached, so they stay off screen.
 			if (flag)
 			{
 				// Only the first row that is shown gets a divider above it, so the list carries
-				// one top line and one line under each row. The ul flag marks that this line is
-				// already in place.
-				if(ul == false)
+				// one top line and one line under each row. The topDividerAdded flag marks that this
+				// line is already in place.
+				if(topDividerAdded == false)
 				{
-					social_media_layout.addView(vv2);
-					ul = true;
+					social_media_layout.addView(topDivider);
+					topDividerAdded = true;
 				}
 				social_media_layout.addView(rel[i]);
-				social_media_layout.addView(vv);
+				social_media_layout.addView(rowDivider);
 			}
 		}
 		layout_social_media_people_detail_main.addView(social_media_layout);

@@ -52,8 +52,7 @@ public class CheckInActivity extends FragmentActivity {
          */
         @Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-			View rootView = inflater.inflate(R.layout.checkin_placeholder,container, false);
-			return rootView;
+			return inflater.inflate(R.layout.checkin_placeholder,container, false);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.app.daldenix.nvolv.App.Activities.CheckIn;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -147,7 +148,7 @@ public class CheckInFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        checkInSuccessfull = getActivity().getSharedPreferences("CHECKIN", 0);
+        checkInSuccessfull = getActivity().getSharedPreferences("CHECKIN", Context.MODE_PRIVATE);
         // A stored successful check-in sends the user straight to the result screen; the form
         // below is still built because the replace only takes effect when the transaction runs.
         if (checkInSuccessfull.getBoolean("CHECKIN", false)) {
@@ -208,7 +209,7 @@ public class CheckInFragment extends Fragment {
 
         tv_checkin_description.setText(checkInDescription);
 
-        checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", 0);
+        checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", Context.MODE_PRIVATE);
         String first_name = checkInData.getString("first_name", null);
         String last_name = checkInData.getString("last_name", null);
         String email = checkInData.getString("email", null);
@@ -244,7 +245,7 @@ public class CheckInFragment extends Fragment {
             et_last_name.setText(fullName.length > 1 ? fullName[1] : "");
             et_email.setText(attendeeDetail.getEmail());
         } else {
-            checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", 0);
+            checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", Context.MODE_PRIVATE);
             String cf = checkInData.getString("first_name", null);
             String cl = checkInData.getString("last_name", null);
             String ce = checkInData.getString("email", null);
@@ -270,7 +271,7 @@ public class CheckInFragment extends Fragment {
                 // Names are saved before leaving for the scanner so they can refill the form and
                 // be sent when onResume runs the check-in.
                 if (str_fname != null && !str_fname.equals("") && str_lname != null && !str_lname.equals("")) {
-                    checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", 0);
+                    checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = checkInData.edit();
                     editor.putString("first_name", str_fname);
                     editor.putString("last_name", str_lname);
@@ -315,7 +316,7 @@ public class CheckInFragment extends Fragment {
                     if (attendeeDetail != null && attendeeDetail.getEmail() != null && !attendeeDetail.getEmail().equals("")) {
                         csu.setAttendeeId(attendeeDetail.getId());
 
-                        checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", 0);
+                        checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = checkInData.edit();
                         editor.putString("first_name", str_fname);
                         editor.putString("last_name", str_lname);
@@ -323,7 +324,7 @@ public class CheckInFragment extends Fragment {
                         editor.commit();
 
                     } else {
-                        checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", 0);
+                        checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = checkInData.edit();
                         editor.putString("first_name", str_fname);
                         editor.putString("last_name", str_lname);
@@ -335,7 +336,7 @@ public class CheckInFragment extends Fragment {
 
                     if (isCheckIn) {
                         AppController.setBarCodeSuccess("SUCCESS");
-                        checkInSuccessfull = getActivity().getSharedPreferences("CHECKIN", 0);
+                        checkInSuccessfull = getActivity().getSharedPreferences("CHECKIN", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = checkInSuccessfull.edit();
                         editor.putBoolean("CHECKIN", true);
                         editor.commit();
@@ -432,14 +433,14 @@ public class CheckInFragment extends Fragment {
                 if (attendeeDetail != null && attendeeDetail.getEmail() != null && !attendeeDetail.getEmail().equals("")) {
                     csu.setAttendeeId(attendeeDetail.getId());
 
-                    checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", 0);
+                    checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = checkInData.edit();
                     editor.putString("first_name", str_fname);
                     editor.putString("last_name", str_lname);
                     editor.putString("email", str_email);
                     editor.commit();
                 } else {
-                    checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", 0);
+                    checkInData = getActivity().getSharedPreferences("CHECKIN_DATA", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = checkInData.edit();
                     editor.putString("first_name", str_fname);
                     editor.putString("last_name", str_lname);
@@ -453,7 +454,7 @@ public class CheckInFragment extends Fragment {
 
                 if (isCheckIn) {
                     AppController.setBarCodeSuccess("SUCCESS");
-                    checkInSuccessfull = getActivity().getSharedPreferences("CHECKIN", 0);
+                    checkInSuccessfull = getActivity().getSharedPreferences("CHECKIN", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = checkInSuccessfull.edit();
                     editor.putBoolean("CHECKIN", true);
                     editor.commit();

@@ -136,7 +136,7 @@ public class GlobalProfileViaSocialConnector extends Activity {
                 wv_global_profile_detail_tabs_social_connect.getSettings().setDomStorageEnabled(true);
                 wv_global_profile_detail_tabs_social_connect.loadUrl(URL);
                 wv_global_profile_detail_tabs_social_connect.setWebViewClient(new WebViewClient() {
-                    boolean flag = true;
+                    boolean canRequestResponse = true;
 
                     @SuppressLint("JavascriptInterface")
                     @Override
@@ -150,9 +150,9 @@ public class GlobalProfileViaSocialConnector extends Activity {
                         if ((url.contains("login-linkedin") || url.contains("www.linkedin.com")) || (url.contains("login-twitter") || url.contains("api.twitter.com"))) {
                             ;
                         } else {
-                            if (flag) {
+                            if (canRequestResponse) {
                                 view.loadUrl("javascript:( function () { window.JSInterface.changeActivity(document.getElementById('response_json').value); } ) ()");
-                                flag = false;
+                                canRequestResponse = false;
                             }
                         }
                     }
@@ -214,15 +214,15 @@ public class GlobalProfileViaSocialConnector extends Activity {
             try {
                 JSONObject str_json = new JSONObject(str);
 
-                String ss = "";
+                String recordJson = "";
                 try {
 
                     if (str_json.getString("record") != null && !str_json.getString("record").equalsIgnoreCase(""))
-                        ss = str_json.getString("record");
+                        recordJson = str_json.getString("record");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                JSONObject json = new JSONObject(ss);
+                JSONObject json = new JSONObject(recordJson);
 
                 try {
 

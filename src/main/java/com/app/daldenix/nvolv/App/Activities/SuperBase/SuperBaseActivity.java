@@ -77,7 +77,7 @@ public class SuperBaseActivity extends BaseActivity {
         // JavaScript in the page calls the bridge methods through the global name "JSInterface".
         webView.addJavascriptInterface(myJSInterface, "JSInterface");
 
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }

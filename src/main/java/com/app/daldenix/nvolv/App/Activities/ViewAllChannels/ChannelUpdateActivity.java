@@ -81,12 +81,12 @@ public class ChannelUpdateActivity extends Activity {
     private String message = null;
     private LoadListener loadMoreConversations;
     private boolean isPost = false;
-    private boolean isKeyboard = true;
+    private boolean isKeyboardHidden = true;
     private boolean isAlreadyOpened = false;
     private boolean isAllMessagesLoaded = false;
     private String channelCreateDate="";
     private boolean isSyncInProgress = false;
-    private boolean flag;
+    private boolean channelUpdatePending;
     TextView channel_description;
     private Button btn_loadmore;
     RelativeLayout layout_activity_search_progress;
@@ -350,7 +350,7 @@ conversationListAdapter.setChannelProfileDetailClickCallback(new ChannelProfileD
             @Override
             public void onClick(View v) {
                 // A tap scrolls to the last message only while the keyboard is closed.
-                if(isKeyboard == true)
+                if(isKeyboardHidden == true)
                 {
                     converationList.setSelection(converationList.getCount());
                 }
@@ -414,7 +414,7 @@ conversationListAdapter.setChannelProfileDetailClickCallback(new ChannelProfileD
         }
         // Marks initialization as done. The first later refresh (a new message, a finished sync or
         // addNewMessages) then calls channelUpdate once more and clears the flag.
-        flag=true;
+        channelUpdatePending=true;
 
 
 
@@ -437,10 +437,10 @@ private void newMsgRecevied(){
             replaceConversationWithNewConversation();
             welcome_bg.setVisibility(View.GONE);
             converationList.setVisibility(View.VISIBLE);
-            if(flag)
+            if(channelUpdatePending)
             {
                 DALDENIXChannelManager.getDALDENIXManager().channelUpdate(channelId);
-                flag=false;
+                channelUpdatePending=false;
             }
             if(channelId!=null&&eventId!=null){
                 // Opening the channel counts as reading it, so its unread post count is set to
@@ -462,9 +462,9 @@ private void newMsgRecevied(){
         if (!channelListAndConversations.isEmpty()) {
             channelListAndConversations.clear();
         }
-            CustomChannelListAndConversations objter = new CustomChannelListAndConversations(eventChannel);
-            if (objter != null) {
-                channelListAndConversations.add(objter);
+            CustomChannelListAndConversations channelWithConversations = new CustomChannelListAndConversations(eventChannel);
+            if (channelWithConversations != null) {
+                channelListAndConversations.add(channelWithConversations);
             }
         if (channelsConversationses != null && !channelsConversationses.isEmpty()) {
             if (!channelListAndConversations.isEmpty()) {
@@ -555,10 +555,10 @@ private void newMsgRecevied(){
                     Collections.reverse(selectedChannelConversation);
                     conversationListAdapter.notifyDataSetChanged();
                 }
-                if(flag == true)
+                if(channelUpdatePending == true)
                 {
                     DALDENIXChannelManager.getDALDENIXManager().channelUpdate(channelId);
-                    flag = false;
+                    channelUpdatePending = false;
                 }
 
             }
@@ -639,13 +639,13 @@ private void newMsgRecevied(){
                 // A large gap between root height and visible frame means the soft keyboard is shown
                 int heightDiff = activityRootView.getRootView().getHeight() - (r.bottom - r.top);
                 // A difference above 100 px is taken as the keyboard being open. For example, a
-                // root height of 1920 with a visible frame of 1100 gives 820, so isKeyboard
+                // root height of 1920 with a visible frame of 1100 gives 820, so isKeyboardHidden
                 // becomes false.
                 if (heightDiff > 100) {
-                    isKeyboard = false;
+                    isKeyboardHidden = false;
                 }
                 else if (heightDiff <= 100) {
-                    isKeyboard = true;
+                    isKeyboardHidden = true;
                 }
 
             }
@@ -776,20 +776,20 @@ private void newMsgRecevied(){
                                 eventData =DALDENIXDataManager.getDALDENIXManager().getEventData(eventId);
                             }
                             replaceConversationWithNewConversation();
-                            if(flag)
+                            if(channelUpdatePending)
                             {
                                 DALDENIXChannelManager.getDALDENIXManager().channelUpdate(channelId);
-                                flag = false;
+                                channelUpdatePending = false;
                             }
                         }
                     });
                 }
                 else
                 {
-                    if(flag)
+                    if(channelUpdatePending)
                     {
                         DALDENIXChannelManager.getDALDENIXManager().channelUpdate(channelId);
-                        flag = false;
+                        channelUpdatePending = false;
                     }
 
                 }

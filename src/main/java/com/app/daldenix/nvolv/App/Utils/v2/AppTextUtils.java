@@ -140,7 +140,7 @@ public class AppTextUtils {
      * absent.
      */
     public static String getQrTag(final String key) {
-        String keys ="";
+        String text ="";
         EventData ed =  DALDENIXDataManager.getDALDENIXManager().getEventData();
         if (ed!=null && ed.getEventConfiguration()!=null && ed.getEventConfiguration().getTexts()!=null
                 && ed.getEventConfiguration().getTexts().getTexts()!=null
@@ -150,7 +150,7 @@ public class AppTextUtils {
             for(AppConfigTextArray acta : ed.getEventConfiguration().getTexts().getTexts())
             {
                 if (acta.getKey().equals(key)){
-                    keys = acta.getText();
+                    text = acta.getText();
                 }
             }
 
@@ -158,7 +158,7 @@ public class AppTextUtils {
         }
 
 
-        return keys;
+        return text;
     }
 
 
@@ -167,7 +167,7 @@ public class AppTextUtils {
      * when nothing matches.
      */
     public static String getAlertTag(final String key) {
-        String keys ="";
+        String text ="";
         AppData appData =  DALDENIXDataManager.getDALDENIXManager().getAppData();
         if (appData!=null && appData.getApp_config()!=null && appData.getApp_config().getTexts()!=null
                 && appData.getApp_config().getTexts().getTexts()!=null
@@ -177,7 +177,7 @@ public class AppTextUtils {
             for(AppConfigTextArray acta : appData.getApp_config().getTexts().getTexts())
             {
                 if (acta.getKey().equals(key)){
-                    keys = acta.getText();
+                    text = acta.getText();
                     break;
                 }
             }
@@ -186,7 +186,7 @@ public class AppTextUtils {
         }
 
 
-        return keys;
+        return text;
     }
 
 
@@ -195,19 +195,19 @@ public class AppTextUtils {
      * null.
      */
     public static ArrayList<AppConfigEtcProfileConnectors> getSocialConnector() {
-        ArrayList<AppConfigEtcProfileConnectors> keys =new ArrayList<>();
+        ArrayList<AppConfigEtcProfileConnectors> connectors =new ArrayList<>();
         AppData appData =  DALDENIXDataManager.getDALDENIXManager().getAppData();
         if (appData!=null && appData.getApp_config()!=null && appData.getApp_config().getEtc()!=null
                 && appData.getApp_config().getEtc().getProfileConnectors()!=null
                 && appData.getApp_config().getEtc().getProfileConnectors().size()>0
                 ){
-            keys = appData.getApp_config().getEtc().getProfileConnectors();
+            connectors = appData.getApp_config().getEtc().getProfileConnectors();
 
 
         }
 
 
-        return keys;
+        return connectors;
     }
 
     /**

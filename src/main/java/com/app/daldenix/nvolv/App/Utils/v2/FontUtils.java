@@ -10,12 +10,8 @@ public class FontUtils {
      * others are read from fonts/v2/.
      */
     public static Typeface khulaBoldFont(Context context) {
-        Typeface khulaRegular = null;
-
         // createFromAsset throws if the asset file cannot be found.
-        khulaRegular = Typeface.createFromAsset(context.getAssets(),"fonts/Khula-Bold.ttf");
-
-        return khulaRegular;
+        return Typeface.createFromAsset(context.getAssets(),"fonts/Khula-Bold.ttf");
     }
 
 
@@ -23,38 +19,22 @@ public class FontUtils {
      * Loads the extra-bold weight from the v2 fonts folder.
      */
     public static Typeface khulaExtraBoldFont(Context context) {
-        Typeface khulaRegular = null;
-
-        khulaRegular = Typeface.createFromAsset(context.getAssets(),"fonts/v2/Khula-ExtraBold.ttf");
-
-        return khulaRegular;
+        return Typeface.createFromAsset(context.getAssets(),"fonts/v2/Khula-ExtraBold.ttf");
     }
 
 
     public static Typeface khulaLightFont(Context context) {
-        Typeface khulaRegular = null;
-
-        khulaRegular = Typeface.createFromAsset(context.getAssets(),"fonts/v2/Khula-Light.ttf");
-
-        return khulaRegular;
+        return Typeface.createFromAsset(context.getAssets(),"fonts/v2/Khula-Light.ttf");
     }
 
 
     public static Typeface khulaRegularFont(Context context) {
-        Typeface khulaRegular = null;
-
-        khulaRegular = Typeface.createFromAsset(context.getAssets(),"fonts/v2/Khula-Regular.ttf");
-
-        return khulaRegular;
+        return Typeface.createFromAsset(context.getAssets(),"fonts/v2/Khula-Regular.ttf");
     }
 
 
     public static Typeface khulaSemiBoldFont(Context context) {
-        Typeface khulaRegular = null;
-
-        khulaRegular = Typeface.createFromAsset(context.getAssets(),"fonts/v2/Khula-Semibold.ttf");
-
-        return khulaRegular;
+        return Typeface.createFromAsset(context.getAssets(),"fonts/v2/Khula-Semibold.ttf");
     }
 
 

@@ -28,11 +28,11 @@ public class IntelligentScheduler {
         // current day.
         final long Millis = UtilDataTime.timeDifferenceWithGMT(eztimezone);
         final String PlusMinus = UtilDataTime.timeDifferenceWithGMTPlusMinusSelection(eztimezone);
-        // b == 0 means the date matches today; only then is the time window checked.
-        int b = UtilDataTime.dateMatchGMTSelection(eda.getEventDate(), PlusMinus, Millis);
+        // dateResult == 0 means the date matches today; only then is the time window checked.
+        int dateResult = UtilDataTime.dateMatchGMTSelection(eda.getEventDate(), PlusMinus, Millis);
 
         try {
-            if (b == 0) {
+            if (dateResult == 0) {
                 final ArrayList<EventDataActivities> edalist = new ArrayList<>();
                 EventData ed = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId());
                 String Tzoff;
@@ -83,10 +83,10 @@ public class IntelligentScheduler {
         final String eztimezone = DALDENIXDataManager.getDALDENIXManager().getEventData().getEventTimeZone();
         final long Millis = UtilDataTime.timeDifferenceWithGMT(eztimezone);
         final String PlusMinus = UtilDataTime.timeDifferenceWithGMTPlusMinusSelection(eztimezone);
-        int b = UtilDataTime.dateMatchGMTSelection(startDate, PlusMinus, Millis);
+        int dateResult = UtilDataTime.dateMatchGMTSelection(startDate, PlusMinus, Millis);
 
         try {
-            if (b == 0) {
+            if (dateResult == 0) {
                 final ArrayList<EventDataActivities> edalist = new ArrayList<>();
                 EventData ed = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId());
                 String Tzoff;
@@ -129,10 +129,11 @@ public class IntelligentScheduler {
                 }
 
             }else{
-                // When the day differs, b < 0 maps to TIMEAGO and b > 0 to AFTER.
-                if(b<0) {
+                // When the day differs, dateResult < 0 maps to TIMEAGO and dateResult > 0 to
+                // AFTER.
+                if(dateResult<0) {
                     return "TIMEAGO";
-                }else if (b>0){
+                }else if (dateResult>0){
                     return "AFTER";
                 }
             }
@@ -156,10 +157,10 @@ public class IntelligentScheduler {
         final String eztimezone = DALDENIXDataManager.getDALDENIXManager().getEventData().getEventTimeZone();
         final long Millis = UtilDataTime.timeDifferenceWithGMT(eztimezone);
         final String PlusMinus = UtilDataTime.timeDifferenceWithGMTPlusMinusSelection(eztimezone);
-        int b = UtilDataTime.dateMatchGMTSelection(eda.getEventDate(), PlusMinus, Millis);
+        int dateResult = UtilDataTime.dateMatchGMTSelection(eda.getEventDate(), PlusMinus, Millis);
 
         try {
-            if (b == 0) {
+            if (dateResult == 0) {
                 final ArrayList<EventDataActivities> edalist = new ArrayList<>();
                 EventData ed = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId());
                 String Tzoff;
@@ -200,11 +201,11 @@ public class IntelligentScheduler {
                 }
 
             }else{
-                // Negative b gives TIMEAGO and positive b gives AFTER, the reverse of
-                // intelligentSchedulerForDay.
-                if(b<0) {
+                // Negative dateResult gives TIMEAGO and positive dateResult gives AFTER, the
+                // reverse of intelligentSchedulerForDay.
+                if(dateResult<0) {
                     return "TIMEAGO";
-                }else if (b>0){
+                }else if (dateResult>0){
                     return "AFTER";
                 }
             }
@@ -217,17 +218,18 @@ public class IntelligentScheduler {
     }
 
     /**
-     * Day-level status for an activity. Unlike the methods above, it maps only b == -1 and b == 1.
+     * Day-level status for an activity. Unlike the methods above, it maps only dateResult == -1
+     * and dateResult == 1.
      */
     public static String intelligentSchedulerForDay(@NonNull final Context mContext, @NonNull EventDataActivities eda) {
         UtilDataTime.stringToDateConversion(eda.getEventDate());
         final String eztimezone = DALDENIXDataManager.getDALDENIXManager().getEventData().getEventTimeZone();
         final long Millis = UtilDataTime.timeDifferenceWithGMT(eztimezone);
         final String PlusMinus = UtilDataTime.timeDifferenceWithGMTPlusMinusSelection(eztimezone);
-        int b = UtilDataTime.dateMatchGMTSelection(eda.getEventDate(), PlusMinus, Millis);
+        int dateResult = UtilDataTime.dateMatchGMTSelection(eda.getEventDate(), PlusMinus, Millis);
 
         try {
-            if (b == 0) {
+            if (dateResult == 0) {
                 final ArrayList<EventDataActivities> edalist = new ArrayList<>();
                 EventData ed = DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId());
                 String Tzoff;
@@ -264,11 +266,11 @@ public class IntelligentScheduler {
                     }
 
         }else{
-                // Here -1 maps to AFTER and 1 to TIMEAGO. Any other non-zero b falls through and
-                // returns "".
-                if(b==-1) {
+                // Here -1 maps to AFTER and 1 to TIMEAGO. Any other non-zero dateResult falls
+                // through and returns "".
+                if(dateResult==-1) {
                     return "AFTER";
-                }else if (b==1){
+                }else if (dateResult==1){
                     return "TIMEAGO";
                 }
             }

@@ -65,8 +65,7 @@ public class GridImageTitleRecyclerAdapter extends RecyclerView.Adapter<GridImag
         View contactView = inflater.inflate(R.layout.grid_title_recycler_view_horizontal_image_view_item, parent, false);
 
         // Return a new holder instance
-        GridImageTitleRecyclerAdapter.ViewHolder viewHolder = new GridImageTitleRecyclerAdapter.ViewHolder(contactView);
-        return viewHolder;
+        return new GridImageTitleRecyclerAdapter.ViewHolder(contactView);
     }
 
     // Involves populating data into the item through holder

@@ -63,8 +63,7 @@ public class GridImagesRecyclerAdapter extends RecyclerView.Adapter<GridImagesRe
         View contactView = inflater.inflate(R.layout.grid_recycler_view_horizontal_image_view_item, parent, false);
 
         // Return a new holder instance
-        GridImagesRecyclerAdapter.ViewHolder viewHolder = new GridImagesRecyclerAdapter.ViewHolder(contactView);
-        return viewHolder;
+        return new GridImagesRecyclerAdapter.ViewHolder(contactView);
     }
 
     // Involves populating data into the item through holder

@@ -59,8 +59,7 @@ public class ImagesRecyclerAdapter extends RecyclerView.Adapter<ImagesRecyclerAd
         context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View contactView = inflater.inflate(R.layout.recycler_view_horizontal_image_view_item, parent, false);
-        ImagesRecyclerAdapter.ViewHolder viewHolder = new ImagesRecyclerAdapter.ViewHolder(contactView);
-        return viewHolder;
+        return new ImagesRecyclerAdapter.ViewHolder(contactView);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.app.daldenix.nvolv.Event.Constants.EventConstants;
 import com.app.daldenix.nvolv.Event.MessagingControl.Models.ChatObject;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
+import com.apps.utils.IMessageStatus;
 
 import java.util.ArrayList;
 
@@ -129,7 +130,7 @@ public class MessageListAdapter extends ArrayAdapter<ChatObject> {
 
             // messageType 1 binds the incoming bubble; any other value binds the outgoing one.
             // Both containers get their visibility set on every bind because views are reused.
-            if (rowItem.getiQvisChat().getMessageType() != 1) {
+            if (rowItem.getiQvisChat().getMessageType() != IMessageStatus.MESSAGEIN) {
                 holder.outgoingContainer.setVisibility(View.VISIBLE);
                 holder.incomingContainer.setVisibility(View.GONE);
                 holder.outgoing_msg_text.setText(rowItem.getMessage());

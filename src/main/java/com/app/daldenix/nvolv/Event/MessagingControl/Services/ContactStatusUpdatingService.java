@@ -43,7 +43,7 @@ public class ContactStatusUpdatingService extends IntentService implements Andro
         Bundle extras = intent.getExtras();
         // The callback is read from ChatActivity's static field on each run, so results go to
         // whatever instance is current, or nowhere if it is null.
-        contactStatusUpdateCallback = ChatActivity.activityA;
+        contactStatusUpdateCallback = ChatActivity.currentInstance;
         if(extras!=null){
             attendeeId = extras.getString(ATTENDEE_ID, "");
 
