@@ -150,7 +150,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
         super.onCreate(savedInstanceState);
 
         // setStatusBarColor only exists from API 21, so older devices keep the default status bar.
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
 
@@ -1010,13 +1010,13 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
      * Attendee data replaces the placeholder at attendeeposition. Every other case appends to the
      * end of the stack.
      */
-    public void addSectionLayout(final int type,ArrayList<GenericSectionObject> contacts){
+    public void addSectionLayout(final int type,ArrayList<GenericSectionObject> sectionItems){
 
         GenericHorizontalRecyclerViewSection recyclerViewSection = new GenericHorizontalRecyclerViewSection(this);
 
         if(type==Constants.DICOVER_TOPIC_TAG) {
 
-            ImagesRecyclerAdapter adapter = new ImagesRecyclerAdapter(contacts);
+            ImagesRecyclerAdapter adapter = new ImagesRecyclerAdapter(sectionItems);
             adapter.setItemSelectionCallback(this);
             recyclerViewSection.getImage_recycler_view().setAdapter(adapter);
 
@@ -1065,7 +1065,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
         }else if(type==Constants.DICOVER_EXIBITOR_TAG){
 
-            ImagesRecyclerAdapter adapter = new ImagesRecyclerAdapter(contacts);
+            ImagesRecyclerAdapter adapter = new ImagesRecyclerAdapter(sectionItems);
 
             adapter.setItemSelectionCallback(this);
             recyclerViewSection.getImage_recycler_view().setAdapter(adapter);
@@ -1132,7 +1132,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
         }else if(type==Constants.DICOVER_SPONSOR_TAG){
 
-            ImagesRecyclerAdapter adapter = new ImagesRecyclerAdapter(contacts);
+            ImagesRecyclerAdapter adapter = new ImagesRecyclerAdapter(sectionItems);
 
             adapter.setItemSelectionCallback(this);
             recyclerViewSection.getImage_recycler_view().setAdapter(adapter);
@@ -1197,7 +1197,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
         }else if(type==Constants.DICOVER_ATTENDEE_TAG){
 
-            GridImagesRecyclerAdapter adapter = new GridImagesRecyclerAdapter(contacts,this);
+            GridImagesRecyclerAdapter adapter = new GridImagesRecyclerAdapter(sectionItems,this);
             adapter.setItemSelectionCallback(this);
             recyclerViewSection.getImage_recycler_view().setAdapter(adapter);
 
@@ -1250,7 +1250,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
         }
         // With zero or one item there is nothing more to list, so "view all" is hidden.
-        if(contacts.size()<=1){
+        if(sectionItems.size()<=1){
             recyclerViewSection.getSection_view_all_btn().setVisibility(View.GONE);
         }else{
             recyclerViewSection.getSection_view_all_btn().setVisibility(View.VISIBLE);
@@ -1259,7 +1259,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
         recyclerViewSection.getImage_recycler_view().setHasFixedSize(true);
         try {
             // a filled attendee section replaces the empty placeholder added earlier at the same slot
-            if (type == Constants.DICOVER_ATTENDEE_TAG && contacts != null && contacts.size() > 0) {
+            if (type == Constants.DICOVER_ATTENDEE_TAG && sectionItems != null && sectionItems.size() > 0) {
                 // An index that is out of range (for example, when an earlier subtab added no
                 // view) throws, and the exception is swallowed. The section is then simply not
                 // shown.

@@ -114,27 +114,27 @@ public class NewAlertDetailActivity extends NewBaseActivity {
 
 		// At most five cells are drawn, each an equal share of the screen width. For example, 1080
 		// px with 3 tabs gives 360 px cells, and with 7 tabs gives 5 cells of 216 px.
-		int condition = 0, cell = 0;
+		int tabCount = 0, tabWidth = 0;
 
 		if (eventTabs.size() < 5) {
-			cell = screen_width / Math.max(eventTabs.size(), 1);
-			condition = eventTabs.size();
+			tabWidth = screen_width / Math.max(eventTabs.size(), 1);
+			tabCount = eventTabs.size();
 		} else {
-			cell = screen_width / 5;
-			condition = 5;
+			tabWidth = screen_width / 5;
+			tabCount = 5;
 		}
 
 		LayoutInflater mInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayout tabLayout = new LinearLayout(this);
 		LinearLayout.LayoutParams tabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		tabLayout.setLayoutParams(tabLayoutParams);
-		for (int i = 0; i < condition; i++) {
+		for (int i = 0; i < tabCount; i++) {
 
 			final int index = i;
 
 			final RelativeLayout tab_layout = (RelativeLayout) mInflater.inflate(R.layout.tab_item, null);
 
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cell, RelativeLayout.LayoutParams.MATCH_PARENT);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(tabWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
 
 			tab_layout.setLayoutParams(params);
 
@@ -448,9 +448,9 @@ public class NewAlertDetailActivity extends NewBaseActivity {
 		String backStateName = fragment.getClass().getName();
 
 		FragmentManager manager = getSupportFragmentManager();
-		// Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the named entry is removed as
-		// well as those above it. If no entry has this name, nothing is popped.
-		manager.popBackStack(backStateName, 1);
+		// POP_BACK_STACK_INCLUSIVE removes the named entry as well as those above it. If no entry
+		// has this name, nothing is popped.
+		manager.popBackStack(backStateName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		FragmentTransaction ft = manager.beginTransaction();
 		ft.replace(R.id.layout_holder, fragment);
 		// The first fragment is also added to the back stack, so a count of 1 means only the alert
@@ -664,10 +664,10 @@ public class NewAlertDetailActivity extends NewBaseActivity {
 
 	@Override
 	public void programReplaceFragmentWithWeblinkForResource() {
-		MapsDetailsFragment adBannerWeblink = new MapsDetailsFragment();
+		MapsDetailsFragment mapsDetailsFragment = new MapsDetailsFragment();
 		// This opens MapsDetailsFragment with no arguments, and the back stack is keyed by its
 		// class name.
-		replaceFragment(adBannerWeblink);
+		replaceFragment(mapsDetailsFragment);
 	}
 
 	@Override

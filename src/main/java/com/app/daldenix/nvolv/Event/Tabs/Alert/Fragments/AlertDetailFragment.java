@@ -541,8 +541,7 @@ public class AlertDetailFragment extends Fragment {
     /*__________ Get Bitmap of View _____*/
     public Bitmap screenShot() {
         layout_alert_detail_main_container.setDrawingCacheEnabled(true);
-        Bitmap b = layout_alert_detail_main_container.getDrawingCache();
-        return Bitmap.createBitmap(b);
+        return Bitmap.createBitmap(layout_alert_detail_main_container.getDrawingCache());
     }
 
     @Override

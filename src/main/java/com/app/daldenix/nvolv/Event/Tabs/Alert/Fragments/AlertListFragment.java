@@ -196,7 +196,7 @@ public class AlertListFragment extends Fragment {
         }
     }
 
-    boolean flag = false;
+    boolean inMoreTab = false;
 
 
     @Override
@@ -441,8 +441,7 @@ public class AlertListFragment extends Fragment {
                         // The counter is only decremented while positive, so it never goes below
                         // zero even if it drifted from the real unread count.
                         if (AppController.getUnReadAlerts() > 0) {
-                            int c = AppController.getUnReadAlerts();
-                            AppController.setUnReadAlerts(c - 1);
+                            AppController.setUnReadAlerts(AppController.getUnReadAlerts() - 1);
                         }
                         ArrayList<EventDataAlerts> al = new ArrayList<>();
 
@@ -579,19 +578,20 @@ public class AlertListFragment extends Fragment {
         });
 
         // The ALERTS tab gets the side-menu icon when there are five tabs or fewer, or when it is
-        // among the first four. Otherwise it shows a back chevron and flag is set, so the button
-        // returns to the MoreTab screen and onPause skips the screenshot. For example, with 7 tabs
-        // and ALERTS at index 2 the menu is used; with ALERTS at index 5 the back chevron is used.
+        // among the first four. Otherwise it shows a back chevron and inMoreTab is set, so the
+        // button returns to the MoreTab screen and onPause skips the screenshot. For example, with
+        // 7 tabs and ALERTS at index 2 the menu is used; with ALERTS at index 5 the back chevron is
+        // used.
         if(eventTabs!=null && eventTabs.size()>0) {
             for(i=0;i<eventTabs.size();i++){
                 if(eventTabs.get(i).getTab().equals("ALERTS")){
                     if(eventTabs.size()<=5 || i<4){
                         iv_menu_back_alert.setBackgroundResource(R.drawable.ic_menu_white_32);
                         DALDENIXDataManager.getDALDENIXManager().setV(view);
-                        flag = false;
+                        inMoreTab = false;
                     } else {
                         iv_menu_back_alert.setBackgroundResource(R.drawable.ic_chevron_left_white_22);
-                        flag = true;
+                        inMoreTab = true;
                     }
                     break;
                 }
@@ -711,18 +711,18 @@ public class AlertListFragment extends Fragment {
                             if(eventDataActivity != null && eventDataActivity.getId().equalsIgnoreCase(activity.getActivityId())){
                                 eventDataActivity.setFavourite(true);
                                 DALDENIXDataManager.getDALDENIXManager().addtoFavActivity(activity.getActivityId());
-                                boolean f = false;
+                                boolean isFavActivity = false;
                                 // fav_activities is checked by id first so repeated refreshes do
                                 // not add the same activity twice. The favourite mark and alarm,
                                 // however, are applied on every refresh.
                                 for (EventDataActivities eventActivities : AppController.getFav_activities()) {
                                     if (eventActivities.getId().equals(activity.getActivityId())) {
-                                        f = true;
+                                        isFavActivity = true;
                                         break;
                                     }
                                 }
 
-                                if (!f) {
+                                if (!isFavActivity) {
                                     AppController.fav_activities.add(eventDataActivity);
                                 }
 
@@ -742,8 +742,7 @@ public class AlertListFragment extends Fragment {
         // stays valid after the cache changes. getDrawingCache can return null for a view that has
         // not been laid out.
         layout_list_alerts.setDrawingCacheEnabled(true);
-        Bitmap b = layout_list_alerts.getDrawingCache();
-        return Bitmap.createBitmap(b);
+        return Bitmap.createBitmap(layout_list_alerts.getDrawingCache());
 
     }
 
@@ -753,7 +752,7 @@ public class AlertListFragment extends Fragment {
         Log.d("Alert", "onPause");
 
         // The screenshot is only taken for the menu-style screen, and not during a push launch.
-        if(!flag){
+        if(!inMoreTab){
             if(!AppController.isLaunchedBypush) {
                 AppController.setViewImage(screenShot());
             }
@@ -842,7 +841,7 @@ public class AlertListFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                if(flag) {
+                if(inMoreTab) {
                     Intent intent = new Intent(getActivity(), MoreTab.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     // setFlags replaces the flags, so only FLAG_ACTIVITY_CLEAR_TOP ends up on this

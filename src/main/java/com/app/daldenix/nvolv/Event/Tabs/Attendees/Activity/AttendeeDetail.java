@@ -82,7 +82,7 @@ public class AttendeeDetail extends AppCompatActivity {
 
         // Window.setStatusBarColor only exists from API 21, so older devices keep the default
         // status bar.
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(this.popColor));
         }
 

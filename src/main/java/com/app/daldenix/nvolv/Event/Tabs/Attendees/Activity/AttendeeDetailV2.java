@@ -132,7 +132,7 @@ public class AttendeeDetailV2 extends BaseActivity implements IAttendiProfileLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             // The status bar colour can only be set from API 21. Color.parseColor throws on a null
             // or malformed string, so a missing or empty popColor is skipped.
             getWindow().setStatusBarColor(Color.parseColor(popColor));

@@ -83,7 +83,7 @@ public class AttendeeSearch extends AppCompatActivity implements IAttendiProfile
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //set status bar colour
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             // Color.parseColor throws IllegalArgumentException if popColor is not a parsable
             // colour string, so an empty one is skipped.
             getWindow().setStatusBarColor(Color.parseColor(popColor));
@@ -235,7 +235,7 @@ public class AttendeeSearch extends AppCompatActivity implements IAttendiProfile
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // On API 21 and above, finishing after the transition plays the exit
                     // transition before closing.
                     finishAfterTransition();

@@ -92,7 +92,7 @@ public class AttendeesList extends AppCompatActivity implements TopicSelectionCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Setting the status bar colour needs API 21 or later; older devices keep the default.
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             Window window = this.getWindow();
             //set the status bar color
             window.setStatusBarColor(Color.parseColor(popColor));
@@ -325,8 +325,7 @@ public class AttendeesList extends AppCompatActivity implements TopicSelectionCa
                         }
                     }
                      else{
-                            Intent intent1 = new Intent(AttendeesList.this, AttendeeEventLevelSearch.class);
-                            startActivity(intent1);
+                            startActivity(new Intent(AttendeesList.this, AttendeeEventLevelSearch.class));
                     }
             }
             }

@@ -121,7 +121,7 @@ public class DiscoverSearch extends AppCompatActivity implements NvolvScreenGuid
         // Status bar coloring exists only from API 21; Color.parseColor throws
         // IllegalArgumentException if popColor is malformed, and like the other uses
         // this one skips a null or empty color.
-        if (Build.VERSION.SDK_INT >= 21 && popColor != null && !popColor.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColor != null && !popColor.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColor));
         }
         // requestFeature must be called before setContentView, otherwise the window throws
@@ -645,8 +645,7 @@ public class DiscoverSearch extends AppCompatActivity implements NvolvScreenGuid
                 // empty.
                 objectList.clear();
                 if(s!=null){
-                    String temp = s.toString();
-                    setAdapterValuesWithSearchingText(temp);
+                    setAdapterValuesWithSearchingText(s.toString());
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -707,7 +706,7 @@ public class DiscoverSearch extends AppCompatActivity implements NvolvScreenGuid
                     intent.putExtra("id",object.getObjectId());
                     // Scene transition animation is only used on API 21 and above, where
                     // FEATURE_CONTENT_TRANSITIONS, requested in onCreate, takes effect.
-                    if(Build.VERSION.SDK_INT >= 21){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
                     }else{
                         startActivity(intent);

@@ -386,7 +386,6 @@ public class EventChannelTab extends SuperBaseActivity implements EventChannelFr
     private int getScreenWidth() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
-        return width;
+        return displaymetrics.widthPixels;
     }
 }

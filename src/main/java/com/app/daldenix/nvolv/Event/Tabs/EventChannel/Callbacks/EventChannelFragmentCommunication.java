@@ -1,8 +1,8 @@
 package com.app.daldenix.nvolv.Event.Tabs.EventChannel.Callbacks;
 
 /**
- * Asks the host to swap in the fragment for the given event and channel name.
+ * Asks the host to swap in the fragment for the given tag, with data as its argument.
  */
 public interface EventChannelFragmentCommunication {
-    void eventChannelReplaceFragment(String event_id, String channel_name);
+    void eventChannelReplaceFragment(String tag, String data);
 }

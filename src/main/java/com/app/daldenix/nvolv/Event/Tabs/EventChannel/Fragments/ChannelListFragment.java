@@ -123,9 +123,9 @@ public class ChannelListFragment extends Fragment {
 	private String title;
 	private ArrayList<EventevntConfigTabs> eventTabs = new ArrayList<>();
 	private boolean isChannelSwitch = false;
-	private boolean flag;
+	private boolean inMoreTab;
 	private boolean isFirst = false;
-	private boolean isKeyboard = true;
+	private boolean isKeyboardHidden = true;
 	private boolean isHide = false;
 	private boolean isPost = false;
 	private boolean isAlreadyOpened = false;
@@ -313,9 +313,9 @@ public class ChannelListFragment extends Fragment {
 		setFanOutCallback();
 
 		// When there are five tabs or fewer, or CHANNELS is among the first four, the left title
-		// button opens the side menu (flag false). Otherwise it becomes a back chevron (flag true)
-		// that leads back to MoreTab, as handled in setUpMenu. eventTabs is empty unless the
-		// configuration had tabs.
+		// button opens the side menu (inMoreTab false). Otherwise it becomes a back chevron
+		// (inMoreTab true) that leads back to MoreTab, as handled in setUpMenu. eventTabs is empty
+		// unless the configuration had tabs.
 		for (int i = 0; i < eventTabs.size(); i++) {
 			//checking of total between events tabs
 			if (eventTabs.get(i).getTab().equals("CHANNELS")) {
@@ -323,11 +323,11 @@ public class ChannelListFragment extends Fragment {
 					title_bar_left_menu
 							.setBackgroundResource(R.drawable.ic_menu_white_32);
 					DALDENIXDataManager.getDALDENIXManager().setV(view);
-					flag = false;
+					inMoreTab = false;
 				} else {
 					title_bar_left_menu
 							.setBackgroundResource(R.drawable.ic_chevron_left_white_22);
-					flag = true;
+					inMoreTab = true;
 				}
 				break;
 			}
@@ -360,9 +360,9 @@ public class ChannelListFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				// isKeyboard is true while the keyboard is hidden, so the list only jumps to the
-				// last message on a tap made while the keyboard was not showing.
-				if (isKeyboard)
+				// The list only jumps to the last message on a tap made while the keyboard was not
+				// showing.
+				if (isKeyboardHidden)
 					converationList.setSelection(converationList.getCount());
 			}
 		});
@@ -403,9 +403,9 @@ public class ChannelListFragment extends Fragment {
 
 		if (eventChannels != null && !eventChannels.isEmpty()) {
 			for (EventDataEventChannels eventchannleObj : eventChannels) {
-				final CustomChannelListAndConversations objter = new CustomChannelListAndConversations(eventchannleObj);
-				if (objter != null) {
-					channelListAndConversations.add(objter);
+				final CustomChannelListAndConversations channelWithConversations = new CustomChannelListAndConversations(eventchannleObj);
+				if (channelWithConversations != null) {
+					channelListAndConversations.add(channelWithConversations);
 				}
 			}
 		}
@@ -921,9 +921,9 @@ public class ChannelListFragment extends Fragment {
 								if (heightDiff > 100) {
 									// If change more than 100 pixels in height
 									// Consider as keyboard is visible
-									isKeyboard = false;
+									isKeyboardHidden = false;
 								} else if (heightDiff <= 100) {
-									isKeyboard = true;
+									isKeyboardHidden = true;
 								}
 							}
 						});
@@ -1125,10 +1125,10 @@ public class ChannelListFragment extends Fragment {
 		resideMenu.attachToActivity(getActivity());
 		resideMenu.setMenuListener(menuListener);
 		resideMenu.setScaleValue(0.6f);
-		// Swipe opening is disabled in both directions, so the menu opens only through openMenu(0)
-		// from the back view.
-		resideMenu.setSwipeDirectionDisable(0);
-		resideMenu.setSwipeDirectionDisable(1);
+		// Swipe opening is disabled in both directions, so the menu opens only through
+		// openMenu(ResideMenu.DIRECTION_LEFT) from the back view.
+		resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_LEFT);
+		resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
 		resideMenu.setShadowVisible(false);
 
 		// create menu items;
@@ -1178,15 +1178,15 @@ public class ChannelListFragment extends Fragment {
 			}
 		});
 
-		resideMenu.addMenuItem(itemEvents, 0);
-		resideMenu.addMenuItem(itemSettings, 0);
-		resideMenu.addMenuItem(itemAbout, 0);
+		resideMenu.addMenuItem(itemEvents, ResideMenu.DIRECTION_LEFT);
+		resideMenu.addMenuItem(itemSettings, ResideMenu.DIRECTION_LEFT);
+		resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT);
 
 		layout_channel_back_view.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (inMoreTab) {
 					Intent intent = new Intent(getActivity(), MoreTab.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					// setFlags replaces the flags, so only FLAG_ACTIVITY_CLEAR_TOP takes effect
@@ -1198,7 +1198,7 @@ public class ChannelListFragment extends Fragment {
 					getActivity().overridePendingTransition(0, 0);
 
 				} else {
-					resideMenu.openMenu(0);
+					resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
 				}
 
 			}

@@ -155,8 +155,8 @@ public class EventChannelProfileDetail extends Fragment {
 					.getProfileConnectors();
 		}
 
-		// Sorting here fixes the order of the connector rows built in vvv(), which walks this list
-		// by index.
+		// Sorting here fixes the order of the connector rows built in bindAttendeeDetails(), which
+		// walks this list by index.
 		if (appConfigProfileConnector != null
 				&& appConfigProfileConnector.size() > 0) {
 			appConfigProfileConnector = AppConfigProfileConnectorSort(appConfigProfileConnector);
@@ -341,7 +341,7 @@ public class EventChannelProfileDetail extends Fragment {
 				iv_people_favourite.setVisibility(ImageView.GONE);
 			}
 
-			vvv();
+			bindAttendeeDetails();
 
 			v_people_detail_back_view.setOnClickListener(new View.OnClickListener() {
 
@@ -363,16 +363,16 @@ public class EventChannelProfileDetail extends Fragment {
 	 * Set once the top divider has been added to the social list, so it is added before the first
 	 * connected row only. It is reset in onPause.
 	 */
-	boolean ul = false;
+	boolean topDividerAdded = false;
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		ul = false;
+		topDividerAdded = false;
 	}
 
 	// Fills in the attendee's details and builds the list of connected social profiles.
-	public void vvv() {
+	public void bindAttendeeDetails() {
 		final ImageLoader image_loader = AppController.getInstance()
 				.getImageLoader();
 
@@ -416,8 +416,8 @@ public class EventChannelProfileDetail extends Fragment {
 		// and an empty list is added.
 		final RelativeLayout[] rel = new RelativeLayout[appConfigProfileConnector == null ? 0
 				: appConfigProfileConnector.size()];
-		// Clears rows from an earlier call so that calling vvv() again does not stack a second
-		// copy.
+		// Clears rows from an earlier call so that calling bindAttendeeDetails() again does not
+		// stack a second copy.
 		layout_social_media_people_detail_main.removeAllViews();
 		for (int i = 0; i < rel.length; i++) {
 
@@ -457,14 +457,14 @@ public class EventChannelProfileDetail extends Fragment {
 			iv_tab_image.setLayoutParams(iv_param);
 
 			String profile_url = "";
-			boolean flag = false;
+			boolean isConnected = false;
 			if (ad != null && ad.getConnectors() != null
 					&& ad.getConnectors().size() > 0) {
 				// The attendee's connector is matched by exact, case-sensitive name. On the first
 				// match the row is marked connected and its URL is kept.
 				for (int ii = 0; ii < ad.getConnectors().size(); ii++) {
 					if (ad.getConnectors().get(ii).getName().equals(text)) {
-						flag = true;
+						isConnected = true;
 						profile_url = ad.getConnectors().get(ii).getUrl();
 						break;
 					}
@@ -485,7 +485,7 @@ public class EventChannelProfileDetail extends Fragment {
 			// A connected row holds two text lines, so the label aligns with the image's top and
 			// the URL line below aligns with its bottom. An unconnected label is centred
 			// vertically.
-			if (flag) {
+			if (isConnected) {
 				tv_param.setMargins(15, 15, 0, 0);
 				tv_param.addRule(RelativeLayout.ALIGN_TOP, iv_tab_image.getId());
 			} else {
@@ -499,7 +499,7 @@ public class EventChannelProfileDetail extends Fragment {
 
 			final TextView tv_social_text_profile = new TextView(getActivity());
 
-			if (flag) {
+			if (isConnected) {
 				final RelativeLayout.LayoutParams tv_param_profile = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -529,7 +529,7 @@ public class EventChannelProfileDetail extends Fragment {
 			rel_connect_params.addRule(RelativeLayout.CENTER_VERTICAL);
 			rl_connect.setLayoutParams(rel_connect_params);
 			// Badge styling: white when connected, a rounded black background otherwise.
-			if (flag) {
+			if (isConnected) {
 				rl_connect.setBackgroundColor(getActivity().getResources()
 						.getColor(R.color.white));
 			} else {
@@ -555,7 +555,7 @@ public class EventChannelProfileDetail extends Fragment {
 			tv_social_connect.setPadding(5, 5, 5, 5);
 			// Children are added to the row only for a connected profile, and
 			// isSocialProfileAddedInDetail is never set back to false here.
-			if (flag) {
+			if (isConnected) {
 				isSocialProfileAddedInDetail = true;
 				tv_social_connect.setText("Connected");
 				tv_social_connect.setTextColor(getResources().getColor(
@@ -576,7 +576,7 @@ public class EventChannelProfileDetail extends Fragment {
 				@Override
 				public void onClick(View v) {
 
-					boolean flag = false;
+					boolean isConnected = false;
 					String profileURL = "";
 
 					String url = "";
@@ -587,47 +587,47 @@ public class EventChannelProfileDetail extends Fragment {
 						for (int i = 0; i < ad.getConnectors().size(); i++) {
 							if (ad.getConnectors().get(i).getName()
 									.equalsIgnoreCase(text)) {
-								flag = true;
+								isConnected = true;
 								profileURL = ad.getConnectors().get(i).getUrl();
 								break;
 							}
 						}
 					}
 
-					if (flag)
+					if (isConnected)
 						url = profileURL;
 					Log.d("URL", url);
 				}
 			});
 
 			// Divider below each connected row, 3px high with 15px above and below.
-			final View vv = new View(getActivity());
-			final LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(
+			final View rowDivider = new View(getActivity());
+			final LinearLayout.LayoutParams rowDividerParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, 3);
-			pp.setMargins(0, 15, 0, 15);
-			vv.setLayoutParams(pp);
-			vv.setBackgroundColor(getActivity().getResources().getColor(
+			rowDividerParams.setMargins(0, 15, 0, 15);
+			rowDivider.setLayoutParams(rowDividerParams);
+			rowDivider.setBackgroundColor(getActivity().getResources().getColor(
 					R.color.gray));
 
 			// Divider at the top of the list, 3px high, added only before the first connected row.
-			final View vv2 = new View(getActivity());
-			final RelativeLayout.LayoutParams pp2 = new RelativeLayout.LayoutParams(
+			final View topDivider = new View(getActivity());
+			final RelativeLayout.LayoutParams topDividerParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, 3);
-			pp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			vv2.setLayoutParams(pp2);
-			vv2.setBackgroundColor(getActivity().getResources().getColor(
+			topDividerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			topDivider.setLayoutParams(topDividerParams);
+			topDivider.setBackgroundColor(getActivity().getResources().getColor(
 					R.color.gray));
 
 			// Only connected profiles are attached to the list. Rows for connectors the attendee
 			// lacks are built but never shown.
-			if (flag) {
-				if (!ul) {
-					social_media_layout.addView(vv2);
-					ul = true;
+			if (isConnected) {
+				if (!topDividerAdded) {
+					social_media_layout.addView(topDivider);
+					topDividerAdded = true;
 				}
 				social_media_layout.addView(rel[i]);
 
-				social_media_layout.addView(vv);
+				social_media_layout.addView(rowDivider);
 			}
 		}
 		layout_social_media_people_detail_main.addView(social_media_layout);

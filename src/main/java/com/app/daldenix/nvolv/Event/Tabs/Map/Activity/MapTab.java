@@ -514,8 +514,7 @@ public class MapTab extends FragmentActivity implements MapFragmentCommunication
     private int getScreenWidth() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
-        return width;
+        return displaymetrics.widthPixels;
 
     }
 
@@ -537,11 +536,11 @@ public class MapTab extends FragmentActivity implements MapFragmentCommunication
     * fragment of the selected map
     * */
     @Override
-    public void mapReplaceFragment(String tag, String eventId,String mapId,String id) {
+    public void mapReplaceFragment(String tag, String eventId,String mapId,String url) {
         MapDetailFragment mapDetailFragment = new MapDetailFragment();
         final FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
-        bundle.putString("URL", id);
+        bundle.putString("URL", url);
         bundle.putString("mapId", mapId);
         mapDetailFragment.setArguments(bundle);
         trans.replace(R.id.layout_holder_map, mapDetailFragment);

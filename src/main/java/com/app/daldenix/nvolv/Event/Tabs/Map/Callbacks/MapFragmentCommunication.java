@@ -1,11 +1,11 @@
 package com.app.daldenix.nvolv.Event.Tabs.Map.Callbacks;
 
 /**
- * Callbacks from map screens to the host; the argument order differs between the two methods.
+ * Callbacks from map screens to the host.
  */
 public interface MapFragmentCommunication {
 
-    public void replaceFragmentWithWeblink(String URL, String mapId, String from);
-    public void mapReplaceFragment(String mapId, String Url, String from, String title);
+    public void replaceFragmentWithWeblink(String tag, String eventId, String url);
+    public void mapReplaceFragment(String tag, String eventId, String mapId, String url);
 
 }

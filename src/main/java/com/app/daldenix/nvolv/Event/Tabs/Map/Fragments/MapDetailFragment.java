@@ -215,7 +215,7 @@ public class MapDetailFragment extends Fragment {
                 private final int frameCount = 15;
                 @Override
                 public float getInterpolation(float v) {
-                    return (float) Math.floor(v * 15) / 15;
+                    return (float) Math.floor(v * frameCount) / frameCount;
                 }
             });
             Log.d("Extention", ext+ " *************");
@@ -241,7 +241,7 @@ public class MapDetailFragment extends Fragment {
                 private final int frameCount = 15;
                 @Override
                 public float getInterpolation(float v) {
-                    return (float) Math.floor(v * 15) / 15;
+                    return (float) Math.floor(v * frameCount) / frameCount;
                 }
             });
             wv_map_detail.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(URL, ":/"));

@@ -81,7 +81,7 @@ public class MapListFragment extends Fragment {
      * Static, so it is shared by every instance. The shown code only ever sets it to true, so once
      * any instance finds MAPS among the first four tabs, later instances also show the menu icon.
      */
-    static boolean flag=false;
+    static boolean showsMenuIcon=false;
 
 	ArrayList<AppConfigTextArray> actaList;
 	private String emptyMapsList = "";
@@ -247,18 +247,18 @@ public class MapListFragment extends Fragment {
 		
 		if(eventTabs != null && eventTabs.size() > 0) {
 		    // The loop uses the field i as its counter and stops at the first "MAPS" tab. Only
-		    // indexes 0 to 3 set flag.
+		    // indexes 0 to 3 set showsMenuIcon.
 		    for (i = 0; i < eventTabs.size(); i++) {
 		        if (eventTabs.get(i).getTab().equals("MAPS")) {
 		            if (i < 4)
-		                flag = true;
+		                showsMenuIcon = true;
 
 		            break;
 		        }
 		    }
 		}
 		
-		if(flag){
+		if(showsMenuIcon){
 		    iv_back_menu_image_map.setBackgroundResource(R.drawable.ic_menu_white_32);
 		}else{
 			iv_back_menu_image_map.setBackgroundResource(R.drawable.ic_chevron_left_white_22);
@@ -428,9 +428,9 @@ public class MapListFragment extends Fragment {
             public void onClick(View view) {
 
 
-                // With flag set, the tap opens the side menu. Otherwise it leaves for MoreTab,
-                // unless AppController reports isPersonnelInMore.
-                if (flag) {
+                // With showsMenuIcon set, the tap opens the side menu. Otherwise it leaves for
+                // MoreTab, unless AppController reports isPersonnelInMore.
+                if (showsMenuIcon) {
                     resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
                 } else {
                     if (!AppController.isPersonnelInMore()) {
@@ -463,8 +463,7 @@ public class MapListFragment extends Fragment {
 	 */
 	public Bitmap screenShot(){
         layout_map_container.setDrawingCacheEnabled(true);
-        Bitmap b = layout_map_container.getDrawingCache();
-        return Bitmap.createBitmap(b);
+        return Bitmap.createBitmap(layout_map_container.getDrawingCache());
     }
 
     @Override
@@ -472,9 +471,8 @@ public class MapListFragment extends Fragment {
         super.onPause();
 
         // The screenshot is saved to AppController only when the menu icon is in use.
-        if(flag){
-            Bitmap b = screenShot();
-            AppController.setViewImage(b);
+        if(showsMenuIcon){
+            AppController.setViewImage(screenShot());
         }
     }
 

@@ -7,7 +7,7 @@ import com.daldenix.attendi.profile.AttendeeDetail;
  */
 public interface PeopleFragmentCommunication {
 
-    void replaceFragmentWithWeblink(String sidemenu_title, String search_engine_link, String title_type);
-    void peopleReplaceFragment(String item_view_detail_action, String fragment_type, String id, AttendeeDetail attendeeDetail);
+    void replaceFragmentWithWeblink(String tag, String eventId, String url);
+    void peopleReplaceFragment(String tag, String data, String type, AttendeeDetail attendeeDetail);
 
 }

@@ -109,7 +109,7 @@ public class PeopleDetailFragment extends Fragment {
 	String attendeeId = "";
 	String attendiProfileId = "";
 
-	boolean ul = false;
+	boolean topDividerAdded = false;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -360,10 +360,10 @@ public class PeopleDetailFragment extends Fragment {
 			}
 		}
 
-		// vvv dereferences ad and appConfigProfileConnector without checks. It runs only when the
-		// attendee lookup above found ad; the connector list defaults to empty.
+		// bindAttendeeDetails dereferences ad and appConfigProfileConnector without checks. It runs
+		// only when the attendee lookup above found ad; the connector list defaults to empty.
 		if (ad != null) {
-			vvv();
+			bindAttendeeDetails();
 		}
 
 		v_people_detail_back_view.setOnClickListener(new OnClickListener() {
@@ -382,12 +382,12 @@ public class PeopleDetailFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Resetting ul lets the next build of the social list add its top divider again, since vvv
-		// clears and rebuilds the list.
-		ul = false;
+		// Resetting topDividerAdded lets the next build of the social list add its top divider
+		// again, since bindAttendeeDetails clears and rebuilds the list.
+		topDividerAdded = false;
 	}
 
-	public void vvv() {
+	public void bindAttendeeDetails() {
 		ImageLoader image_loader = AppController.getInstance().getImageLoader();
 
 		String url = "";
@@ -459,7 +459,7 @@ public class PeopleDetailFragment extends Fragment {
 			iv_tab_image.setLayoutParams(iv_param);
 			
 			String profile_url = "";
-			boolean flag = false;
+			boolean isConnected = false;
 			
 			if (ad != null && ad.getConnectors() != null && ad.getConnectors().size() > 0) {
 				for (int ii=0; ii<ad.getConnectors().size(); ii++) {
@@ -467,7 +467,7 @@ public class PeopleDetailFragment extends Fragment {
 					// uses equalsIgnoreCase. A name differing only in case is not displayed, but
 					// it would still resolve on click.
 					if (ad.getConnectors().get(ii).getName().equals(text)) {
-						flag = true;
+						isConnected = true;
 						profile_url = ad.getConnectors().get(ii).getUrl();
 						break;
 					}
@@ -483,7 +483,7 @@ public class PeopleDetailFragment extends Fragment {
 
 			// In a connected row the name is top-aligned with the icon and the URL is
 			// bottom-aligned below it. An unconnected row centers the name vertically.
-			if (flag) {
+			if (isConnected) {
 				tv_param.setMargins(15, 15, 0, 0);
 				tv_param.addRule(RelativeLayout.ALIGN_TOP, iv_tab_image.getId());
 			} else {
@@ -497,7 +497,7 @@ public class PeopleDetailFragment extends Fragment {
 
 			TextView tv_social_text_profile = new TextView(getActivity());
 
-			if (flag) {
+			if (isConnected) {
 				RelativeLayout.LayoutParams tv_param_profile = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				// The 250 right margin leaves room for the connect badge aligned to the parent's
 				// right. The single-line ellipsis cuts long URLs at the end.
@@ -523,7 +523,7 @@ public class PeopleDetailFragment extends Fragment {
 
 			rl_connect.setLayoutParams(rel_connect_params);
 
-			if (flag) {
+			if (isConnected) {
 				rl_connect.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
 			} else {
 				rl_connect.setBackgroundColor(getActivity().getResources().getColor(R.color.black));
@@ -545,7 +545,7 @@ public class PeopleDetailFragment extends Fragment {
 
 			// Children are added only for connected rows. An unconnected rel[i] stays empty and,
 			// as seen above, is never shown.
-			if (flag) {
+			if (isConnected) {
 				
 				isSocialProfileAddedInDetail = true;
 				
@@ -571,7 +571,7 @@ public class PeopleDetailFragment extends Fragment {
 				@Override
 				public void onClick(View v) {
 					String profileURL = "";
-					boolean flag = false;
+					boolean isConnected = false;
 					
 					if (ad != null && ad.getConnectors() != null) {
 						for (int i=0; i<ad.getConnectors().size(); i++) {
@@ -579,7 +579,7 @@ public class PeopleDetailFragment extends Fragment {
 							// captured from profile_url. If no connector matches, an empty URL is
 							// passed on.
 							if (ad.getConnectors().get(i).getName().equalsIgnoreCase(text)) {
-								flag = true;
+								isConnected = true;
 								profileURL = ad.getConnectors().get(i).getUrl();
 								break;
 							}
@@ -588,7 +588,7 @@ public class PeopleDetailFragment extends Fragment {
 
 					String url = "";
 
-					if (flag) {
+					if (isConnected) {
 						url = profileURL;
 					}
 
@@ -602,34 +602,34 @@ public class PeopleDetailFragment extends Fragment {
 				}
 			});
 
-			View vv = new View(getActivity());
+			View rowDivider = new View(getActivity());
 			// A 3-pixel gray divider with 15 of vertical margin separates connected rows.
-			LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams rowDividerParams = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, 3);
-			pp.setMargins(0, 15, 0, 15);
-			vv.setLayoutParams(pp);
-			vv.setBackgroundColor(getActivity().getResources().getColor(
+			rowDividerParams.setMargins(0, 15, 0, 15);
+			rowDivider.setLayoutParams(rowDividerParams);
+			rowDivider.setBackgroundColor(getActivity().getResources().getColor(
 					R.color.gray));
 
-			View vv2 = new View(getActivity());
-			LayoutParams pp2 = new LayoutParams(LayoutParams.MATCH_PARENT, 3);
-			pp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			vv2.setLayoutParams(pp2);
-			vv2.setBackgroundColor(getActivity().getResources().getColor(
+			View topDivider = new View(getActivity());
+			LayoutParams topDividerParams = new LayoutParams(LayoutParams.MATCH_PARENT, 3);
+			topDividerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			topDivider.setLayoutParams(topDividerParams);
+			topDivider.setBackgroundColor(getActivity().getResources().getColor(
 					R.color.gray));
 
 			// Only connectors the attendee has actually linked get a row. Unmatched connectors are
 			// built but never attached.
-			if (flag) {
-				// ul makes sure only one top divider goes above the first connected row. Every
-				// connected row gets its own divider below it.
-				if (!ul) {
-					social_media_layout.addView(vv2);
-					ul = true;
+			if (isConnected) {
+				// topDividerAdded makes sure only one top divider goes above the first connected
+				// row. Every connected row gets its own divider below it.
+				if (!topDividerAdded) {
+					social_media_layout.addView(topDivider);
+					topDividerAdded = true;
 				}
 
 				social_media_layout.addView(rel[i]);
-				social_media_layout.addView(vv);
+				social_media_layout.addView(rowDivider);
 			}
 		}
 		

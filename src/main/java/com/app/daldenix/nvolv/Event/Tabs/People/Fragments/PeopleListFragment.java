@@ -1025,14 +1025,14 @@ public class PeopleListFragment extends Fragment {
 
                                     eventDataActivity.setFavourite(true);
                                     DALDENIXDataManager.getDALDENIXManager().addtoFavActivity(activity.getActivityId());
-                                    boolean f = false;
+                                    boolean isFavActivity = false;
                                     for (EventDataActivities eventActivities : AppController.getFav_activities()) {
                                         if (eventActivities.getId().equals(activity.getActivityId())) {
-                                            f = true;
+                                            isFavActivity = true;
                                             break;
                                         }
                                     }
-                                    if (!f) {
+                                    if (!isFavActivity) {
                                         AppController.fav_activities.add(eventDataActivity);
                                     }
                                     UtilActivityAlarms.AddAlarm(eventDataActivity, getActivity());

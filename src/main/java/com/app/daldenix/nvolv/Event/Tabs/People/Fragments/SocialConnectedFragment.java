@@ -105,7 +105,7 @@ public class SocialConnectedFragment extends Fragment {
 
                 // Makes sure the response JSON is sent only once per client; later page loads
                 // after the first non-provider page do nothing.
-                boolean flag = true;
+                boolean canRequestResponse = true;
 
                 @SuppressLint("JavascriptInterface")
                 @Override
@@ -121,11 +121,11 @@ public class SocialConnectedFragment extends Fragment {
                     } else {
 
                         // Once past the provider's login pages, hand the response JSON to the app
-                        if(flag){
+                        if(canRequestResponse){
                             // Expects the page to have an element with id 'response_json' and a
                             // JavaScript object named JSInterface registered on the WebView.
                             view.loadUrl("javascript:( function () { window.JSInterface.changeActivity(document.getElementById('response_json').value); } ) ()");
-                            flag = false;
+                            canRequestResponse = false;
                         }
                     }
                 }

@@ -85,7 +85,7 @@ public class MapActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21 && popColorn != null && !popColorn.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColorn != null && !popColorn.equalsIgnoreCase("")) {
             // Color.parseColor throws on a null or malformed string, so a missing or empty popup
             // colour is skipped.
             getWindow().setStatusBarColor(Color.parseColor(popColorn));
@@ -226,10 +226,10 @@ public class MapActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Log.d("CDA", "onBackPressed Called");
-        Intent Intent1 = new Intent(MapActivity.this, MoreActivity.class);
+        Intent intent = new Intent(MapActivity.this, MoreActivity.class);
         // Finishing before starting MoreActivity removes this screen from the back stack.
         finish();
-        MapActivity.this.startActivity(Intent1);
+        MapActivity.this.startActivity(intent);
     }
     private Subscription busSubscription;
 

@@ -59,7 +59,7 @@ public class MapDetail extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21 && popColorn != null && !popColorn.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && popColorn != null && !popColorn.equalsIgnoreCase("")) {
             getWindow().setStatusBarColor(Color.parseColor(popColorn));
         }
         setContentView(R.layout.activity_map_detail);
