@@ -111,7 +111,7 @@ public class AttendeeDetail extends AppCompatActivity {
         toolbar.setBackgroundColor(Color.parseColor("#00000000"));
         // Must run after actionButton is looked up above, or initFab dereferences null.
         initFab();
-        // Custom display has to be enabled for the view set at 108 to appear; the empty title
+        // Custom display has to be enabled for the custom view set below to appear; the empty title
         // keeps the default title text from showing beside it.
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setTitle("");

@@ -865,8 +865,6 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 
 					if( adBannerGroups.get(i).getImages()!=null && !adBannerGroups.get(i).getImages().isEmpty()) {
 
-						// Casts the group's image list to ArrayList; this only works when
-						// getImages() really returns an ArrayList.
 						adBannerGroupURLS = adBannerGroups.get(i).getImages();
 
 						// Keeps the default of "3" seconds when the group gives no duration.

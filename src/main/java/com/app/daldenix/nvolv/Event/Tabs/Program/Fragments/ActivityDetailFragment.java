@@ -2076,7 +2076,6 @@ public class ActivityDetailFragment extends Fragment {
                     if (adBannerGroup.getId().equalsIgnoreCase(adBannerGroupId)) {
 
                         if ((adBannerGroup.getImages() != null) && (!adBannerGroup.getImages().isEmpty())) {
-                            // The cast requires the model to hold its images in an ArrayList.
                             adBannerGroupURLS = adBannerGroup.getImages();
 
                             // A group may override the default three-second rotation. An empty

@@ -1672,8 +1672,7 @@ public class ActivityListFragment extends Fragment
 
 	private void setAdBannerGroupImages(){
 
-		// The cast requires the event data to return an ArrayList. ed must already be set, which
-		// onAttach does before calling this.
+		// ed must already be set, which onAttach does before calling this.
 		ArrayList<EventDataAdBannerGroup> adBannerGroups = ed.getAdBannerGroups();
 
 		if (adBannerGroups == null || adBannerGroups.isEmpty()) return;

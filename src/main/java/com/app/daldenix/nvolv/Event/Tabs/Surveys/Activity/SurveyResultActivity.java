@@ -148,8 +148,8 @@ public class SurveyResultActivity extends AppCompatActivity implements CountInte
             PollType = getIntent().getExtras().getString("pollType");
         }
         if (getIntent() != null && getIntent().getExtras().getString("questionTitle") != null) {
-            // questionTitle stays null when the extra is absent, and line 201 then shows an empty
-            // title.
+            // questionTitle stays null when the extra is absent, and the screen title set below
+            // then shows empty.
             questionTitle = getIntent().getExtras().getString("questionTitle", "");
         }
 

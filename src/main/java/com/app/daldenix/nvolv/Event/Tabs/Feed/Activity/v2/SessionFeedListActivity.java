@@ -1342,8 +1342,8 @@ public class SessionFeedListActivity extends FanOutService implements PostFeedLi
                         empty_list.setVisibility(View.GONE);
                     }
                 }
-                // Re-enables paging even when the sync returned no data. Line 1221 does the same
-                // at once on the calling thread.
+                // Re-enables paging even when the sync returned no data. The line after this listener
+                // does the same at once on the calling thread.
                 loading = true;
             }
         });

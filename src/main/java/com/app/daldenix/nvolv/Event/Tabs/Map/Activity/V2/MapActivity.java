@@ -175,7 +175,7 @@ public class MapActivity extends AppCompatActivity {
                 intent.putExtra("url", res_item.getAttachmentURL());
                 intent.putExtra("mapId", res_item.getId());
                 // Only the first multilingual entry supplies the title; an empty multilingual list
-                // gives no title. The cast assumes that entry is an AppConfigEventsMultilingual.
+                // gives no title.
                 if (!res_item.getMultiLingual().isEmpty()) {
                     intent.putExtra("title",res_item.getMultiLingual().get(0).getTitle());
                 }
