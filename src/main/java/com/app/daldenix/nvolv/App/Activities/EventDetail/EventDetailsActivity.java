@@ -196,7 +196,7 @@ public class EventDetailsActivity extends Activity {
 
     private ResideMenuItem itemEvents;
 
-    private ResideMenuItem itemSettings;
+    private ResideMenuItem itemProfile;
 
     private ResideMenuItem itemAbout;
 
@@ -911,7 +911,7 @@ public class EventDetailsActivity extends Activity {
         resideMenu.setShadowVisible(false);
 
         itemEvents = new ResideMenuItem(this, R.drawable.sidemenu_btn_events_white, "Events");
-        itemSettings = new ResideMenuItem(this, R.drawable.sidemenu_btn_profile_white, "Profile");
+        itemProfile = new ResideMenuItem(this, R.drawable.sidemenu_btn_profile_white, "Profile");
         itemAbout = new ResideMenuItem(this, R.drawable.sidemenu_btn_about_white, "About");
 
         itemEvents.setOnClickListener(new View.OnClickListener() {
@@ -923,7 +923,7 @@ public class EventDetailsActivity extends Activity {
                 finish();
             }
         });
-        itemSettings.setOnClickListener(new View.OnClickListener() {
+        itemProfile.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 AppController.setInOutEventNavigation(false);
                 AppController.setProfileDetailSelection("PROFILE_DETAIL");
@@ -940,7 +940,7 @@ public class EventDetailsActivity extends Activity {
         });
 
         resideMenu.addMenuItem(itemEvents, ResideMenu.DIRECTION_LEFT);
-        resideMenu.addMenuItem(itemSettings, ResideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemProfile, ResideMenu.DIRECTION_LEFT);
         resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT);
 
         menu_back_view.setOnClickListener(new View.OnClickListener() {

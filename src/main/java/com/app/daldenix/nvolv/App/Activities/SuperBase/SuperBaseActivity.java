@@ -133,7 +133,7 @@ public class SuperBaseActivity extends BaseActivity {
     /**
      * Replaces the bridge with one bound to another context, under the same JavaScript name.
      */
-    public void getMessage(Context c){
+    public void rebindJSInterface(Context c){
         myJSInterface = new JSInterface(c);
         webView.addJavascriptInterface(myJSInterface, "JSInterface");
     }

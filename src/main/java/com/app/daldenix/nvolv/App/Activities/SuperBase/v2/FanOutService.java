@@ -122,7 +122,7 @@ public class FanOutService extends AppCompatActivity {
      * Adding an interface under the same name replaces the earlier object, so callbacks then carry
      * mContext as their context.
      */
-    public void getMessage(Context mContext){
+    public void rebindJSInterface(Context mContext){
 
         myJSInterface  = new JSInterface(mContext);
         webView.addJavascriptInterface(myJSInterface, "JSInterface");

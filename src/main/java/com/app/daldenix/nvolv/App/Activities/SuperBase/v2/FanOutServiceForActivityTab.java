@@ -125,7 +125,7 @@ public class FanOutServiceForActivityTab extends AppCompatActivity {
      * This replaces the bridge object under the same JavaScript name, so later calls from the page
      * use the new context.
      */
-    public void getMessage(Context context) {
+    public void rebindJSInterface(Context context) {
         myJSInterface = new JSInterface (context);
         webView.addJavascriptInterface( myJSInterface, "JSInterface");
     }

@@ -72,7 +72,7 @@ public class AlertListFragment extends Fragment {
 
     private ResideMenu resideMenu;
     private ResideMenuItem itemEvents;
-    private ResideMenuItem itemSettings;
+    private ResideMenuItem itemProfile;
     private ResideMenuItem itemAbout;
     private String menuItem[] = {"Event", "Settings", "About"};
 
@@ -800,7 +800,7 @@ public class AlertListFragment extends Fragment {
         resideMenu.setShadowVisible(false);
 
         itemEvents = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_events_white, "Events");
-        itemSettings = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
+        itemProfile = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
         itemAbout = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_about_white, "About");
 
         itemEvents.setOnClickListener(new View.OnClickListener() {
@@ -812,7 +812,7 @@ public class AlertListFragment extends Fragment {
             }
         });
 
-        itemSettings.setOnClickListener(new View.OnClickListener() {
+        itemProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 AppController.setInOutEventNavigation(false);
@@ -834,7 +834,7 @@ public class AlertListFragment extends Fragment {
 
 
         resideMenu.addMenuItem(itemEvents, ResideMenu.DIRECTION_LEFT);
-        resideMenu.addMenuItem(itemSettings, ResideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemProfile, ResideMenu.DIRECTION_LEFT);
         resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT);
 
         alert_menu_back_view.setOnClickListener(new View.OnClickListener() {

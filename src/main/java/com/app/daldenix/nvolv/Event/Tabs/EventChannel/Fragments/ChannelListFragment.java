@@ -87,7 +87,7 @@ public class ChannelListFragment extends Fragment {
 
 	private ResideMenu resideMenu;
 	private ResideMenuItem itemEvents;
-	private ResideMenuItem itemSettings;
+	private ResideMenuItem itemProfile;
 	private ResideMenuItem itemAbout;
 	RelativeLayout channel_global_tabs;
 	RelativeLayout layout_channel_tab;
@@ -1136,7 +1136,7 @@ public class ChannelListFragment extends Fragment {
 				getActivity(),
 				R.drawable.sidemenu_btn_events_white,
 				"Events");
-		itemSettings = new ResideMenuItem(
+		itemProfile = new ResideMenuItem(
 				getActivity(),
 				R.drawable.sidemenu_btn_profile_white,
 				"Profile");
@@ -1155,7 +1155,7 @@ public class ChannelListFragment extends Fragment {
 
 			}
 		});
-		itemSettings.setOnClickListener(new View.OnClickListener() {
+		itemProfile.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -1179,7 +1179,7 @@ public class ChannelListFragment extends Fragment {
 		});
 
 		resideMenu.addMenuItem(itemEvents, ResideMenu.DIRECTION_LEFT);
-		resideMenu.addMenuItem(itemSettings, ResideMenu.DIRECTION_LEFT);
+		resideMenu.addMenuItem(itemProfile, ResideMenu.DIRECTION_LEFT);
 		resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT);
 
 		layout_channel_back_view.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,7 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 	ImageView iv_envelop_feed, iv_create_new_feed_image, iv_menu_back;
 	View view, v_envelop_tap_feed, v_menu_back_tap_feed;
 	private ResideMenuItem itemEvents;
-    private ResideMenuItem itemSettings;
+    private ResideMenuItem itemProfile;
     private ResideMenuItem itemAbout;
     Bitmap bitmap;
 	private String[] menuItem = {"Event","Settings","About"};
@@ -1087,7 +1087,7 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 
 	    // create menu items;
 	    itemEvents = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_events_white, "Events");
-	    itemSettings = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
+	    itemProfile = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
 	    itemAbout = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_about_white, "About");
 
 	   
@@ -1100,7 +1100,7 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 	            getActivity().finish();
 	        }
 	    });
-		itemSettings.setOnClickListener(new View.OnClickListener() {
+		itemProfile.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -1123,7 +1123,7 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 		});
 	    
 	    resideMenu.addMenuItem(itemEvents,  ResideMenu.DIRECTION_LEFT);
-	    resideMenu.addMenuItem(itemSettings, ResideMenu.DIRECTION_LEFT); 
+	    resideMenu.addMenuItem(itemProfile, ResideMenu.DIRECTION_LEFT); 
 	    resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT); 
 	  
 	    

@@ -126,7 +126,7 @@ public class FanOutServiceForTeams extends AppCompatActivity {
      * Re-registers the bridge under the same name with a new context. This replaces the object set
      * up in onCreate.
      */
-    public void getMessage(Context mContext){
+    public void rebindJSInterface(Context mContext){
         myJSInterface = new JSInterface(mContext);
         webView.addJavascriptInterface(myJSInterface, "JSInterface");
 

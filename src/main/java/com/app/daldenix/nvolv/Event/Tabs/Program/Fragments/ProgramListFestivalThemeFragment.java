@@ -102,7 +102,7 @@ public class ProgramListFestivalThemeFragment extends Fragment {
     private int i = 0;
 
     private ResideMenuItem itemEvents;
-    private ResideMenuItem itemSettings;
+    private ResideMenuItem itemProfile;
     private ResideMenuItem itemAbout;
 
     private String[] menuItem = {"Event", "Settings", "About"};
@@ -818,7 +818,7 @@ public class ProgramListFestivalThemeFragment extends Fragment {
         resideMenu.setShadowVisible(false);
 
         itemEvents = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_events_white, "Events");
-        itemSettings = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
+        itemProfile = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
         itemAbout = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_about_white, "About");
 
         itemEvents.setOnClickListener(new View.OnClickListener() {
@@ -836,7 +836,7 @@ public class ProgramListFestivalThemeFragment extends Fragment {
 
             }
         });
-        itemSettings.setOnClickListener(new View.OnClickListener() {
+        itemProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
 
@@ -859,7 +859,7 @@ public class ProgramListFestivalThemeFragment extends Fragment {
         });
 
         resideMenu.addMenuItem(itemEvents, ResideMenu.DIRECTION_LEFT);
-        resideMenu.addMenuItem(itemSettings, ResideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemProfile, ResideMenu.DIRECTION_LEFT);
         resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT);
 
         v_menu_festival_theme_tap.setOnClickListener(new View.OnClickListener() {

@@ -72,7 +72,7 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
     public static final String TAG = "PROGRAM_PROFESSIONAL_THEME";
     private String[] menuItem = new String[]{"Event", "Settings", "About"};
 
-    private ResideMenuItem itemEvents,itemAbout,itemSettings;
+    private ResideMenuItem itemEvents,itemAbout,itemProfile;
     private ResideMenu resideMenu;
     View iv_menu_tap, iv_msg_tap;
     ImageView iv_menu, iv_envelop;
@@ -1101,7 +1101,7 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
         resideMenu.setShadowVisible(false);
 
         itemEvents = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_events_white, "Events");
-        itemSettings = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
+        itemProfile = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_profile_white, "Profile");
         itemAbout = new ResideMenuItem(getActivity(), R.drawable.sidemenu_btn_about_white, "About");
 
         itemEvents.setOnClickListener(new View.OnClickListener() {
@@ -1115,7 +1115,7 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
         });
 
 
-        itemSettings.setOnClickListener(new View.OnClickListener() {
+        itemProfile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -1140,7 +1140,7 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
         });
 
         resideMenu.addMenuItem(itemEvents, ResideMenu.DIRECTION_LEFT);
-        resideMenu.addMenuItem(itemSettings, ResideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(itemProfile, ResideMenu.DIRECTION_LEFT);
         resideMenu.addMenuItem(itemAbout, ResideMenu.DIRECTION_LEFT);
 
         iv_menu_tap.setOnClickListener(new View.OnClickListener() {
