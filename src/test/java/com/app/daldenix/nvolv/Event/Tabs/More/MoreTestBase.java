@@ -23,6 +23,7 @@ import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.attendi.v2.EventAttendeeDataManager;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.daldenix.managers.DALDENIXSyncManager;
 import com.daldenix.model.appdata.AppConfigEvent;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.user.profile.data.v2.UserProfileDataManager;
@@ -134,6 +135,8 @@ public abstract class MoreTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // a screen of this test that is still open must not take the next test's sync results
+        DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(null);
     }
 
     private static void fresh(Class<?> singleton, String field) throws Exception {
