@@ -120,7 +120,7 @@ public class AppStart {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -146,7 +146,7 @@ public class AppStart {
     }
 
     /** The next screen the app opens within the time given, or null. */
-    private static Intent nextScreen(long millis) throws Exception {
+    static Intent nextScreen(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -159,7 +159,7 @@ public class AppStart {
         return null;
     }
 
-    private static void idle(long millis) throws Exception {
+    static void idle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();

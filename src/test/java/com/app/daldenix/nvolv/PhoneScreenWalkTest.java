@@ -1,5 +1,8 @@
 package com.app.daldenix.nvolv;
 
+import static com.app.daldenix.nvolv.AppStart.find;
+import static com.app.daldenix.nvolv.AppStart.idle;
+import static com.app.daldenix.nvolv.AppStart.nextScreen;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +24,6 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.daldenix.managers.DALDENIXDataManager;
@@ -110,7 +112,7 @@ public class PhoneScreenWalkTest {
         touch(events, events.findViewById(R.id.search_close_btn));
         for (AppConfigEvent event : DALDENIXDataManager.getDALDENIXManager().getAppData().getEvents_list()) {
             if (!DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(event.getId())) {
-                touch(events, showing(events.getWindow().getDecorView(), event.getMultiLingual().get(0).getTitle()));
+                touch(events, find(events.getWindow().getDecorView(), event.getMultiLingual().get(0).getTitle()));
                 break;
             }
         }
@@ -160,7 +162,7 @@ public class PhoneScreenWalkTest {
         assertTrue(name(control) + " is shown", control.isShown());
         assertTrue(name(control) + " is 0 px", control.getWidth() > 0 && control.getHeight() > 0);
         control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
-        idle(0);
+        ShadowLooper.idleMainLooper();
         assertTrue(name(control) + " is off the screen", onScreen(root, control));
         int[] at = new int[2];
         control.getLocationInWindow(at);
@@ -173,7 +175,7 @@ public class PhoneScreenWalkTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         Dialog before = ShadowDialog.getLatestDialog();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(0);
+        ShadowLooper.idleMainLooper();
         Dialog shown = ShadowDialog.getLatestDialog();
         if (shown != null && shown != before && shown.isShowing()) {
             check(name(control) + "'s dialog", shown.getWindow().getDecorView());
@@ -259,64 +261,11 @@ public class PhoneScreenWalkTest {
         return found;
     }
 
-    /** The nearest view that handles a click around the text shown. */
-    private static View showing(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View target = view;
-            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
-            }
-            return target;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = showing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String name(View view) {
         if (view == null) {
             return "nothing";
         }
         String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
         return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id);
-    }
-
-    private static Intent nextScreen(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            ShadowLooper.idleMainLooper();
-        } while (System.currentTimeMillis() < end && sleep());
-    }
-
-    private static boolean sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            return false;
-        }
-        return true;
     }
 }
