@@ -19,10 +19,12 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.ListView;
 import android.widget.ScrollView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -43,13 +45,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
 /**
  * Walks the app from its launcher on a 360 x 740 dp phone with native graphics, by touches at the
  * places the controls are drawn: sign-in (with forgot password and sign-up), the event list, the
- * primary event's topics, its landing screen and each screen of its bottom bar, the event search,
+ * primary event's topics, its landing screen, each screen of its bottom bar and of the More list,
+ * the event search,
  * then another event's detail and joining; each screen and dialog reached is checked. Fails on a
  * control that is 0 px, off the screen, or not reached by a touch at its centre.
  */
@@ -95,11 +99,23 @@ public class PhoneScreenWalkTest {
         AHBottomNavigation bar = (AHBottomNavigation) landing.findViewById(R.id.bottom_navigation);
         List<View> items = clickables(bar);
         assertTrue("the bottom bar shows its items", items.size() >= 2);
+        Intent tab = null;
         for (int i = 1; i < items.size(); i++) {
             touch(landing, items.get(i));
-            open(nextScreen(5000));
+            tab = nextScreen(5000);
+            open(tab);
             landing = open(new Intent(landing.getIntent()));
             items = clickables((ViewGroup) landing.findViewById(R.id.bottom_navigation));
+        }
+        // the last item is More: each of its rows opens a screen
+        ListView more = (ListView) open(tab).findViewById(R.id.map_list_view);
+        for (int row = 0; row < more.getCount(); row++) {
+            Activity moreScreen = open(tab);
+            more = (ListView) moreScreen.findViewById(R.id.map_list_view);
+            more.setSelection(row);
+            ShadowLooper.idleMainLooper();
+            touch(moreScreen, more.getChildAt(row - more.getFirstVisiblePosition()));
+            open(nextScreen(5000));
         }
 
         events = open(new Intent(events, events.getClass()));
@@ -175,7 +191,8 @@ public class PhoneScreenWalkTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         Dialog before = ShadowDialog.getLatestDialog();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        // a list confirms a tap after the pressed-state time
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() * 2, TimeUnit.MILLISECONDS);
         Dialog shown = ShadowDialog.getLatestDialog();
         if (shown != null && shown != before && shown.isShowing()) {
             check(name(control) + "'s dialog", shown.getWindow().getDecorView());
