@@ -40,6 +40,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -210,12 +211,21 @@ public abstract class MoreTestBase {
      */
     public static void waitFor(Callable<Boolean> condition, long step) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
+        while (!holds(condition)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean holds(Callable<Boolean> condition) throws Exception {
+        try {
+            return condition.call();
+        } catch (ConcurrentModificationException e) {
+            // the backend's worker was changing the state the condition reads: ask again
+            return false;
+        }
     }
 
     /** Lays the screen out on a phone-sized window, so lists make their rows. */
