@@ -55,17 +55,22 @@ public class AppStart {
     }
 
     private void walk() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        // the user answers "Allow" when the app asks for storage (event download) and the camera
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent next = launcher();
         Activity screen = null;
         for (int step = 0; step < 12 && next != null; step++) {
             screen = open(next);
             print(screen);
             next = act(screen);
         }
+    }
+
+    /** The app's launcher screen, the user having allowed what the app asks for. */
+    static Intent launcher() {
+        Context app = RuntimeEnvironment.getApplication();
+        // the user answers "Allow" when the app asks for storage (event download) and the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** What the user does on a screen; returns the screen it leads to, or null to stop. */
@@ -138,7 +143,7 @@ public class AppStart {
         return null;
     }
 
-    private static Activity open(Intent intent) throws Exception {
+    static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(300);

@@ -5,12 +5,9 @@ import static com.app.daldenix.nvolv.AppStart.idle;
 import static com.app.daldenix.nvolv.AppStart.nextScreen;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -33,9 +30,7 @@ import com.daldenix.model.appdata.AppConfigEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,9 +48,8 @@ import backend.BackendServer;
  * Walks the app from its launcher on a 360 x 740 dp phone with native graphics, by touches at the
  * places the controls are drawn: sign-in (with forgot password and sign-up), the event list, the
  * primary event's topics, its landing screen, each screen of its bottom bar and of the More list,
- * the event search,
- * then another event's detail and joining; each screen and dialog reached is checked. Fails on a
- * control that is 0 px, off the screen, or not reached by a touch at its centre.
+ * the event search, then another event's detail and joining; each screen and dialog reached is
+ * checked. Fails on a control that is 0 px, off the screen, or not reached by a touch at its centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h740dp")
@@ -74,10 +68,7 @@ public class PhoneScreenWalkTest {
     }
 
     private void walk() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        open(AppStart.launcher());
 
         Activity signIn = open(nextScreen(5000));
         touch(signIn, signIn.findViewById(R.id.forgotPassword));
@@ -140,9 +131,7 @@ public class PhoneScreenWalkTest {
     /** Starts the screen and checks every control it shows has room on the screen. */
     private static Activity open(Intent intent) throws Exception {
         assertNotNull("a screen opens", intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-        idle(300);
+        Activity screen = AppStart.open(intent);
         check(screen);
         return screen;
     }
@@ -155,9 +144,10 @@ public class PhoneScreenWalkTest {
     private static void check(String title, View root) {
         List<String> faults = new ArrayList<>();
         for (View control : clickables(root)) {
+            View scroller = scroller(control);
             if (control.getWidth() == 0 || control.getHeight() == 0) {
                 faults.add(name(control) + " is 0 px");
-            } else if (scroller(control) == null ? !onScreen(root, control) : !fits(control, scroller(control))) {
+            } else if (scroller == null ? !onScreen(root, control) : !fits(control, scroller)) {
                 faults.add(name(control) + " is off the screen");
             }
         }
