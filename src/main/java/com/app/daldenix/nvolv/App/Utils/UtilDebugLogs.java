@@ -31,7 +31,7 @@ import java.util.List;
 public class UtilDebugLogs implements AndroidHttpListener {
 
     private static UtilDebugLogs INSTANCE;
-    File rootPath = Environment.getExternalStorageDirectory();
+    File rootPath = AppController.getInstance().getFilesDir();
 
     private UtilDebugLogs() {
     }

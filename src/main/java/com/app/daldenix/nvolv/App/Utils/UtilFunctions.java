@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.app.daldenix.nvolv.App.Analytics.DebugLog.DebugLogs;
+import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.google.api.services.urlshortener.model.Url;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -319,7 +320,7 @@ public class UtilFunctions implements AndroidHttpListener {
 		
 			
 		try {
-			File root = Environment.getExternalStorageDirectory();
+			File root = context.getFilesDir();
 			
 			File AppDir=new File (root.getAbsolutePath() + "/"+AppName);
 			if(!AppDir.exists()){
@@ -367,7 +368,7 @@ public class UtilFunctions implements AndroidHttpListener {
 			ArrayList<String> analyticsList=new ArrayList<String>();
 			
 			try{
-				File root = Environment.getExternalStorageDirectory();
+				File root = AppController.getInstance().getFilesDir();
 				File dir = new File (root.getAbsolutePath() + "/"+AppName+"/debugLogs/"+eventID);
 				Gson gSon = new Gson();
 				List<File> files = getListFiles(dir);

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.App.Utils.UtilDebugLogs;
+import com.app.daldenix.nvolv.App.Utils.UtilFunctions;
 import com.app.daldenix.nvolv.Event.Constants.EventConstants;
 import com.app.daldenix.nvolv.Event.Tabs.Discover.Utils.Constants;
 import com.app.daldenix.nvolv.Event.Tabs.Expo.v2.ExibitorSponsorDetails;
@@ -33,7 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,6 +131,25 @@ public class NotificationJobsTest extends MoreTestBase {
         } finally {
             listening.unsubscribe();
         }
+    }
+
+    // The debug log an alerts sync saves (the event's data, the attendee) stays in the app's own
+    // files, not on shared storage, and is read back from there to be sent
+    @Test
+    public void syncDebugLogsStayInTheAppsFiles() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the singleton keeps the folder of an earlier test's application
+        Field instance = UtilDebugLogs.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        String app = context.getString(R.string.app_name);
+        UtilDebugLogs.getInstance().saveLogs(context, UtilDebugLogs.setDebugLogs(null), app);
+        UtilFunctions.saveDebugLogs(context, EVENT_ID, app + "-all");
+        assertFalse(new File(Environment.getExternalStorageDirectory(), app).exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), app + "-all").exists());
+        assertEquals(1, new File(context.getFilesDir(), app + "/debugLogs/" + EVENT_ID).list().length);
+        assertEquals(1, UtilDebugLogs.getInstance().readFileFromExternalMemory(EVENT_ID, app).size());
+        assertEquals(1, UtilFunctions.readFileFromExternalMemory(EVENT_ID, app + "-all").size());
     }
 
     /** The alert detail as a row tap opens it, for a pushed alert linked to that object. */
