@@ -61,7 +61,7 @@ public class DALDENIXAttendeeManager implements AndroidHttpListener {
 			if (DALDENIXDataManager.getDALDENIXManager() != null && !DALDENIXDataManager.getDALDENIXManager().isProduction()) {
 				url = "http://apidev-v2.eventsapi.example/v2/mobile/events/" + eventId + "/sessions/"+ sessionId + "/attendees/" + attendeeId + "/add";
 			} else {
-				url = "http://napi.eventsapi.example/v2/mobile/events/" + eventId + "/sessions/"+ sessionId + "/attendees/" + attendeeId + "/add";
+				url = "https://napi.eventsapi.example/v2/mobile/events/" + eventId + "/sessions/"+ sessionId + "/attendees/" + attendeeId + "/add";
 			}
 			AndroidHTTP androidHttp = new AndroidHTTP(url, HttpRequestType.HTTPPost, this, 25);
 			androidHttp.start();
@@ -76,7 +76,7 @@ public class DALDENIXAttendeeManager implements AndroidHttpListener {
 			if (DALDENIXDataManager.getDALDENIXManager() != null && !DALDENIXDataManager.getDALDENIXManager().isProduction()) {
 				url = "http://apidev-v2.eventsapi.example/v2/mobile/events/" + eventId + "/sessions/" + sessionId + "/attendees/" + attendeeId + "/remove";	
 			} else {
-				url = "http://napi.eventsapi.example/v2/mobile/events/" + eventId + "/sessions/" + sessionId + "/attendees/" + attendeeId + "/remove";	
+				url = "https://napi.eventsapi.example/v2/mobile/events/" + eventId + "/sessions/" + sessionId + "/attendees/" + attendeeId + "/remove";	
 			}
 			AndroidHTTP androidHttp = new AndroidHTTP(url, HttpRequestType.HttpDelete, this, 24);
 			androidHttp.start();
@@ -105,7 +105,7 @@ public class DALDENIXAttendeeManager implements AndroidHttpListener {
 						+ "&count=" + count + "&type=" + type;
 			} else {
 
-				url = "http://napi.eventsapi.example/v2/mobile/participants?eventId="
+				url = "https://napi.eventsapi.example/v2/mobile/participants?eventId="
 						+ eventId
 						+ "&teamId="
 						+ teamId
@@ -137,7 +137,7 @@ public class DALDENIXAttendeeManager implements AndroidHttpListener {
 						+ sessionId + "&type=" + type;
 			} else {
 
-				url = "http://napi.eventsapi.example/v2/mobile/participants?pageNumber="
+				url = "https://napi.eventsapi.example/v2/mobile/participants?pageNumber="
 						+ pageNumber
 						+ "&count="
 						+ count
