@@ -242,8 +242,8 @@ public class AppTextUtils {
         btn.setText(DynamicValue);
     }
     /**
-     * show() does not block, so isdeny is returned before OK can be pressed; it reflects any
-     * earlier OK press.
+     * show() does not block, so isdeny is returned before OK can be pressed; it is cleared for
+     * each dialog, so an earlier OK press is not reported for this one.
      */
     public static boolean alert(Activity context, String message, final String permission) {
 
@@ -256,14 +256,14 @@ public class AppTextUtils {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        // isdeny is static and is never reset here, so once set it stays true for
-                        // later calls.
+                        // cleared again by the next alert() before its dialog is shown
                         isdeny = true;
                     }
                 })
         ;
         final AlertDialog alert = builder.create();
 
+        isdeny = false;
         alert.show();
         return isdeny;
 
