@@ -1,16 +1,20 @@
 package com.app.daldenix.nvolv.Event.Tabs.Resources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesMainActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.v2.ResourcesDetail;
+import com.app.daldenix.nvolv.Event.Tabs.Resources.Adapter.ResourceRecycleAdapter;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -52,6 +57,19 @@ public class ResourcesJobsTest extends MoreTestBase {
         openTab("RESOURCES");
         ResourcesMainActivity resources = Robolectric.buildActivity(ResourcesMainActivity.class).setup().get();
         assertEquals(3, ((AHBottomNavigation) resources.findViewById(R.id.bottom_navigation)).getItemsCount());
+    }
+
+    // A row of the resource recycler shows the resource's title and its type's icon (a pdf here)
+    @Test
+    public void recyclerRowShowsTitleAndTypeIcon() throws Exception {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        ResourceRecycleAdapter adapter = new ResourceRecycleAdapter(RuntimeEnvironment.getApplication(), eventData().getResources());
+        ResourceRecycleAdapter.MyViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("pdf", eventData().getResources().get(0).getType());
+        assertEquals("Keynote Slides", row.resTitle.getText().toString());
+        assertNotNull(row.resImage.getBackground());
     }
 
     /** The row of the list showing the resource with that id. */

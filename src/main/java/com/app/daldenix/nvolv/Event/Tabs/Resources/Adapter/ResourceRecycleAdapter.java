@@ -111,9 +111,8 @@ public class ResourceRecycleAdapter extends RecyclerView.Adapter<ResourceRecycle
         public ImageView resImage;
         public MyViewHolder(View view) {
             super(view);
-            // Only the title view is looked up, so resImage is null when onBindViewHolder sets the
-            // type icon.
             resTitle = (TextView) view.findViewById(R.id.res_title);
+            resImage = (ImageView) view.findViewById(R.id.res_image);
         }
     }
 }
