@@ -29,8 +29,7 @@ public class GridAdapter extends ArrayAdapter<EventPersonals> {
     }
 
     public void setItems(ArrayList<EventPersonals> items) {
-        // Replacing the list changes getCount but not the list inside ArrayAdapter, so getItem may
-        // still read the old list.
+        // getCount and getItem both read the items field, so they read the new list.
         this.items = items;
     }
 
@@ -102,8 +101,13 @@ public class GridAdapter extends ArrayAdapter<EventPersonals> {
     }
 
     @Override
+    public EventPersonals getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
     public int getCount() {
-        // Counts the items field, which must stay consistent with what getItem returns.
+        // Counts the items field, the list getItem reads.
         return items.size();
     }
 

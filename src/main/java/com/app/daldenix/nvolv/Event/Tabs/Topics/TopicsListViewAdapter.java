@@ -59,6 +59,11 @@ public class TopicsListViewAdapter extends ArrayAdapter<CustomEventTopic> {
     }
 
     @Override
+    public CustomEventTopic getItem(int position) {
+        return listTopics.get(position);
+    }
+
+    @Override
     public long getItemId(int position) {
         // Ids come from indexOf, so equal items would share an id.
         return listTopics.indexOf(getItem(position));
@@ -66,7 +71,7 @@ public class TopicsListViewAdapter extends ArrayAdapter<CustomEventTopic> {
 
     @Override
     public int getCount() {
-        // Counts the held list, which may differ from the superclass list after setListTopics.
+        // Counts the held list, which getItem reads too, also after setListTopics.
         return this.listTopics.size();
     }
 

@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
+import com.app.daldenix.nvolv.Event.Tabs.Topics.Model.CustomEventTopic;
 import com.app.daldenix.nvolv.R;
+import com.daldenix.model.eventdata.v2.EventTopics;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -55,5 +57,18 @@ public class TopicsActivityTest extends DiscoverTestBase {
         ethics.findViewById(R.id.top_following_btn).performClick();
         waitFor(() -> savedProfileData().getAsJsonObject("globalData").getAsJsonArray("topics").size() == 0);
         assertTrue(rows(list).get(2).contains("Follow]"));
+    }
+
+    // The adapter given a new, longer topic list reads its rows from that list
+    @Test
+    public void adapterReadsTheListItIsGiven() throws Exception {
+        List<CustomEventTopic> topics = new ArrayList<CustomEventTopic>();
+        for (EventTopics topic : eventData().getTopics()) {
+            topics.add(new CustomEventTopic(topic, false));
+        }
+        TopicsListViewAdapter adapter = new TopicsListViewAdapter(RuntimeEnvironment.getApplication(), new ArrayList<CustomEventTopic>(topics.subList(0, 1)));
+        adapter.setListTopics(topics);
+        assertEquals(topics.size(), adapter.getCount());
+        assertEquals(topics.get(topics.size() - 1), adapter.getItem(adapter.getCount() - 1));
     }
 }

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.app.daldenix.nvolv.CustomViews.v2.SpeakerPaginationControl.GridAdapter;
 import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.model.eventdata.EventDataActivities;
+import com.daldenix.model.eventdata.EventPersonals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +62,15 @@ public class PersonnelSpeakersTest extends DiscoverTestBase {
         NewPersonnelDetailActivity detail = Robolectric.buildActivity(NewPersonnelDetailActivity.class, intent).setup().get();
         ListView sessions = (ListView) detail.findViewById(R.id.list_view_activities_personnel);
         assertEquals(2, sessions.getAdapter().getCount());
+    }
+
+    // The speakers' pagination grid given a new, longer speaker list reads its cells from that list
+    @Test
+    public void paginationGridReadsTheListItIsGiven() throws Exception {
+        ArrayList<EventPersonals> speakers = eventData().getPersonnels();
+        GridAdapter grid = new GridAdapter(RuntimeEnvironment.getApplication(), new ArrayList<EventPersonals>(speakers.subList(0, 1)));
+        grid.setItems(speakers);
+        assertEquals(speakers.size(), grid.getCount());
+        assertEquals(speakers.get(speakers.size() - 1), grid.getItem(grid.getCount() - 1));
     }
 }
