@@ -9,6 +9,7 @@ import com.daldenix.model.eventdata.EventDataFeedbackQuestionAnswers;
 import com.daldenix.model.eventdata.EventDataFeedbackQuestions;
 import com.daldenix.model.eventdata.EventDataQuestionnaires;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
+import com.daldenix.model.eventdata.EventevntConfigurationFeed;
 import com.daldenix.model.eventdata.EventevntPersonnelsList;
 import com.daldenix.model.sync.SupperParserClass;
 import com.google.gson.Gson;
@@ -19,7 +20,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -27,6 +30,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -115,6 +119,16 @@ public class SampleDataTest {
         assertEquals(2, conv.getLeaderboard().getTeams().size());
         assertFalse(conv.getChannelConversation().isEmpty());
         assertFalse(conv.getMaps().isEmpty() || conv.getAlerts().isEmpty() || conv.getTopics().isEmpty());
+    }
+
+    // The first event's feed configuration, with its promo and display order, serializes
+    @Test
+    public void feedConfigurationSerializes() throws Exception {
+        EventData conv = GSON.fromJson(sample().getAsJsonArray("events").get(0), EventData.class);
+        EventevntConfigurationFeed feed = conv.getEventConfiguration().getFeed();
+        assertNotNull(feed.getPromo());
+        assertNotNull(feed.getDisplayOrder());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(feed);
     }
 
     private static Set<String> ids(ArrayList<? extends SupperParserClass> records) {

@@ -1,10 +1,14 @@
 package com.daldenix.model.eventdata;
 
+import java.io.Serializable;
+
 /**
- * Not Serializable. Each feed category has its own FeedWeightDecay, and every one of them is null
- * until set, so readers must handle a missing entry for any category.
+ * Each feed category has its own FeedWeightDecay, and every one of them is null until set, so
+ * readers must handle a missing entry for any category.
  */
-public class EventDataFeedDisplayOrder {
+public class EventDataFeedDisplayOrder implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	FeedWeightDecay trendingActivity;
 	FeedWeightDecay attendeePost;

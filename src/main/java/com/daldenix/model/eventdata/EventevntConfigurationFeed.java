@@ -82,10 +82,6 @@ public class EventevntConfigurationFeed implements Serializable {
 		return serialVersionUID;
 	}
 
-	/**
-	 * FeedPromo is not Serializable, so serializing this object with a promo set throws
-	 * NotSerializableException.
-	 */
 	FeedPromo promo;
 
 	public FeedPromo getPromo() {

@@ -1,6 +1,11 @@
 package com.daldenix.model.eventdata;
 
-public class FeedPromo {
+import java.io.Serializable;
+
+public class FeedPromo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
 	/**
 	 * Stored as text; callers parse it themselves and must handle a null or non-numeric value.
 	 */
