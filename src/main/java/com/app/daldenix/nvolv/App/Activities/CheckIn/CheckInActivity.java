@@ -32,11 +32,11 @@ public class CheckInActivity extends FragmentActivity {
 		AppController.setCheckInOverlay(true);
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		// A first start adds the fragment. A recreated activity replaces whatever the container
-		// holds with a new CheckInFragment instead of reusing the restored one.
+		// A first start adds the fragment. A recreated activity keeps the restored fragment, and
+		// puts a new CheckInFragment in the container only when nothing was restored there.
 		if (savedInstanceState == null) {
 			ft.add(R.id.fragment_container_checkin, new CheckInFragment());
-		} else {
+		} else if (fm.findFragmentById(R.id.fragment_container_checkin) == null) {
 			ft.replace(R.id.fragment_container_checkin, new CheckInFragment());
 		}
 		ft.commit();

@@ -3,9 +3,11 @@ package com.app.daldenix.nvolv.Event.Tabs.CheckIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.app.daldenix.nvolv.App.Activities.CheckIn.CheckInActivity;
 import com.app.daldenix.nvolv.App.Activities.ZBar.ZbarActivity;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.CheckIn.Activity.CheckInTabActivity;
@@ -29,7 +31,7 @@ public class CheckInTabTest extends MoreTestBase {
         return kept == null || !kept.has(EVENT_ID) ? new JsonArray() : kept.getAsJsonArray(EVENT_ID);
     }
 
-    private static void fill(CheckInTabActivity tab, String code) {
+    private static void fill(Activity tab, String code) {
         ((EditText) tab.findViewById(R.id.et_first_name)).setText("Priya");
         ((EditText) tab.findViewById(R.id.et_last_name)).setText("Natarajan");
         ((EditText) tab.findViewById(R.id.et_email)).setText(EMAIL);
@@ -70,5 +72,24 @@ public class CheckInTabTest extends MoreTestBase {
         assertTrue(texts(layout(tab)).toString().contains("successfully"));
         waitFor(() -> checkins().size() == 1);
         assertEquals("QR", checkins().get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    // A check-in screen that is recreated (a rotation) keeps its result instead of starting over
+    // at the form, in the event's tab and over the event list
+    @Test
+    public void checkInResultOutlivesRecreation() throws Exception {
+        assertTrue(failureShownAfterRecreation(Robolectric.buildActivity(CheckInTabActivity.class).setup()));
+        assertTrue(failureShownAfterRecreation(Robolectric.buildActivity(CheckInActivity.class).setup()));
+    }
+
+    // A wrong code is refused on the opened screen, which is then recreated
+    private static boolean failureShownAfterRecreation(ActivityController<? extends Activity> opened) {
+        fill(opened.get(), "WRONG1");
+        opened.get().findViewById(R.id.layout_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        opened.recreate();
+        ShadowLooper.idleMainLooper();
+        View failure = opened.get().findViewById(R.id.layout_check_in_failure);
+        return failure != null && failure.getVisibility() == View.VISIBLE;
     }
 }

@@ -54,11 +54,12 @@ public class CheckInTabActivity extends FragmentActivity implements CheckInFragm
 		iv_seperator_checkin = (ImageView)findViewById(R.id.iv_seperator_checkin);
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
+		// A first start adds the check-in fragment. On recreation the restored back stack (a
+		// result shown over the form) is kept, and the fragment is added again only when nothing
+		// was restored.
 		if (savedInstanceState == null) {
-			// Both branches do the same thing; on recreation the fragment is still added again,
-			// and replaceFragment first pops any earlier entry with the same class name.
 			replaceFragment(checkInTabFragment);
-		} else {
+		} else if (fragmentManager.getBackStackEntryCount() == 0) {
 			replaceFragment(checkInTabFragment);
 		}
 		// When a key appears more than once, the last match wins; keys that are null or empty are
