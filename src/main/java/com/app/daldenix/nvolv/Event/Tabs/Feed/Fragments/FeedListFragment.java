@@ -849,12 +849,11 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 	/**
 	 * Looks for the group whose id equals adBannerGroupId, ignoring case, and takes its images and
 	 * rotation duration from the first match that has images. Must run after setAdBannerGroupId.
-	 * It dereferences ed without a null check, so it requires that event data was found in
-	 * onAttach.
+	 * When onAttach found no event data, ed is null and the defaults are kept.
 	 */
 	private void setAdBannerGroupImages(){
 
-		ArrayList<EventDataAdBannerGroup> adBannerGroups = ed.getAdBannerGroups();
+		ArrayList<EventDataAdBannerGroup> adBannerGroups = ed != null ? ed.getAdBannerGroups() : null;
 
 		if(adBannerGroups!=null && !adBannerGroups.isEmpty()){
 

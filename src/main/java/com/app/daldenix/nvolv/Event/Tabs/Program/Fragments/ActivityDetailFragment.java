@@ -2064,9 +2064,8 @@ public class ActivityDetailFragment extends Fragment {
     }
 
     private void setAdBannerGroupImages() {
-        // This dereferences ed directly, so event data must already be loaded when onAttach
-        // reaches this point.
-        ArrayList<EventDataAdBannerGroup> adBannerGroups = ed.getAdBannerGroups();
+        // With no event data loaded (ed is null) no group is matched and the defaults stay.
+        ArrayList<EventDataAdBannerGroup> adBannerGroups = ed != null ? ed.getAdBannerGroups() : null;
         EventDataAdBannerGroup adBannerGroup;
         if ((adBannerGroups != null) && (!adBannerGroups.isEmpty())) {
 

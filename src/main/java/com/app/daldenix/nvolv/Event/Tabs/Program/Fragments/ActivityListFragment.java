@@ -1672,8 +1672,8 @@ public class ActivityListFragment extends Fragment
 
 	private void setAdBannerGroupImages(){
 
-		// ed must already be set, which onAttach does before calling this.
-		ArrayList<EventDataAdBannerGroup> adBannerGroups = ed.getAdBannerGroups();
+		// ed is null when onAttach found no event data; the defaults then stay.
+		ArrayList<EventDataAdBannerGroup> adBannerGroups = ed != null ? ed.getAdBannerGroups() : null;
 
 		if (adBannerGroups == null || adBannerGroups.isEmpty()) return;
 

@@ -712,7 +712,7 @@ public class ProgramListFestivalThemeFragment extends Fragment {
      * group matches, the previous image list and duration are kept.
      */
     private void setAdBannerGroupImages() {
-        ArrayList<EventDataAdBannerGroup> adBannerGroups = ed.getAdBannerGroups();
+        ArrayList<EventDataAdBannerGroup> adBannerGroups = ed != null ? ed.getAdBannerGroups() : null;
 
         if (!(adBannerGroups == null || adBannerGroups.isEmpty())) {
             for (int i = 0; i < adBannerGroups.size(); i++) {

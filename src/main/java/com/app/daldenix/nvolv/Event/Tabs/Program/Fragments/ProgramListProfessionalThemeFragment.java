@@ -958,13 +958,13 @@ public class ProgramListProfessionalThemeFragment extends Fragment {
     }
 
     /**
-     * Reads ed without a null check, so event data must already be loaded when this runs. Group
+     * Keeps the defaults when no event data was loaded (ed is null). Group
      * ids are matched ignoring case. The first matching group with at least one image wins. A
      * matching group whose image list is null or empty is skipped, and the search goes on. When
      * nothing matches, the URL list and the rotation duration stay unchanged.
      */
     private void setAdBannerGroupImages() {
-        ArrayList<EventDataAdBannerGroup> adBannerGroups = ed.getAdBannerGroups();
+        ArrayList<EventDataAdBannerGroup> adBannerGroups = ed != null ? ed.getAdBannerGroups() : null;
         if (adBannerGroups != null && !adBannerGroups.isEmpty()) {
             for (int i = 0; i < adBannerGroups.size(); i++) {
                 if (adBannerGroups.get(i) != null && adBannerGroups.get(i).getId() != null && adBannerGroups.get(i).getId().equalsIgnoreCase(adBannerGroupId)) {
