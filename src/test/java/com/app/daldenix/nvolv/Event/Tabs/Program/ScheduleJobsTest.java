@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,9 +25,11 @@ import com.app.daldenix.nvolv.Event.Constants.EventConstants;
 import com.app.daldenix.nvolv.Event.Tabs.Filter.Activity.FilterActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Filter.Model.FilterModel;
 import com.app.daldenix.nvolv.Event.Tabs.Notification.Utils.NotificationsUtils;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleDetail;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.SearchSessions;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Fragments.ActivityListFragment;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Model.V2.ActivityListAdapterModel;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.model.appdata.AppConfigEventsTracks;
@@ -260,6 +263,30 @@ public class ScheduleJobsTest extends ProgramTestBase {
             }
         });
         assertEquals(null, shadowOf(schedule).getNextStartedActivity());
+    }
+
+    // The old activity list: closing the track dropdown from its header, or picking a track in
+    // it, leaves the sessions list enabled
+    @Test
+    public void trackDropdownLeavesListEnabled() throws Exception {
+        ProgramTab program = Robolectric.buildActivity(ProgramTab.class, new Intent(context, ProgramTab.class)).setup().get();
+        ActivityListFragment fragment = new ActivityListFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("activity", "");
+        fragment.setArguments(arguments);
+        // as the program list's full program button sets them when it opens the activity list
+        AppController.setSelected_track("Full Program");
+        AppController.setNavigateToActivityListScreen("PROGRAM_PROFESSIONAL_THEME");
+        program.getSupportFragmentManager().beginTransaction().replace(R.id.layout_holder_program, fragment).commitNow();
+        View header = fragment.getView().findViewById(R.id.layout_spinner_selected_item);
+        View sessions = fragment.getView().findViewById(R.id.list_view_activities);
+        header.performClick();
+        header.performClick();
+        assertTrue(sessions.isEnabled());
+        header.performClick();
+        ListView tracks = (ListView) fragment.getView().findViewById(R.id.layout_spinner_tracks_items);
+        tracks.performItemClick(null, 0, 0);
+        assertTrue(sessions.isEnabled());
     }
 
     // An event with no sessions opens search with no results

@@ -1045,7 +1045,7 @@ public class ActivityListFragment extends Fragment
 				{
 					v_blur_affect.setVisibility(View.GONE);
 					BlockClick.enableDisableView(v_blur_affect, true);
-					list_view_activities.setEnabled(false);
+					list_view_activities.setEnabled(true);
 					layout_spinner_tracks_items.setVisibility(View.GONE);
 				}
 			}
@@ -1363,6 +1363,7 @@ public class ActivityListFragment extends Fragment
 						}
 						adapter.notifyDataSetChanged();
 						layout_spinner_tracks_items.setVisibility(View.GONE);
+						list_view_activities.setEnabled(true);
 						Log.d("Item Name",s.getName().toString());
 
 						if(activity_adapter!=null && activity_adapter.size()>0){
