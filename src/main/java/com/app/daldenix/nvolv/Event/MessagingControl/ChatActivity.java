@@ -357,9 +357,11 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
                 }
 
                 ChatObject chatObject = new ChatObject(jid, daldeNixChat);
-                // This can run on whatever thread IMManager calls back on, while the UI refresh
-                // below is posted to the UI thread.
-                messageList.add(chatObject);
+                // IMManager calls back on the main thread, while the history may still be loading
+                // into the same list in doInBackground, so the add holds the list's lock.
+                synchronized (messageList) {
+                    messageList.add(chatObject);
+                }
             }
         }
 
@@ -393,7 +395,9 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
         if (rUserName.equalsIgnoreCase(jid)) {
             if (daldeNixChat.getMessageType() == IMessageStatus.MESSAGEOUT) {
                 ChatObject chatObject = new ChatObject(jid, daldeNixChat);
-                messageList.add(chatObject);
+                synchronized (messageList) {
+                    messageList.add(chatObject);
+                }
             }
         }
 
@@ -430,11 +434,15 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
                     IMManager.getIMManager(null).updateMsgToDB(rUserName, daldeNixChat);
 
                     ChatObject chatObject = new ChatObject(rUserName, daldeNixChat);
-                    messageList.add(chatObject);
+                    synchronized (messageList) {
+                        messageList.add(chatObject);
+                    }
                 }
             } else {
 
-                messageList.clear();
+                synchronized (messageList) {
+                    messageList.clear();
+                }
                 // The result of this call is discarded. It has no effect.
                 isCancelled();
                 Log.d("", "from in cancelled");
