@@ -284,9 +284,9 @@ public class PeopleTab extends FragmentActivity implements PeopleFragmentCommuni
 					iv_tab_icon
 							.setImageResource(R.drawable.ic_tab_more_grey);
 					
-					// The unselected text colour is applied when a background colour is set. The
-					// check is on tabThemeColor, while the value parsed is tabThemeTextColor.
-					if(tabThemeColor!=null && !tabThemeColor.equals("")){
+					// The unselected text colour is applied when the theme sets one; otherwise the
+					// grey-black default is used.
+					if(tabThemeTextColor!=null && !tabThemeTextColor.equals("")){
 						tv_tab_name.setTextColor(Color.parseColor(tabThemeTextColor));
 					}else{
 						tv_tab_name.setTextColor(getResources().getColor(
@@ -297,9 +297,9 @@ public class PeopleTab extends FragmentActivity implements PeopleFragmentCommuni
 
 			} else {
 				
-				// Same rule as the More slot: a theme text colour is used only when a tab
-				// background colour was configured.
-				if(tabThemeColor!=null && !tabThemeColor.equals("")){
+				// Same rule as the More slot: a theme text colour is used only when the theme
+				// sets one.
+				if(tabThemeTextColor!=null && !tabThemeTextColor.equals("")){
 					tv_tab_name.setTextColor(Color.parseColor(tabThemeTextColor));
 				}else{
 					tv_tab_name.setTextColor(getResources().getColor(

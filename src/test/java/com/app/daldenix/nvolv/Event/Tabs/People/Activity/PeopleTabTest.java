@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.People.Fragments.PeopleListFragment;
 import com.app.daldenix.nvolv.R;
@@ -58,6 +61,18 @@ public class PeopleTabTest extends DiscoverTestBase {
         people.findViewById(R.id.iv_banner).performClick();
         String taps = tapsLogged();
         assertTrue(taps, taps.contains("\"bannerId\":\"img-1\"") && !taps.contains("img-2"));
+    }
+
+    // A theme with a tab background colour but no unselected text colour opens the people tab,
+    // its other tabs' names in the default grey-black
+    @Test
+    public void themeWithoutUnselectedTabColour() throws Exception {
+        AppController.setEventTheme("festival");
+        eventData().getEventConfiguration().getTheme().getColours().removeIf(c -> "THEME_TABS_UNSELECTED_COLOR".equals(c.getKey()));
+        PeopleTab people = Robolectric.buildActivity(PeopleTab.class, new Intent(RuntimeEnvironment.getApplication(), PeopleTab.class)).setup().get();
+        ViewGroup cells = (ViewGroup) ((ViewGroup) people.findViewById(R.id.people_global_tabs)).getChildAt(0);
+        TextView first = (TextView) cells.getChildAt(0).findViewById(R.id.tv_tab_name);
+        assertEquals(people.getResources().getColor(R.color.gray_black), first.getCurrentTextColor());
     }
 
     private static String marked(DALDENIXNetworkingManager networking) {
