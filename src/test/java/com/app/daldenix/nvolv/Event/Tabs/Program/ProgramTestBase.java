@@ -72,16 +72,21 @@ public abstract class ProgramTestBase extends MoreTestBase {
         activity.addProperty("endTime", day + " " + end);
     }
 
-    /** The intent of the alarm set for the activity, or null. */
+    /**
+     * The intent of the first alarm set to fire for the activity (the list comes in no time
+     * order), or null.
+     */
     Intent reminder(String activityId) {
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm first = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
             Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            if (activityId.equals(intent.getStringExtra("ActivityId"))) {
-                return intent;
+            if (activityId.equals(intent.getStringExtra("ActivityId"))
+                    && (first == null || alarm.triggerAtTime < first.triggerAtTime)) {
+                first = alarm;
             }
         }
-        return null;
+        return first == null ? null : shadowOf(first.operation).getSavedIntent();
     }
 
     /** The session list of one date page of the schedule or my schedule. */
