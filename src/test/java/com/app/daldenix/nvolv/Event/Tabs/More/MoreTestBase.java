@@ -140,7 +140,7 @@ public abstract class MoreTestBase {
         DALDENIXSyncManager.getDALDENIXSyncManager().setSyncListener(null);
     }
 
-    private static void fresh(Class<?> singleton, String field) throws Exception {
+    protected static void fresh(Class<?> singleton, String field) throws Exception {
         Field instance = singleton.getDeclaredField(field);
         instance.setAccessible(true);
         instance.set(null, null);

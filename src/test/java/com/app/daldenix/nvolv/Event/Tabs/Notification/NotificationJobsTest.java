@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,9 +138,7 @@ public class NotificationJobsTest extends MoreTestBase {
     public void syncDebugLogsStayInTheAppsFiles() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the singleton keeps the folder of an earlier test's application
-        Field instance = UtilDebugLogs.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        fresh(UtilDebugLogs.class, "INSTANCE");
         String app = context.getString(R.string.app_name);
         UtilDebugLogs.getInstance().saveLogs(context, UtilDebugLogs.setDebugLogs(null), app);
         UtilFunctions.saveDebugLogs(context, EVENT_ID, app + "-all");
