@@ -116,9 +116,9 @@ public class TopicsListViewAdapter extends ArrayAdapter<CustomEventTopic> {
             holder.topic_title.setTypeface(FontUtils.khulaRegularFont(context));
             holder.contentText.setTypeface(FontUtils.khulaSemiBoldFont(context));
             RelativeLayout layout = holder.top_following_btn;
-            // The button background is assumed to be a GradientDrawable; it is mutated directly
-            // and may be shared with other rows.
-            Drawable background = layout.getBackground();
+            // The button background is assumed to be a GradientDrawable; it is mutated first so
+            // recolouring it leaves the other rows' buttons as they are.
+            Drawable background = layout.getBackground().mutate();
 
             if (rowItem.isSelected()) {
 

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListView;
 
+import com.app.daldenix.nvolv.Event.Constants.EventConstants;
 import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.Topics.Model.CustomEventTopic;
+import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.model.eventdata.v2.EventTopics;
 import com.google.gson.JsonObject;
@@ -70,5 +74,19 @@ public class TopicsActivityTest extends DiscoverTestBase {
         adapter.setListTopics(topics);
         assertEquals(topics.size(), adapter.getCount());
         assertEquals(topics.get(topics.size() - 1), adapter.getItem(adapter.getCount() - 1));
+    }
+
+    // A followed row's button keeps the theme fill after an unfollowed row is bound
+    @Test
+    public void followButtonsKeepTheirOwnColour() throws Exception {
+        List<CustomEventTopic> topics = new ArrayList<CustomEventTopic>();
+        topics.add(new CustomEventTopic(eventData().getTopics().get(0), true));
+        topics.add(new CustomEventTopic(eventData().getTopics().get(1), false));
+        TopicsListViewAdapter adapter = new TopicsListViewAdapter(RuntimeEnvironment.getApplication(), topics);
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View following = adapter.getView(0, null, list).findViewById(R.id.top_following_btn);
+        adapter.getView(1, null, list);
+        assertEquals(Color.parseColor(TextUtils.getColor(RuntimeEnvironment.getApplication(), EventConstants.THEME_POPUP_COLOR)),
+                ((GradientDrawable) following.getBackground()).getColor().getDefaultColor());
     }
 }
