@@ -6,26 +6,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.Event.AdBannerWeblinkFragment.AdBannerWeblink;
 import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesMainActivity;
+import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
+import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.v2.Resources;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.v2.ResourcesDetail;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Adapter.ResourceRecycleAdapter;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
 import com.app.daldenix.nvolv.R;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.daldenix.managers.DALDENIXDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesJobsTest extends MoreTestBase {
@@ -70,6 +79,30 @@ public class ResourcesJobsTest extends MoreTestBase {
         assertEquals("pdf", eventData().getResources().get(0).getType());
         assertEquals("Keynote Slides", row.resTitle.getText().toString());
         assertNotNull(row.resImage.getBackground());
+    }
+
+    // The older resources list's ad banner rotates in after its delay; a tap opens its page in the
+    // in-app web view
+    @Test
+    public void olderResourcesBannerOpensItsPage() throws Exception {
+        ResourcesTab tab = Robolectric.buildActivity(ResourcesTab.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        tab.findViewById(R.id.iv_banner).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = tab.getSupportFragmentManager().findFragmentById(R.id.layout_holder_resources);
+        assertTrue(String.valueOf(shown), shown instanceof AdBannerWeblink);
+        assertEquals("https://media.example/pages/bayshore.html",
+                shadowOf((WebView) shown.getView().findViewById(R.id.adbanner_href)).getLastLoadedUrl());
+    }
+
+    // A session's resources screen opened while the event's data is not loaded still lists them
+    @Test
+    public void sessionResourcesWithoutEventData() throws Exception {
+        AppController.setSessionResources(eventData().getResources());
+        DALDENIXDataManager.getDALDENIXManager().setEventData(null);
+        Resources resources = Robolectric.buildActivity(Resources.class).setup().get();
+        assertEquals("RESOURCES (" + AppController.getSessionResources().size() + ")",
+                ((TextView) resources.findViewById(R.id.resources_title)).getText().toString());
     }
 
     /** The row of the list showing the resource with that id. */

@@ -140,6 +140,7 @@ public class ResourcesListFragment extends Fragment
 	String adBannerGroupId;
 	ArrayList<EventDataAdBannerGroupImages> adBannerGroupURLS;
 	String rotationDuration = "3";
+	Handler bannerHandler;
 
 	@Override
 	public void onAttach(Activity activity)
@@ -246,6 +247,8 @@ public class ResourcesListFragment extends Fragment
 
 		}
 
+		AddAdBanner();
+
 		ResourcesAnalytics ResAnal = new ResourcesAnalytics();
 		ResAnal.setGenerator("SYSTEM");
 		ResAnal.setAction("SHOW_SCREEN");
@@ -338,7 +341,8 @@ public class ResourcesListFragment extends Fragment
 	}
 
 	/**
-	 * Rotation starts only when a banner group id is set, and otherwise the banner is hidden.
+	 * Rotation starts only when a banner group id is set and its group has images, and otherwise
+	 * the banner is hidden.
 	 * rotationDuration is in seconds and must parse as an integer, or parseInt throws. With "3",
 	 * the first image shows after 3000 ms and each next one 3000 ms later.
 	 */
@@ -347,9 +351,10 @@ public class ResourcesListFragment extends Fragment
 
 		int delay = Integer.parseInt(rotationDuration);
 
-		if (adBannerGroupId != null && !(adBannerGroupId.equalsIgnoreCase(""))) {
+		if (adBannerGroupId != null && !(adBannerGroupId.equalsIgnoreCase("")) && adBannerGroupURLS != null && !adBannerGroupURLS.isEmpty()) {
 			// Rotate through the banner images every rotationDuration seconds
 			final Handler handler = new Handler();
+			bannerHandler = handler;
 			Runnable runnable = new Runnable() {
 
 				// This index belongs to the runnable and advances by one per tick, wrapping to 0
@@ -372,9 +377,6 @@ public class ResourcesListFragment extends Fragment
 						href = adBannerGroupURLS.get(i).getHref();
 					}
 
-					// adBannerGroupURLS is empty unless a group with a matching id had images. A
-					// non-empty group id with no matching images would make get(i) throw on the
-					// first tick.
 					final String urlBanner = adBannerGroupURLS.get(i).getUrlLarge().toString();
 
 					iv_banner.setImageUrl(urlBanner, banner_image_loader);
@@ -403,8 +405,8 @@ public class ResourcesListFragment extends Fragment
 					if (i > adBannerGroupURLS.size() - 1) {
 						i = 0;
 					}
-					// The runnable reposts itself on the same handler, so rotation keeps going
-					// with no end condition in this class.
+					// The runnable reposts itself on the same handler until onDestroyView removes
+					// its callbacks.
 					handler.postDelayed(this, delay * 1000);
 				}
 			};
@@ -563,6 +565,13 @@ public class ResourcesListFragment extends Fragment
 		return Bitmap.createBitmap(b);
 	}
 
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (bannerHandler != null)
+			bannerHandler.removeCallbacksAndMessages(null);
+	}
 
 	@Override
 	public void onPause(){

@@ -190,9 +190,13 @@ public class Resources extends AppCompatActivity {
      * click handling to TextUtils.
      */
     protected void initUI(ArrayList<AHBottomNavigationItem> bottomNavigationItems) {
-        // Requires event data and its configuration to be loaded; a null from either step throws
-        // here.
-        ArrayList<EventevntConfigTabs> moreList = DALDENIXDataManager.getDALDENIXManager().getEventData().getEventConfiguration().getTabs();
+        // Without loaded event data there are no tabs, and the bar is left unbuilt. The event's
+        // configuration must be loaded with it.
+        EventData eventData = DALDENIXDataManager.getDALDENIXManager().getEventData();
+        if (eventData == null) {
+            return;
+        }
+        ArrayList<EventevntConfigTabs> moreList = eventData.getEventConfiguration().getTabs();
         bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
         bottomNavigation.setVisibility(View.VISIBLE);
         bottomNavigation.setForceTitlesDisplay(true);
