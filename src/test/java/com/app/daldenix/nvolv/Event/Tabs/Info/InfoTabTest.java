@@ -37,6 +37,14 @@ public class InfoTabTest extends MoreTestBase {
         assertEquals("[Marker at lat/lng: (39.3643,-74.4229)]", markers(((MapFragment) map).getMap()));
     }
 
+    // An info screen recreated (a rotation) keeps its one back-stack entry, so back leaves it
+    @Test
+    public void recreatedKeepsOneBackStackEntry() throws Exception {
+        InfoTab info = Robolectric.buildActivity(InfoTab.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, info.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     /** The markers the map stand-in was given. */
     static String markers(GoogleMap map) throws Exception {
         Field markers = GoogleMap.class.getDeclaredField("markers");

@@ -90,8 +90,8 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
         fragmentManager       = getSupportFragmentManager();                                         // Fragment Manager
         fragmentTransaction   = fragmentManager.beginTransaction();                                  // Fragment Transaction
 
-        // On first creation the fragment is added; after recreation it is replaced so the holder
-        // is not given a second copy.
+        // On first creation the fragment is added; after recreation the restored back stack is
+        // kept, and the fragment replaces the holder only when none was restored.
         if(savedInstanceState==null)
         {
             // Arguments are set only when a non-empty URL was passed, so the fragment may start
@@ -116,7 +116,7 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
             }
 
         }
-        else
+        else if(fragmentManager.getBackStackEntryCount()==0)
         {
             if(weblinkURL!=null&&!weblinkURL.equals(""))
             {
@@ -643,16 +643,16 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
         }
         else {
 
-                // The exit target depends on where the "EXPO" tab sits: past index 3 it lives
-                // under More, so back goes to More; otherwise the activity just finishes.
+                // The exit target depends on where this web link's tab (its Type) sits: past
+                // index 3 it lives under More, so back goes to More; otherwise the activity just
+                // finishes.
                 if(eventTabs.size()>5) {
 
                     for(int i=0;i<eventTabs.size();i++) {
 
 
-                        // If no tab is "EXPO", nothing happens and the back press is ignored; a
-                        // null tab key throws.
-                        if(eventTabs.get(i).getTab().equals("EXPO"))
+                        // If no tab has this key, the activity finishes; a null tab key throws.
+                        if(eventTabs.get(i).getTab().equals(weblinkType))
                         {
                             if(i>3)
                             {
@@ -666,8 +666,10 @@ public class WeblinkTab extends FragmentActivity implements WeblinkFragmentCommu
                             else {
                                 finish();
                             }
+                            return;
                         }
                     }
+                    finish();
                 }
                 else
                 {
