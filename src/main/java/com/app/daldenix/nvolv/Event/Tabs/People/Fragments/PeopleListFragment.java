@@ -879,10 +879,10 @@ public class PeopleListFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // The pull-to-refresh list has a header row, so the adapter position is one more
-                // than the index in peopleList; subtracting 1 maps the tap back. The lookup uses
-                // peopleList, not the filtered adapter contents, so after a search or a My Network
-                // filter the row index refers to the full list.
-                mListener.peopleReplaceFragment("PEOPLE_DETAIL", peopleList.get(position - 1).getId(), "", peopleList.get(position - 1));
+                // than the index in the shown list; subtracting 1 maps the tap back. The lookup uses
+                // the adapter's contents, so after a search or a My Network filter the tapped row
+                // is the one opened.
+                mListener.peopleReplaceFragment("PEOPLE_DETAIL", listAdapter.getPeopleList().get(position - 1).getId(), "", listAdapter.getPeopleList().get(position - 1));
             }
         });
         list_view_people.setOnRefreshListener(new OnRefreshListener<ListView>() {

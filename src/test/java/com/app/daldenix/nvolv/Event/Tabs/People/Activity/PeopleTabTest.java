@@ -2,16 +2,20 @@ package com.app.daldenix.nvolv.Event.Tabs.People.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Discover.DiscoverTestBase;
+import com.app.daldenix.nvolv.Event.Tabs.Info.Activity.InfoTab;
 import com.app.daldenix.nvolv.Event.Tabs.People.Fragments.PeopleListFragment;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +79,38 @@ public class PeopleTabTest extends DiscoverTestBase {
         ViewGroup cells = (ViewGroup) ((ViewGroup) people.findViewById(R.id.people_global_tabs)).getChildAt(0);
         TextView first = (TextView) cells.getChildAt(0).findViewById(R.id.tv_tab_name);
         assertEquals(people.getResources().getColor(R.color.gray_black), first.getCurrentTextColor());
+    }
+
+    // A row tapped after a search opens that person, not the one at its place in the full list
+    @Test
+    public void tapAfterSearchOpensTappedPerson() throws Exception {
+        PeopleTab people = Robolectric.buildActivity(PeopleTab.class, new Intent(RuntimeEnvironment.getApplication(), PeopleTab.class)).setup().get();
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) people.findViewById(R.id.list_view_people)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 6);
+        ((EditText) people.findViewById(R.id.et_search_people)).setText("webb");
+        shadowOf(list).performItemClick(1);
+        people.getSupportFragmentManager().executePendingTransactions();
+        Fragment shown = people.getSupportFragmentManager().findFragmentById(R.id.layout_holder_people);
+        assertEquals("att-webb", shown.getArguments().getString("peopleId"));
+    }
+
+    // With more than five tabs and none keyed COMMUNITY or EXPO, back on the people list leaves it
+    @Test
+    public void backLeavesWithoutOwnTab() throws Exception {
+        eventData().getEventConfiguration().getTabs().removeIf(t -> "EXPO".equals(t.getTab()));
+        PeopleTab people = Robolectric.buildActivity(PeopleTab.class, new Intent(RuntimeEnvironment.getApplication(), PeopleTab.class)).setup().get();
+        people.onBackPressed();
+        assertTrue(people.isFinishing());
+    }
+
+    // With exactly five tabs the fifth is drawn as its own tab, and a tap on it opens its screen
+    @Test
+    public void fifthOfFiveTabsOpensItsScreen() throws Exception {
+        List<String> five = Arrays.asList("PROGRAM", "FEEDS", "ALERTS", "PROFILE", "INFO");
+        eventData().getEventConfiguration().getTabs().removeIf(t -> !five.contains(t.getTab()));
+        PeopleTab people = Robolectric.buildActivity(PeopleTab.class, new Intent(RuntimeEnvironment.getApplication(), PeopleTab.class)).setup().get();
+        ((ViewGroup) ((ViewGroup) people.findViewById(R.id.people_global_tabs)).getChildAt(0)).getChildAt(4).performClick();
+        started(people, InfoTab.class);
     }
 
     private static String marked(DALDENIXNetworkingManager networking) {
