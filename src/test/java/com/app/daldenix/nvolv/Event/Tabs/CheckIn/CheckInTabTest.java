@@ -1,6 +1,7 @@
 package com.app.daldenix.nvolv.Event.Tabs.CheckIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -91,5 +92,19 @@ public class CheckInTabTest extends MoreTestBase {
         ShadowLooper.idleMainLooper();
         View failure = opened.get().findViewById(R.id.layout_check_in_failure);
         return failure != null && failure.getVisibility() == View.VISIBLE;
+    }
+
+    // Back on a refused code's result stays there, and retry then returns to the form
+    @Test
+    public void retryAfterBackShowsForm() throws Exception {
+        CheckInTabActivity tab = Robolectric.buildActivity(CheckInTabActivity.class).setup().get();
+        fill(tab, "WRONG1");
+        tab.findViewById(R.id.layout_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        tab.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        tab.findViewById(R.id.layout_retry).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(tab.findViewById(R.id.layout_submit));
     }
 }

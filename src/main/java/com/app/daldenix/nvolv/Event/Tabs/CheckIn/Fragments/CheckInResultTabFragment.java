@@ -176,15 +176,14 @@ public class CheckInResultTabFragment extends Fragment {
 			
 		}
 		
-		// Two pops: one removes this result screen, the other removes the entry beneath it, going
-		// back a further step.
+		// Retry pops this result screen's entry, which the host adds under the class name, and the
+		// failure's entry above it, so the check-in form shows again.
 		layout_retry.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				FragmentManager fm = getFragmentManager();
-				fm.popBackStack();
-				fm.popBackStack();
+				fm.popBackStack(CheckInResultTabFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			}
 		});
 		
