@@ -1892,7 +1892,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
 
                         scannedVenders++;
                     }
-                    if (venders.get(i) != null && venders.get(i).getEnableQR().equalsIgnoreCase("true")) {
+                    if (venders.get(i) != null && "true".equalsIgnoreCase(venders.get(i).getEnableQR())) {
                         totalVenders++;
                     }
                 }
@@ -1936,7 +1936,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
             for (AppEventVendors v : eventData.getVendors()) {
                 if (v != null) {
                     if (v.getId().equalsIgnoreCase(id)) {
-                        if (v.getEnableQR().equalsIgnoreCase("true")) {
+                        if ("true".equalsIgnoreCase(v.getEnableQR())) {
                             return true;
                         }
                     }
@@ -1956,7 +1956,7 @@ public class SpeakerSponserExibitorListingActivity extends AppCompatActivity imp
             for (AppEventVendors v : eventData.getVendors()) {
                 if (v != null) {
                     if (v.getId().equalsIgnoreCase(id)) {
-                        if (v.getEnableQR().equalsIgnoreCase("true")) {
+                        if ("true".equalsIgnoreCase(v.getEnableQR())) {
                             return v.isScanned();
                         }
                     }

@@ -16,6 +16,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.SessionSpeakers;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.appdata.AppConfigTextArray;
+import com.daldenix.model.eventdata.AppEventVendors;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -98,5 +99,19 @@ public class SpeakerSponserExibitorListingActivityTest extends DiscoverTestBase 
         filter.findViewById(R.id.update_filter).performClick();
         screen.pause().resume();
         assertEquals("[# Services, Deskline Staffing]", shown((RecyclerView) listing.findViewById(R.id.recycler_view)));
+    }
+
+    // Back on the list after opening an exhibitor whose QR setting the event leaves out, the
+    // screen resumes and still shows its rows
+    @Test
+    public void returnsFromExhibitorWithoutQRSetting() throws Exception {
+        for (AppEventVendors vendor : eventData().getVendors()) {
+            if ("vn-deskline".equals(vendor.getId())) vendor.setEnableQR(null);
+        }
+        ActivityController<SpeakerSponserExibitorListingActivity> screen = open("EXHIBITORS", Constants.LISTING_CONTROL_TYPE_EXIBITOR, "Exhibitors");
+        RecyclerView list = (RecyclerView) screen.get().findViewById(R.id.recycler_view);
+        tapRow(list, "Deskline Staffing");
+        screen.pause().resume();
+        assertEquals("[# Software, Ledgerline Software, TaxPoint Research, # Services, Deskline Staffing]", shown(list));
     }
 }
