@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,15 +29,24 @@ import com.app.daldenix.nvolv.Event.Tabs.Filter.Model.FilterModel;
 import com.app.daldenix.nvolv.Event.Tabs.Notification.Utils.NotificationsUtils;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleActivity;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.MyScheduleActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleDetail;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.SearchSessions;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Fragments.ActivityListFragment;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Model.V2.ActivityListAdapterModel;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ScheduleDetailUtils;
 import com.app.daldenix.nvolv.R;
+import com.daldenix.listeners.SyncListener;
+import com.daldenix.managers.DALDENIXSyncManager;
 import com.daldenix.model.appdata.AppConfigEventsTracks;
+import com.daldenix.model.eventdata.EventColors;
 import com.daldenix.model.eventdata.EventDataLocations;
+import com.daldenix.model.sync.SyncMain;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +57,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -287,6 +301,62 @@ public class ScheduleJobsTest extends ProgramTestBase {
         ListView tracks = (ListView) fragment.getView().findViewById(R.id.layout_spinner_tracks_items);
         tracks.performItemClick(null, 0, 0);
         assertTrue(sessions.isEnabled());
+    }
+
+    // The old activity list: a session tapped among the search results opens that session
+    @Test
+    public void activityListSearchOpensResult() throws Exception {
+        ProgramTab program = Robolectric.buildActivity(ProgramTab.class, new Intent(context, ProgramTab.class)).setup().get();
+        ActivityListFragment fragment = new ActivityListFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("activity", "");
+        fragment.setArguments(arguments);
+        AppController.setSelected_track("Full Program");
+        AppController.setNavigateToActivityListScreen("PROGRAM_PROFESSIONAL_THEME");
+        program.getSupportFragmentManager().beginTransaction().replace(R.id.layout_holder_program, fragment).commitNow();
+        ((EditText) fragment.getView().findViewById(R.id.et_activity_search_keyword_text)).setText("audit");
+        fragment.getView().findViewById(R.id.layout_activity_search_text).performClick();
+        ListView sessions = ((PullToRefreshListView) fragment.getView().findViewById(R.id.list_view_activities)).getRefreshableView();
+        assertEquals(1, rows(sessions));
+        sessions.performItemClick(null, 1, 1);
+        assertEquals("act-analytics", shadowOf(program).getNextStartedActivity().getStringExtra("activity"));
+    }
+
+    // My schedule pulled to refresh and left before the sync replies: the late reply does nothing
+    @Test
+    @SuppressWarnings("unchecked")
+    public void myScheduleSyncReplyAfterLeaving() throws Exception {
+        ActivityController<MyScheduleActivity> controller = Robolectric.buildActivity(MyScheduleActivity.class, new Intent().putExtra("tabposition", "0")).setup();
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.viewpager);
+        Fragment day = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        PullToRefreshListView list = (PullToRefreshListView) day.getView().findViewById(R.id.list_view_activities);
+        Field pulled = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        pulled.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) pulled.get(list)).onRefresh(list);
+        Field listener = DALDENIXSyncManager.class.getDeclaredField("syncListener");
+        listener.setAccessible(true);
+        SyncListener reply = (SyncListener) listener.get(DALDENIXSyncManager.getDALDENIXSyncManager());
+        controller.pause().stop().destroy();
+        SyncMain synced = new SyncMain();
+        synced.setMessageCode("200");
+        reply.syncCompleted(synced);
+        reply.syncError("timeout");
+    }
+
+    // My schedule in a theme whose popup colour is left empty opens, and its check-in dialog
+    // lists the room's sessions to choose from
+    @Test
+    public void myScheduleCheckInDialogWithNoPopupColour() throws Exception {
+        ArrayList<EventColors> colours = eventData.getEventConfiguration().getColours();
+        for (int i = 0; i < colours.size(); i++) {
+            if (EventConstants.THEME_POPUP_COLOR.equals(colours.get(i).getKey())) {
+                colours.set(i, new Gson().fromJson("{\"key\":\"THEME_POPUP_COLOR\",\"color\":\"\"}", EventColors.class));
+            }
+        }
+        MyScheduleActivity mySchedule = Robolectric.buildActivity(MyScheduleActivity.class, new Intent().putExtra("tabposition", "0")).setup().get();
+        mySchedule.SessinCheckInDilogue(Arrays.asList(ScheduleDetailUtils.getActivity(context, eventData, "act-taxreform"),
+                ScheduleDetailUtils.getActivity(context, eventData, "act-cyber")));
+        assertEquals(2, ((ListView) mySchedule.findViewById(R.id.session_list_checkin)).getAdapter().getCount());
     }
 
     // An event with no sessions opens search with no results

@@ -1410,9 +1410,9 @@ public class ActivityListFragment extends Fragment
 				if (v_blur_affect.getVisibility() == View.GONE)
 				{
 					// The pull-to-refresh list counts its own header row as position 0, so the
-					// first activity arrives as position 1 and is read from index 0 of
-					// activity_adapter.
-					EventDataActivities eda = activity_adapter
+					// first activity arrives as position 1 and is read from index 0 of the list
+					// the adapter shows (a search's results, not activity_adapter).
+					EventDataActivities eda = activity_list_adapter.getActivity_list()
 							.get(position - 1);
 
 					/**

@@ -781,7 +781,9 @@ public class MyScheduleActivity extends AppCompatActivity implements PermissionC
             scan_qr_dilogue.setVisibility(View.VISIBLE);
             ImageView close_img = (ImageView) findViewById(R.id.close);
             ImageView qr_img = (ImageView) findViewById(R.id.midle_qr);
-            qr_img.setColorFilter(Color.parseColor(popColorn));
+            if (popColorn != null && !popColorn.equalsIgnoreCase("")) {
+                qr_img.setColorFilter(Color.parseColor(popColorn));
+            }
             SessionCheckInBtn.setEnabled(false);
             SessionCheckInBtn.setBackgroundColor(Color.parseColor("#cccccc"));
             final ListView session_checkin = (ListView) findViewById(R.id.session_list_checkin);

@@ -1020,7 +1020,9 @@ public class ScheduleActivity extends AppCompatActivity implements PermissionCal
             scan_qr_dilogue.setVisibility(View.VISIBLE);
             ImageView close_img = (ImageView) findViewById(R.id.close);
             ImageView qr_img = (ImageView) findViewById(R.id.midle_qr);
-            qr_img.setColorFilter(Color.parseColor(popColorn));
+            if (popColorn != null && !popColorn.equalsIgnoreCase("")) {
+                qr_img.setColorFilter(Color.parseColor(popColorn));
+            }
             // Check-in stays disabled and grey until at least one session is selected.
             SessionCheckInBtn.setEnabled(false);
             SessionCheckInBtn.setBackgroundColor(Color.parseColor("#cccccc"));

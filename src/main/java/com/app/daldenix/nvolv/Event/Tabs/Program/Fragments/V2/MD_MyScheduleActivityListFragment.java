@@ -338,6 +338,11 @@ public class MD_MyScheduleActivityListFragment extends Fragment {
                         if (syncMain.getMessageCode().equalsIgnoreCase("2000")) {
                             EventDownlaod(syncMain);
                         } else {
+                            // A screen left while the sync ran has no activity and nothing to show.
+                            final Activity hostActivity = getActivity();
+                            if (hostActivity == null) {
+                                return;
+                            }
                             if (debugLogs != null) {
                                 SyncResponse syncResponse = new SyncResponse();
                                 syncResponse.setException("");
@@ -364,7 +369,7 @@ public class MD_MyScheduleActivityListFragment extends Fragment {
                             // Sync callbacks may arrive off the UI thread, so view and adapter
                             // changes are posted to it. The model list is cleared before
                             // rebuilding so entries are not duplicated.
-                            getActivity().runOnUiThread(new Runnable() {
+                            hostActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     activityListView.onRefreshComplete();
@@ -393,6 +398,9 @@ public class MD_MyScheduleActivityListFragment extends Fragment {
 
                     @Override
                     public void syncError(String message) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (debugLogs != null) {
                             SyncResponse syncResponse = new SyncResponse();
                             syncResponse.setException(message);
@@ -447,6 +455,9 @@ public class MD_MyScheduleActivityListFragment extends Fragment {
 
             @Override
             public void eventDataDownloaded(EventData evData) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (debugLogs != null) {
                     SyncResponse syncResponse = new SyncResponse();
                     syncResponse.setException("");
