@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Filter.Model.FilterModel;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.eventdata.EventFeedItem;
+import com.daldenix.model.sync.SyncFeedResponse;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
@@ -89,6 +93,20 @@ public class FilteredFeedJobsTest extends FeedTestBase {
         Intent profile = shadowOf(topicFeed).getNextStartedActivity();
         assertEquals(AttendeeDetailV2.class.getName(), profile.getComponent().getClassName());
         assertEquals(USER_ID, profile.getStringExtra("id"));
+    }
+
+    // Each feed sync that names popular sessions shows them once in the pager, not once more
+    // per sync
+    @Test
+    public void popularSessionsShownOnceAfterEachSync() throws Exception {
+        Intent topic = new Intent(context, FilteredFeedListActivity.class).putExtra("topic", "Cybersecurity");
+        FilteredFeedListActivity topicFeed = Robolectric.buildActivity(FilteredFeedListActivity.class, topic).setup().get();
+        SyncFeedResponse reply = new SyncFeedResponse();
+        reply.setPopularSessions(new ArrayList<String>(Arrays.asList("act-taxreform")));
+        topicFeed.feedSyncSucess(reply);
+        topicFeed.feedSyncSucess(reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) topicFeed.findViewById(R.id.live_session_section_pager)).getAdapter().getCount());
     }
 
     // A trending session's card opens the session's discussion, which shows the session's posts

@@ -21,8 +21,10 @@ import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXNetworkingManager;
+import com.daldenix.model.eventdata.EventFeedItem;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
@@ -101,6 +103,39 @@ public class LegacyFeedJobsTest extends FeedTestBase {
         feedRow(other, POST).findViewById(R.id.iv_like).performClick();
         waitFor(() -> serverLikes() == 4);
         assertFalse(AppController.getAlLikes().contains("fd-1"));
+    }
+
+    // A tap on a feed row opens the detail of that row's post, the last row's as well
+    @Test
+    public void rowTapOpensItsPost() throws Exception {
+        FeedTab tab = Robolectric.buildActivity(FeedTab.class).setup().get();
+        ListView list = ((PullToRefreshListView) tab.findViewById(R.id.list_view_feed)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && feedRow(list, POST) != null);
+        int last = list.getAdapter().getCount() - list.getFooterViewsCount() - 1;
+        String text = ((EventFeedItem) list.getItemAtPosition(last)).getText();
+        list.performItemClick(list.getAdapter().getView(last, null, list), last, list.getItemIdAtPosition(last));
+        waitFor(() -> tab.findViewById(R.id.lv_feed_detail_comment) != null);
+        ListView detail = ((PullToRefreshListView) tab.findViewById(R.id.lv_feed_detail_comment)).getRefreshableView();
+        assertTrue(feedRow(detail, text) != null);
+    }
+
+    // A comment typed on a post's detail screen and sent reaches the server in her name, and
+    // shows under the post
+    @Test
+    public void commentFromDetailIsPosted() throws Exception {
+        FeedTab tab = Robolectric.buildActivity(FeedTab.class).setup().get();
+        ListView list = ((PullToRefreshListView) tab.findViewById(R.id.list_view_feed)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && feedRow(list, POST) != null);
+        feedRow(list, POST).findViewById(R.id.layout_feed_data_without_image).performClick();
+        waitFor(() -> tab.findViewById(R.id.et_add_comments) != null);
+        ((EditText) tab.findViewById(R.id.et_add_comments)).setText("Count me in.");
+        tab.findViewById(R.id.layout_send_comments).performClick();
+        waitFor(() -> serverFeed(POST).getAsJsonArray("comments").size() == 2);
+        JsonObject added = serverFeed(POST).getAsJsonArray("comments").get(1).getAsJsonObject();
+        assertEquals("Count me in.", added.get("text").getAsString());
+        assertEquals(USER_NAME, added.get("createdByname").getAsString());
+        ListView detail = ((PullToRefreshListView) tab.findViewById(R.id.lv_feed_detail_comment)).getRefreshableView();
+        waitFor(() -> feedRow(detail, "Count me in.") != null);
     }
 
     // The composer opened from the feed takes a text and a picture from the gallery, and posts

@@ -32,9 +32,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
 import com.daldenix.attendi.profile.AttendeeDetail;
+import com.daldenix.attendi.profile.AttendiProfileResponse;
 import com.daldenix.listeners.SyncListener;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.managers.DALDENIXFeedManager;
+import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.managers.DALDENIXSyncManager;
 import com.daldenix.model.appdata.AppConfigTextArray;
 import com.daldenix.model.eventdata.EventData;
@@ -450,9 +452,10 @@ public class FeedDetailFragment  extends Fragment {
                 et_add_comments.setText("");
 
                 final FeedCommentJsonObj commentObj = new FeedCommentJsonObj();
-                // Posting needs an attendee profile with a non-empty email. ad is never set in
-                // this class, so this check always fails here and control goes to the
-                // keep-for-later branch.
+                // Posting needs an attendee profile with a non-empty email; ad is the signed-in
+                // attendee's profile record, read at each send.
+                AttendiProfileResponse apr = DALDENIXNetworkingManager.getDALDENIXNetworkingManager().getAttendiProfile();
+                ad = apr != null ? apr.getRecord() : null;
                 if (ad != null && ad.getEmail() != null && !ad.getEmail().equals("")) {
                     if (comment != null && !comment.equals("")) {
                         commentObj.setText(comment);

@@ -567,11 +567,9 @@ public class FeedListFragment extends Fragment implements LoadMoreListener {
 						public void onItemClick(AdapterView<?> parent, View itemView,
 												int position, long id) {
 						
-							// The position is looked up in the field feeds, which can differ from
-							// what the adapter shows after an update replaces the adapter's list.
-							// PullToRefreshListView may also offset the position by its header
-							// view.
-							mListener.feedReplaceFragment("FEEDS_DETAIL", feeds.get(position).getId(), "");
+							// The item is read through the list, which skips PullToRefreshListView's
+							// header view and reads the adapter's own list, as shown.
+							mListener.feedReplaceFragment("FEEDS_DETAIL", ((EventFeedItem) parent.getItemAtPosition(position)).getId(), "");
 							AppController.isFromActivityFeed = true;
 						}
 	                });

@@ -774,7 +774,7 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
 
     /**
      * Shows the popular-sessions pager only when the last sync supplied at least one known
-     * session. It adds pages without clearing old ones, so each sync appends another set.
+     * session. Each call replaces the pages shown before.
      */
     private void setLiveSessionOrPopularSessionSSection() {
         if (eventData != null) {
@@ -798,6 +798,8 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
     private void setLiveSessionLayout(ArrayList<EventDataActivities> liveActivities) {
 
         LayoutInflater inflaterr = getLayoutInflater();
+        liveSessionSectionAdapter = new LiveSessionSectionAdapter();
+        viewPager.setAdapter(liveSessionSectionAdapter);
 
         for (int i = 0; i < liveActivities.size(); i++) {
             if (liveActivities.get(i) != null) {
