@@ -263,7 +263,7 @@ public class UtilDataTime {
         return dateMatchGMTSelection(date, "PLUS", TimeZone.getDefault().getOffset(System.currentTimeMillis()));
     }
 
-    // A short link for a long one.
+    // A short link for a long one, or the long one itself when no short one is had.
     public static String CreateUrl(String longUrl) {
         return UtilFunctions.shorten(longUrl);
     }

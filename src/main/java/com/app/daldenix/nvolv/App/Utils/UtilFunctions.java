@@ -47,7 +47,8 @@ public class UtilFunctions implements AndroidHttpListener {
 			Url url = new Url();
 			url.setLongUrl(s[0]);
 			try {
-				return url.getId();
+				// No shortening service is asked, so no short id is had; the long URL is kept.
+				return url.getId() != null ? url.getId() : s[0];
 
 			} catch (Exception e) {
 

@@ -47,6 +47,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.FeedTab;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.v2.FeedListActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Info.Activity.InfoTab;
 import com.app.daldenix.nvolv.Event.Tabs.People.Activity.PeopleTab;
+import com.app.daldenix.nvolv.Event.Tabs.Personnel.Activity.PersonnelTab;
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Activity.ProfileTab;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.R;
@@ -1182,7 +1183,7 @@ public class EventDetailsActivity extends Activity {
                     } else if (landingTab.equals("FEEDS")) {
                         i = new Intent(EventDetailsActivity.this, FeedTab.class);
                     } else if (landingTab.equals("PERSONNEL")) {
-                        i = new Intent(EventDetailsActivity.this, AlertTab.class);
+                        i = new Intent(EventDetailsActivity.this, PersonnelTab.class);
                     } else if (landingTab.equals("INFO")) {
                         i = new Intent(EventDetailsActivity.this, InfoTab.class);
                     } else if (landingTab.equals("PROFILE")) {

@@ -284,7 +284,8 @@ conversationListAdapter.setChannelProfileDetailClickCallback(new ChannelProfileD
                             channelConversation.setChannelId(channelId);
                             channelConversation.setText(et_type_message.getText().toString());
                             // The id "local" and the empty created date mark this entry as an
-                            // unsent placeholder until a refresh replaces it with server data.
+                            // unsent placeholder until a refresh replaces it with server data, or
+                            // a failed post takes it out again.
                             channelConversation.setId("local");
                             channelConversation.setCreatedDate("");
                             channelConversation.setDp(myProfile.getRecord().getImageUrl());
@@ -379,6 +380,25 @@ conversationListAdapter.setChannelProfileDetailClickCallback(new ChannelProfileD
             @Override
             public void conversationPostError(String errorMessage) {
                 Log.e("PostError",errorMessage);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The latest unsent placeholder is taken out again and its text goes back
+                        // to an empty message field.
+                        for (int i = selectedChannelConversation.size() - 1; i >= 0; i--) {
+                            EventDataChannelsConversations unsent = selectedChannelConversation.get(i).getEventDataChannelsConversations();
+                            if (unsent != null && "local".equals(unsent.getId())) {
+                                selectedChannelConversation.remove(i);
+                                conversationListAdapter.notifyDataSetChanged();
+                                if (et_type_message.getText().length() == 0) {
+                                    et_type_message.setText(unsent.getText());
+                                }
+                                break;
+                            }
+                        }
+                        Toast.makeText(getApplicationContext(),"Message not sent",Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         });
     }

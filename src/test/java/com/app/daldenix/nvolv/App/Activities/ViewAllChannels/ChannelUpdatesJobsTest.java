@@ -103,6 +103,24 @@ public class ChannelUpdatesJobsTest extends FeedTestBase {
         waitFor(() -> favourite(networking.getAttendiList(false), "att-webb"));
     }
 
+    // A message the server refuses (the channel was closed there meanwhile) is not left shown as
+    // sent: the failure is shown and the message goes back to the message field
+    @Test
+    public void aRefusedMessageIsShownAsNotSent() throws Exception {
+        ChannelUpdateActivity channel = openTaxTalk();
+        ListView conversation = (ListView) channel.findViewById(R.id.conversation_list);
+        waitFor(() -> messages(conversation).size() == 2);
+        server.event(EVENT_ID).getAsJsonArray("eventChannels").remove(item(server.event(EVENT_ID), "eventChannels", "ch-tax"));
+
+        EditText message = (EditText) channel.findViewById(R.id.et_type_message);
+        message.setText("Thanks, see you there.");
+        channel.findViewById(R.id.layout_send_message).performClick();
+
+        waitFor(() -> "Message not sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Thanks, see you there.", message.getText().toString());
+        assertEquals(2, messages(conversation).size());
+    }
+
     private static boolean favourite(AttendiList list, String id) {
         if (list != null) {
             for (AttendeeDetail attendee : list.getContent()) {

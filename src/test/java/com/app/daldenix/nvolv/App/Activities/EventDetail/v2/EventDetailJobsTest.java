@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.app.daldenix.nvolv.App.Activities.EventDetail.EventDetailsActivity;
 import com.app.daldenix.nvolv.App.Activities.EventList.v2.Activities.EventListActivity_v2;
 import com.app.daldenix.nvolv.App.AppJobsTestBase;
+import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.Event.Tabs.Personnel.Activity.PersonnelTab;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleActivity;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
+import com.daldenix.model.appdata.AppConfigEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -98,6 +103,29 @@ public class EventDetailJobsTest extends AppJobsTestBase {
                 return topics.contains("\"Ethics\"") && topics.contains("\"Tax Reform\"");
             }
         });
+    }
+
+    // The older event detail screen opens a stored event whose landing screen is the personnel
+    // tab on that tab
+    @Test
+    public void theOlderDetailOpensAStoredEventOnItsPersonnelLandingTab() throws Exception {
+        server.event(OTHER_EVENT).getAsJsonObject("eventConfiguration").addProperty("landing_screen", "PERSONNEL");
+        assertOpens(EventListActivity_v2.class, signIn());
+        DALDENIXDataManager.getDALDENIXManager().fetchEventData(OTHER_EVENT, server.event(OTHER_EVENT).get("organizerId").getAsString(), false);
+        waitFor(() -> DALDENIXDataManager.getDALDENIXManager().isEventDownloaded(OTHER_EVENT));
+        for (AppConfigEvent event : DALDENIXDataManager.getDALDENIXManager().getAppData().getEvents_list()) {
+            if (OTHER_EVENT.equals(event.getId())) {
+                AppController.setSelected_event(event);
+            }
+        }
+        AppController.setEventDetailFragmentCall("Event_DETAIL");
+        // checked in before, so the landing tab opens rather than the feed
+        context.getSharedPreferences("CHECKIN", Context.MODE_PRIVATE).edit().putBoolean("CHECKIN", true).commit();
+        Activity detail = open(new Intent(context, EventDetailsActivity.class));
+
+        detail.findViewById(R.id.layout_download_data).performClick();
+
+        assertOpens(PersonnelTab.class, next());
     }
 
     // Signed in, the app without a primary event to open by itself: the event's row on the list.
