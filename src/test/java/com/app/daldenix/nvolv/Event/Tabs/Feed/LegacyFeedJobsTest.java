@@ -2,6 +2,7 @@ package com.app.daldenix.nvolv.Event.Tabs.Feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,5 +193,14 @@ public class LegacyFeedJobsTest extends FeedTestBase {
         }
         bar.getChildAt(4).performClick();
         assertEquals(ResourcesTab.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // The feed's own tab sits in the bar, so back leaves it without going to More
+    @Test
+    public void backLeavesFromItsBarTab() throws Exception {
+        FeedTab tab = Robolectric.buildActivity(FeedTab.class).setup().get();
+        tab.onBackPressed();
+        assertTrue(tab.isFinishing());
+        assertNull(shadowOf(tab).getNextStartedActivity());
     }
 }

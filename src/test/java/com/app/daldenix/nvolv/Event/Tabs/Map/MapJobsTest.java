@@ -87,4 +87,13 @@ public class MapJobsTest extends MoreTestBase {
         String taps = tapsLogged();
         assertTrue(taps, taps.contains("\"bannerId\":\"img-1\"") && !taps.contains("img-2"));
     }
+
+    // With more than five tabs and none keyed MAPS, back on the maps list leaves it
+    @Test
+    public void backLeavesWithoutMapsTab() throws Exception {
+        eventData().getEventConfiguration().getTabs().removeIf(t -> "MAPS".equals(t.getTab()));
+        MapTab tab = Robolectric.buildActivity(MapTab.class).setup().get();
+        tab.onBackPressed();
+        assertTrue(tab.isFinishing());
+    }
 }

@@ -594,15 +594,15 @@ public class FeedTab extends NewBaseActivity {
             fr.popBackStack();
 
         } else {
-            // With more than four tabs, EXPO at position 4 or beyond sits under the More tab, so
-            // back goes to MoreTab. The loop keeps running after the match. If EXPO is not among
+            // With more than five tabs, FEEDS at position 4 or beyond sits under the More tab, so
+            // back goes to MoreTab. The loop keeps running after the match. If FEEDS is not among
             // the tabs at all, the activity finishes. A tab whose getTab()
             // is null throws here.
-            if (eventTabs.size() > 4) {
-                boolean expoFound = false;
+            if (eventTabs.size() > 5) {
+                boolean feedsFound = false;
                 for (int i = 0; i < eventTabs.size(); i++) {
-                    if (eventTabs.get(i).getTab().equals("EXPO")) {
-                        expoFound = true;
+                    if (eventTabs.get(i).getTab().equals("FEEDS")) {
+                        feedsFound = true;
                         if (i > 3) {
                             Intent intent = new Intent(FeedTab.this, MoreTab.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -616,7 +616,7 @@ public class FeedTab extends NewBaseActivity {
                         }
                     }
                 }
-                if (!expoFound) {
+                if (!feedsFound) {
                     finish();
                 }
             } else {

@@ -482,8 +482,8 @@ public class MapTab extends FragmentActivity implements MapFragmentCommunication
             fragmentManager.popBackStack();
         }else{
             // With only the list left and more than five tabs, a Maps entry at index above 3 lives
-            // under More, so Back goes to MoreTab. Otherwise the activity just closes. If no tab
-            // is named MAPS, nothing happens. A null tab key throws here.
+            // under More, so Back goes to MoreTab. Otherwise, or if no tab is named MAPS, the
+            // activity just closes. A null tab key throws here.
             if (eventTabs.size() > 5) {
                 for (int i = 0; i < eventTabs.size(); i++) {
 
@@ -499,8 +499,10 @@ public class MapTab extends FragmentActivity implements MapFragmentCommunication
                         } else {
                             finish();
                         }
+                        return;
                     }
                 }
+                finish();
             } else {
                 finish();
             }
