@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.daldenix.nvolv.Event.AdBannerWeblinkFragment.AdBannerWeblink;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.MapTab;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.V2.MapActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.V2.MapDetail;
@@ -23,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest extends MoreTestBase {
@@ -77,13 +73,7 @@ public class MapJobsTest extends MoreTestBase {
     public void adBannerOpensItsPage() throws Exception {
         freshAnalytics();
         MapTab tab = Robolectric.buildActivity(MapTab.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        tab.findViewById(R.id.iv_banner).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment shown = tab.getSupportFragmentManager().findFragmentById(R.id.layout_holder_map);
-        assertTrue(String.valueOf(shown), shown instanceof AdBannerWeblink);
-        assertEquals("https://media.example/pages/bayshore.html",
-                shadowOf((WebView) shown.getView().findViewById(R.id.adbanner_href)).getLastLoadedUrl());
+        tapBannerOpensItsPage(tab, R.id.layout_holder_map);
         String taps = tapsLogged();
         assertTrue(taps, taps.contains("\"bannerId\":\"img-1\"") && !taps.contains("img-2"));
     }

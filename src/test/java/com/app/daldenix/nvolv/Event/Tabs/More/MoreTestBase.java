@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.GlobalAnalytics;
+import com.app.daldenix.nvolv.Event.AdBannerWeblinkFragment.AdBannerWeblink;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ProgramUtils;
 import com.app.daldenix.nvolv.Event.Utils.TextUtils;
+import com.app.daldenix.nvolv.R;
 import com.daldenix.analytics.db.AnalyticDbModel;
 import com.daldenix.analytics.db.DatabaseHelper;
 import com.daldenix.analytics.manager.DALDENIXAnalyticsManager;
@@ -198,6 +203,20 @@ public abstract class MoreTestBase {
         assertTrue("nothing started", next != null);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /**
+     * Lets the screen's ad banner rotate in after its delay, taps it, and checks that the banner's
+     * page opens in the in-app web view in that holder.
+     */
+    public static void tapBannerOpensItsPage(FragmentActivity screen, int holder) {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        screen.findViewById(R.id.iv_banner).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = screen.getSupportFragmentManager().findFragmentById(holder);
+        assertTrue(String.valueOf(shown), shown instanceof AdBannerWeblink);
+        assertEquals("https://media.example/pages/bayshore.html",
+                shadowOf((WebView) shown.getView().findViewById(R.id.adbanner_href)).getLastLoadedUrl());
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */

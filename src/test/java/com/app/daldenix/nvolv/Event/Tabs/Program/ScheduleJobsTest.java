@@ -283,15 +283,7 @@ public class ScheduleJobsTest extends ProgramTestBase {
     // it, leaves the sessions list enabled
     @Test
     public void trackDropdownLeavesListEnabled() throws Exception {
-        ProgramTab program = Robolectric.buildActivity(ProgramTab.class, new Intent(context, ProgramTab.class)).setup().get();
-        ActivityListFragment fragment = new ActivityListFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("activity", "");
-        fragment.setArguments(arguments);
-        // as the program list's full program button sets them when it opens the activity list
-        AppController.setSelected_track("Full Program");
-        AppController.setNavigateToActivityListScreen("PROGRAM_PROFESSIONAL_THEME");
-        program.getSupportFragmentManager().beginTransaction().replace(R.id.layout_holder_program, fragment).commitNow();
+        ActivityListFragment fragment = activityList(Robolectric.buildActivity(ProgramTab.class, new Intent(context, ProgramTab.class)).setup().get());
         View header = fragment.getView().findViewById(R.id.layout_spinner_selected_item);
         View sessions = fragment.getView().findViewById(R.id.list_view_activities);
         header.performClick();
@@ -307,13 +299,7 @@ public class ScheduleJobsTest extends ProgramTestBase {
     @Test
     public void activityListSearchOpensResult() throws Exception {
         ProgramTab program = Robolectric.buildActivity(ProgramTab.class, new Intent(context, ProgramTab.class)).setup().get();
-        ActivityListFragment fragment = new ActivityListFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("activity", "");
-        fragment.setArguments(arguments);
-        AppController.setSelected_track("Full Program");
-        AppController.setNavigateToActivityListScreen("PROGRAM_PROFESSIONAL_THEME");
-        program.getSupportFragmentManager().beginTransaction().replace(R.id.layout_holder_program, fragment).commitNow();
+        ActivityListFragment fragment = activityList(program);
         ((EditText) fragment.getView().findViewById(R.id.et_activity_search_keyword_text)).setText("audit");
         fragment.getView().findViewById(R.id.layout_activity_search_text).performClick();
         ListView sessions = ((PullToRefreshListView) fragment.getView().findViewById(R.id.list_view_activities)).getRefreshableView();
@@ -365,5 +351,17 @@ public class ScheduleJobsTest extends ProgramTestBase {
         eventData.getActivities().clear();
         SearchSessions searching = Robolectric.buildActivity(SearchSessions.class, new Intent().putExtra("filtercheck", "Sc")).setup().get();
         assertEquals(0, ((ListView) searching.findViewById(R.id.search_results)).getAdapter().getCount());
+    }
+
+    /** The old activity list in ProgramTab's holder, as the program list's full program button opens it. */
+    private static ActivityListFragment activityList(ProgramTab program) {
+        ActivityListFragment fragment = new ActivityListFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("activity", "");
+        fragment.setArguments(arguments);
+        AppController.setSelected_track("Full Program");
+        AppController.setNavigateToActivityListScreen("PROGRAM_PROFESSIONAL_THEME");
+        program.getSupportFragmentManager().beginTransaction().replace(R.id.layout_holder_program, fragment).commitNow();
+        return fragment;
     }
 }

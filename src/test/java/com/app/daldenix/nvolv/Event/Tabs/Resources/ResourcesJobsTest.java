@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.daldenix.nvolv.App.Controllers.AppController;
-import com.app.daldenix.nvolv.Event.AdBannerWeblinkFragment.AdBannerWeblink;
 import com.app.daldenix.nvolv.Event.Tabs.More.MoreTestBase;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesMainActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
@@ -31,10 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesJobsTest extends MoreTestBase {
@@ -86,13 +82,7 @@ public class ResourcesJobsTest extends MoreTestBase {
     @Test
     public void olderResourcesBannerOpensItsPage() throws Exception {
         ResourcesTab tab = Robolectric.buildActivity(ResourcesTab.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        tab.findViewById(R.id.iv_banner).performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment shown = tab.getSupportFragmentManager().findFragmentById(R.id.layout_holder_resources);
-        assertTrue(String.valueOf(shown), shown instanceof AdBannerWeblink);
-        assertEquals("https://media.example/pages/bayshore.html",
-                shadowOf((WebView) shown.getView().findViewById(R.id.adbanner_href)).getLastLoadedUrl());
+        tapBannerOpensItsPage(tab, R.id.layout_holder_resources);
     }
 
     // A session's resources screen opened while the event's data is not loaded still lists them
