@@ -1,6 +1,7 @@
 package com.apps.sinch;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -133,22 +134,23 @@ public class IMManager {
     }
 
     /**
-     * Takes the receiver and sender details from the comma-joined header the chat screen builds.
+     * Takes the receiver and sender details from the comma-joined header the chat screen builds;
+     * its names, titles, organizations and image URLs come encoded and are decoded here.
      */
     private static void setHeader(IQvisChat chat, String header) {
         if (header != null) {
             chat.setHeaders(header);
             String[] parts = header.split(",", -1);
             if (parts.length >= 14) {
-                chat.setReceiverName(parts[0]);
-                chat.setReceiverImageUrl(parts[1]);
-                chat.setSenderName(parts[3]);
-                chat.setSenderImageUrl(parts[4]);
-                chat.setReceiverTitle(parts[5]);
-                chat.setReceiverOrganization(parts[6]);
+                chat.setReceiverName(Uri.decode(parts[0]));
+                chat.setReceiverImageUrl(Uri.decode(parts[1]));
+                chat.setSenderName(Uri.decode(parts[3]));
+                chat.setSenderImageUrl(Uri.decode(parts[4]));
+                chat.setReceiverTitle(Uri.decode(parts[5]));
+                chat.setReceiverOrganization(Uri.decode(parts[6]));
                 chat.setRecieverId(parts[7]);
-                chat.setSenderTitle(parts[8]);
-                chat.setSenderCompany(parts[9]);
+                chat.setSenderTitle(Uri.decode(parts[8]));
+                chat.setSenderCompany(Uri.decode(parts[9]));
                 chat.setSenderId(parts[10]);
                 chat.setEventId(parts[11]);
                 chat.setSenderSinchId(parts[12]);

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * The "extra" object of a push payload: the event it belongs to and the object it points at
- * (ALERT, FEED or FEED_COMMENT with its id). Parse pushes carry it inside PushParser; the SNS
- * pushes handled by NotifyService are parsed into it directly.
+ * (ALERT, FEED or FEED_COMMENT with its id). Parse pushes and the SNS pushes handled by
+ * NotifyService both carry it inside PushParser, beside the alert text.
  */
 public class PushParserExtras implements Serializable {
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -185,8 +186,8 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
             progress = new ProgressDialog(this);
             progress.setMessage("Please wait!!!");
             progress.setCancelable(true);
-            // Cancelling the dialog cancels the history load. When that happens, onPostExecute
-            // does not run and no adapter is set on the list.
+            // Cancelling the dialog cancels the history load. onPostExecute then does not run, so
+            // onCancelled sets the list's adapter instead.
             progress.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -284,9 +285,11 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
                 // it is trimmed to nothing below and is then not saved.
                 if (((typeMessageET.getText() != null) && !typeMessageET.getText().toString().equalsIgnoreCase(""))) {
 
-                    // Comma-separated sender/receiver metadata attached to the outgoing message
-                    String fitHeader = receiverName + "," + receiverImageUrl + "," + "" + "," + senderName + "," + senderImageUrl + "," + receiverTitle + ","
-                            + receiverOrganization + "," + recieverId + "," + senderTitle + "," + senderCompany + "," + senderId + "," + eventId + "," + imUserName + ","
+                    // Comma-separated sender/receiver metadata attached to the outgoing message; the names,
+                    // titles, organizations and image URLs are encoded so a comma in them keeps its field
+                    // (IMManager.setHeader decodes them)
+                    String fitHeader = Uri.encode(receiverName) + "," + Uri.encode(receiverImageUrl) + "," + "" + "," + Uri.encode(senderName) + "," + Uri.encode(senderImageUrl) + "," + Uri.encode(receiverTitle) + ","
+                            + Uri.encode(receiverOrganization) + "," + recieverId + "," + Uri.encode(senderTitle) + "," + Uri.encode(senderCompany) + "," + senderId + "," + eventId + "," + imUserName + ","
                             + rUserName;
                     Map<String, String> properties = new HashMap<String, String>();
                     properties.put("fitHeader", fitHeader);
@@ -459,8 +462,8 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // The adapter is created only here. Until then, the notifyDataSetChanged calls in the
-            // message callbacks are skipped by their null checks.
+            // The adapter is created only here (also reached from onCancelled). Until then, the
+            // notifyDataSetChanged calls in the message callbacks are skipped by their null checks.
             adapter = new MessageListAdapter(ChatActivity.this, messageList);
             // onPostExecute already runs on the UI thread, so this Runnable runs at once, before
             // setAdapter below.
@@ -476,6 +479,11 @@ public class ChatActivity extends BaseActivity implements NvolvScreenGuideCallba
             listView.setAdapter(adapter);
 
 
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            onPostExecute(result);
         }
     }
 

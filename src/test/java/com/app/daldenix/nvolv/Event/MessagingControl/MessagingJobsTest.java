@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.List;
 
@@ -107,6 +108,26 @@ public class MessagingJobsTest extends MoreTestBase {
         send(Robolectric.buildActivity(ChatActivity.class, chatWithInes()).setup().get(), "Até já, 東京で");
         waitFor(() -> server.data().has("chatMessages"));
         assertEquals("Até já, 東京で", server.data().getAsJsonArray("chatMessages").get(0).getAsJsonObject().get("message").getAsString());
+    }
+
+    // A comma in the contact's organization leaves the message's receiver and organization as they are
+    @Test
+    public void commaInOrganizationKeepsTheReceiver() throws Exception {
+        send(Robolectric.buildActivity(ChatActivity.class, chatWithInes().putExtra("rOrganization", "Seaside Foods, Inc.")).setup().get(), "Hello");
+        List<IQvisChat> chats = IMManager.getIMManager(context).getAllChatsByJid("att-ferreira");
+        IQvisChat stored = chats.get(chats.size() - 1);
+        assertEquals("att-ferreira", stored.getRecieverId());
+        assertEquals("Seaside Foods, Inc.", stored.getReceiverOrganization());
+    }
+
+    // After the history's loading dialog is cancelled, a message sent is still shown
+    @Test
+    public void cancelledLoadingStillShowsNewMessages() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the history load waits until cancelled
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWithInes()).setup().get();
+        chat.progress.cancel();
+        send(chat, "Are you still there?");
+        waitFor(() -> texts(layout(chat)).contains("Are you still there?"));
     }
 
     /**
