@@ -210,8 +210,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
         unReadNotificationCount = NotificationsUtils.getUnreadNotificationCount(this, eventData);
 
         // Section order matters. AR and promotions are added first, so they sit above the subtabs.
-        // They must run before SortSection, because isPromoSection and isARSection drive the
-        // speaker page sizes and the attendee slot offset.
+        // They must run before SortSection, because isPromoSection drives the speaker page sizes.
         if(eventData!=null){
 
             if(eventData!=null &&
@@ -282,19 +281,10 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
                                             eventData.getEventConfiguration().getScreensConfiguration().getDISCOVER().getShowAttendees()!=null &&
                                                     eventData.getEventConfiguration().getScreensConfiguration().getDISCOVER().getShowAttendees()){
 
-                        // the AR and promotion sections, when present, sit above the sorted sections
-                        if(isPromoSection && isARSection){
-                            // attendeeposition is the child index where the empty placeholder
-                            // lands, and where the loaded section later replaces it. For example,
-                            // with both AR and promotions shown and "ATTENDEES" third in the list
-                            // (i = 2), the slot is 4. The offset assumes every earlier subtab
-                            // added exactly one view.
-                            attendeeposition=i+2;
-                        }else if(!isPromoSection && !isARSection){
-                            attendeeposition=i;
-                        }else{
-                            attendeeposition=i+1;
-                        }
+                        // attendeeposition is the child index where the empty placeholder lands,
+                        // after the views added so far (an earlier subtab may have added none),
+                        // and where the loaded section later replaces it.
+                        attendeeposition=containerLayout.getChildCount();
 
                         setEventAttendee(eventData);
 
@@ -544,8 +534,6 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
     public void setFeaturedPersonnel(EventData eventData){
 
         personnel_list = eventData.getPersonnels();
-        // PersonnelListSort calls isEmpty, so a null personnel list fails here, before the null
-        // check below.
         personnel_list = PersonnelListSort( personnel_list);
         personnel_list = DiscoverUtils.sortSpeakersByType(this,personnel_list);
 
@@ -734,7 +722,8 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
         int counter = 0;
 
-        // A null sponsor list throws here. An empty list gives an empty section.
+        // A null sponsor list adds no section. An empty list gives an empty section.
+        if (sponsorList == null) return;
         for (EventSponsers eventSponser : sponsorList) {
             // indexOf returns the first equal element. The stop at index 5 therefore caps the
             // strip at 6 items, as long as no sponsor equals an earlier one.
@@ -772,11 +761,11 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
     }
 
     /**
-     * Same in-place ascending sortOrder sort as for sponsors. A null list throws on isEmpty.
+     * Same in-place ascending sortOrder sort as for sponsors. A null list is returned as is.
      */
     public ArrayList<EventPersonals> PersonnelListSort(ArrayList<EventPersonals> eventpersonnel){
 
-        if(!eventpersonnel.isEmpty()){
+        if(eventpersonnel!=null && !eventpersonnel.isEmpty()){
             Collections.sort(eventpersonnel, new Comparator<EventPersonals>() {
                 @Override
                 public int compare(EventPersonals lhs, EventPersonals rhs) {
@@ -839,7 +828,9 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
         else {
             setEventTopicsForAdapter=new ArrayList<>();
         }
-        // The first pass adds up to 6 event topics marked selected.
+        // The first pass adds up to 6 event topics marked selected. A null topic list adds no
+        // section.
+        if (eventTopics == null) return;
         for(EventTopics topic:eventTopics){
             counter++;
             GenericSectionObject ob=new GenericSectionObject(Constants.DICOVER_TOPIC_TAG,topic.getName(),null,null,null);
@@ -959,7 +950,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
     /**
      * Builds the exhibitor strip with up to 6 vendors in sortOrder. A null vendor list makes the
-     * sort's exception get caught, but the loop below then throws.
+     * sort's exception get caught, and adds no section.
      */
     public void setExibitors(EventData eventData){
 
@@ -980,6 +971,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
         int counter = 0;
 
+        if (vendor_list_complete == null) return;
         for (AppEventVendors appEventVendor : vendor_list_complete ) {
 
             // The stop at index 5 caps the strip at 6 entries, the same rule as for sponsors.
@@ -1260,9 +1252,8 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
         try {
             // a filled attendee section replaces the empty placeholder added earlier at the same slot
             if (type == Constants.DICOVER_ATTENDEE_TAG && sectionItems != null && sectionItems.size() > 0) {
-                // An index that is out of range (for example, when an earlier subtab added no
-                // view) throws, and the exception is swallowed. The section is then simply not
-                // shown.
+                // An index that is out of range throws, and the exception is swallowed. The
+                // section is then simply not shown.
                 this.containerLayout.removeViewAt(this.attendeeposition);
                 this.containerLayout.addView(recyclerViewSection, this.attendeeposition);
             } else {
@@ -1374,7 +1365,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
                     scannedVenders++;
                 }
 
-                if (venders.get(i) != null && venders.get(i).getEnableQR().equalsIgnoreCase("true")) {
+                if (venders.get(i) != null && "true".equalsIgnoreCase(venders.get(i).getEnableQR())) {
                     totalVenders++;
                 }
             }
@@ -1435,7 +1426,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
 
                 for (AppEventVendors v : venders) {
                    if(v!=null && v.getId().equalsIgnoreCase(id) ){
-                       if( v.getEnableQR().equalsIgnoreCase("true")) {
+                       if( "true".equalsIgnoreCase(v.getEnableQR())) {
                            isVender = true;
                            break;
                        }

@@ -15,6 +15,7 @@ import com.app.daldenix.nvolv.Event.Tabs.CustomControls.Controller.SpeakerSponse
 import com.app.daldenix.nvolv.Event.Tabs.CustomControls.Utils.Constants;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
+import com.daldenix.model.eventdata.AppEventVendors;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -95,5 +96,31 @@ public class DiscoverActivityTest extends DiscoverTestBase {
         scanned(discover, "vn-taxpoint");
         waitFor(() -> snackbar(discover).getText().toString().startsWith("There is some problem"));
         assertEquals("QR Code Scanner(0/2)", promo.getQr_button_text().getText().toString());
+    }
+
+    // An exhibitor whose QR setting the event leaves out is neither counted nor accepted
+    @Test
+    public void vendorWithoutQRSettingNotCounted() throws Exception {
+        for (AppEventVendors vendor : eventData().getVendors()) {
+            if ("vn-deskline".equals(vendor.getId())) vendor.setEnableQR(null);
+        }
+        DiscoverActivity discover = open();
+        GenericPageSectionPromotion promo = (GenericPageSectionPromotion) ((LinearLayout) discover.findViewById(R.id.containerLayout)).getChildAt(0);
+        assertEquals("QR Code Scanner(0/2)", promo.getQr_button_text().getText().toString());
+        promo.getQr_button().performClick();
+        scanned(discover, "vn-deskline");
+        assertEquals("You have scanned an invalid qr code.", snackbar(discover).getText().toString());
+    }
+
+    // An event with speakers, sponsors and topics subtabs but none of their lists still opens
+    // and shows its exhibitors and attendees
+    @Test
+    public void subtabsWithoutTheirLists() throws Exception {
+        eventData().setPersonnels(null);
+        eventData().setSponsors(null);
+        eventData().setTopics(null);
+        LinearLayout container = (LinearLayout) open().findViewById(R.id.containerLayout);
+        waitFor(() -> texts(container).contains("ATTENDEES(6)"));
+        assertTrue(texts(container).toString(), texts(container).toString().endsWith("(0/2), View All, EXHIBITORS, , View All, ATTENDEES(6), ]"));
     }
 }

@@ -883,8 +883,7 @@ public class ExpoListFragment extends Fragment {
                     scannedVenders++;
                 }
 
-                // getEnableQR must be non-null for every non-null vendor, or this line throws.
-                if (venders.get(i)!=null&&venders.get(i).getEnableQR().equalsIgnoreCase("true"))
+                if (venders.get(i)!=null&&"true".equalsIgnoreCase(venders.get(i).getEnableQR()))
                 {
                     totalVenders++;
                 }
@@ -1604,7 +1603,7 @@ public class ExpoListFragment extends Fragment {
         {
             for (AppEventVendors v:ed.getVendors())
             {
-                if (v!=null&&v.getId().equalsIgnoreCase(id)&&v.getEnableQR().equalsIgnoreCase("true"))
+                if (v!=null&&v.getId().equalsIgnoreCase(id)&&"true".equalsIgnoreCase(v.getEnableQR()))
                 {
                     return true;
                 }
@@ -1626,7 +1625,7 @@ public class ExpoListFragment extends Fragment {
             {
                 if (v!=null&&
                         v.getId().equalsIgnoreCase(id)&&
-                        v.getEnableQR().equalsIgnoreCase("true")&&
+                        "true".equalsIgnoreCase(v.getEnableQR())&&
                         v.isScanned())
                 {
                     return true;

@@ -520,10 +520,10 @@ public class ExibitorSponsorDetails extends AppCompatActivity implements TopicSe
 
     /**
      * Returns true only when the loaded vendor has this id, ignoring case, and its QR flag is
-     * "true". The vendor's id and flag are assumed non-null once the vendor is loaded.
+     * "true". The vendor's id is assumed non-null once the vendor is loaded.
      */
     public boolean isVendor(String id){
-        return (appEventVendor != null && appEventVendor.getId().equalsIgnoreCase(id) && appEventVendor.getEnableQR().equalsIgnoreCase("true")) ? true : false;
+        return (appEventVendor != null && appEventVendor.getId().equalsIgnoreCase(id) && "true".equalsIgnoreCase(appEventVendor.getEnableQR())) ? true : false;
     }
 
     /**
