@@ -67,6 +67,21 @@ public class LegacyTabStripTest extends LegacyTestBase {
         assertTrue(DALDENIXDataManager.getDALDENIXManager().getEventData().getAlerts().get(1).getEverntUIAlertItems().isRead());
     }
 
+    // an event without texts still lists its alerts and opens a map resource
+    @Test
+    public void alertsAndAMapOfAnEventWithoutTexts() throws Exception {
+        eventData().getEventConfiguration().setTexts(null);
+        AlertTab alerts = strip(3, AlertTab.class);
+        ListView list = ((PullToRefreshListView) alerts.findViewById(R.id.list_view_alerts)).getRefreshableView();
+        shadowOf(list).populateItems();
+        assertTrue(texts(list).toString(), texts(list).contains("Keynote starts in 15 minutes"));
+        AppController.setResourcesMapsURL("https://media.example/docs/floor-1.pdf");
+        alerts.programReplaceFragmentWithWeblinkForResource();
+        waitFor(idle());
+        WebView viewer = (WebView) alerts.findViewById(R.id.wv_resources_maps_details);
+        assertTrue(shadowOf(viewer).getLastLoadedUrl(), shadowOf(viewer).getLastLoadedUrl().endsWith("floor-1.pdf"));
+    }
+
     // the older More list opens the maps; a map opens in the viewer
     @Test
     public void moreOpensMapsAndAMap() throws Exception {

@@ -186,12 +186,13 @@ public class AlertListFragment extends Fragment {
             }
         }
 
-        // Unlike the checks above, this reads the event configuration without a null guard, so
-        // setUpData requires ed and its texts to be present.
-        for(AppConfigTextArray acta : ed.getEventConfiguration().getTexts().getTexts()){
-            if(acta.getKey().equals("ALERT_LIST_EMPTY")){
-                emptyAlertList = acta.getText();
-                break;
+        if(ed!=null && ed.getEventConfiguration()!=null && ed.getEventConfiguration().getTexts()!=null &&
+                ed.getEventConfiguration().getTexts().getTexts()!=null) {
+            for(AppConfigTextArray acta : ed.getEventConfiguration().getTexts().getTexts()){
+                if(acta.getKey().equals("ALERT_LIST_EMPTY")){
+                    emptyAlertList = acta.getText();
+                    break;
+                }
             }
         }
     }

@@ -76,18 +76,22 @@ public class MapsDetailsFragment extends Fragment
 		Log.d("MAPS URL", URL);
 		
 		eventTabs = DALDENIXDataManager.getDALDENIXManager().getEventData().getEventConfiguration().getTabs();
-		eventTexts = DALDENIXDataManager.getDALDENIXManager().getEventData().getEventConfiguration().getTexts().getTexts();
-		
-		// If a key appears more than once, the last match wins.
-		for(AppConfigTextArray text : eventTexts)
+		if(DALDENIXDataManager.getDALDENIXManager().getEventData().getEventConfiguration().getTexts() != null &&
+				DALDENIXDataManager.getDALDENIXManager().getEventData().getEventConfiguration().getTexts().getTexts() != null)
 		{
-			if(text.getKey().equals("DETAIL_SCREEN_TITLE"))
+			eventTexts = DALDENIXDataManager.getDALDENIXManager().getEventData().getEventConfiguration().getTexts().getTexts();
+			
+			// If a key appears more than once, the last match wins.
+			for(AppConfigTextArray text : eventTexts)
 			{
-				title = text.getText();
-			}
-			else if(text.getKey().equals("WEBVIEW_LOADING_LABEL"))
-			{
-				progressMessage = text.getText();
+				if(text.getKey().equals("DETAIL_SCREEN_TITLE"))
+				{
+					title = text.getText();
+				}
+				else if(text.getKey().equals("WEBVIEW_LOADING_LABEL"))
+				{
+					progressMessage = text.getText();
+				}
 			}
 		}
 		
