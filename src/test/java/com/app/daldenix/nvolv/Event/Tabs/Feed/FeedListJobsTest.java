@@ -11,6 +11,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.app.daldenix.nvolv.App.Activities.Scanner.ZBarScannerActivity;
+import com.app.daldenix.nvolv.Event.Tabs.Expo.v2.ExibitorSponsorDetails;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.v2.FeedListActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.v2.FeedPostingPhoto;
 import com.app.daldenix.nvolv.R;
@@ -30,11 +31,14 @@ import backend.SyncFeedEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class FeedListJobsTest extends FeedTestBase {
 
-    // The ambassador's post offers a QR scan
+    // The ambassador's post offers a QR scan, and is a sponsor's, posted by no attendee
     @Override
     protected void prepare(JsonObject event) {
         super.prepare(event);
-        event.getAsJsonObject("eventFeeds").getAsJsonArray("feeds").get(1).getAsJsonObject().addProperty("promoType", "QRCODE");
+        JsonObject ambassador = event.getAsJsonObject("eventFeeds").getAsJsonArray("feeds").get(1).getAsJsonObject();
+        ambassador.addProperty("promoType", "QRCODE");
+        ambassador.remove("attendeeId");
+        ambassador.addProperty("sponsorId", "sp-bayshore");
     }
 
     private FeedListActivity open() {
@@ -91,6 +95,17 @@ public class FeedListJobsTest extends FeedTestBase {
         shadowOf(feed).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "vn-ledgerline"));
         waitFor(() -> server.data().has("vendorScans"));
         assertEquals("[\"vn-ledgerline\"]", server.data().getAsJsonObject("vendorScans").getAsJsonObject(EVENT_ID).getAsJsonArray(USER_ID).toString());
+    }
+
+    // Tapping the picture of a sponsor's ambassador post opens that sponsor's details
+    @Test
+    public void ambassadorPictureOpensItsSponsor() throws Exception {
+        FeedListActivity feed = open();
+        RecyclerView list = (RecyclerView) feed.findViewById(R.id.feed_list);
+        row(list, "Stop by booth 101 for a live demo of our new audit module.").findViewById(R.id.brandambassador_profile_pic).performClick();
+        Intent detail = shadowOf(feed).getNextStartedActivity();
+        assertEquals(ExibitorSponsorDetails.class.getName(), detail.getComponent().getClassName());
+        assertEquals("sp-bayshore", detail.getStringExtra("expoId"));
     }
 
     /** The user allows the camera when the system asks, as asked by the screen. */

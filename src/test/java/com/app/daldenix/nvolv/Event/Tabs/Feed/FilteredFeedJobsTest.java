@@ -132,6 +132,22 @@ public class FilteredFeedJobsTest extends FeedTestBase {
         assertEquals("Where can I find the recording?", messages(posts).get(0));
     }
 
+    // An event that defines no tracks: the feed shows the trending session's card, and a topic's
+    // feed its popular session
+    @Test
+    public void sessionCardsWithNoEventTracks() throws Exception {
+        eventData().setTracks(null);
+        FeedListActivity feed = Robolectric.buildActivity(FeedListActivity.class).setup().get();
+        row((RecyclerView) feed.findViewById(R.id.feed_list), "Tax Reform: What Changes Next Year");
+        Intent topic = new Intent(context, FilteredFeedListActivity.class).putExtra("topic", "Cybersecurity");
+        FilteredFeedListActivity topicFeed = Robolectric.buildActivity(FilteredFeedListActivity.class, topic).setup().get();
+        SyncFeedResponse reply = new SyncFeedResponse();
+        reply.setPopularSessions(new ArrayList<String>(Arrays.asList("act-taxreform")));
+        topicFeed.feedSyncSucess(reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) topicFeed.findViewById(R.id.live_session_section_pager)).getAdapter().getCount());
+    }
+
     // A trending-session card whose session has left the programme does not take the feed down:
     // the other posts show, and the card's discussion button opens nothing
     @Test

@@ -32,6 +32,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.MyScheduleActivity;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.ScheduleDetail;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.SearchSessions;
+import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.V2.SessionSpeakers;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Fragments.ActivityListFragment;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Model.V2.ActivityListAdapterModel;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Utils.ScheduleDetailUtils;
@@ -61,6 +62,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import backend.SyncFeedEndpoints;
 
 /**
  * The schedule, its search and filter, and checking in to a session by QR.
@@ -306,6 +309,50 @@ public class ScheduleJobsTest extends ProgramTestBase {
         assertEquals(1, rows(sessions));
         sessions.performItemClick(null, 1, 1);
         assertEquals("act-analytics", shadowOf(program).getNextStartedActivity().getStringExtra("activity"));
+    }
+
+    // The old activity list opening on a day with no sessions: a search finds nothing
+    @Test
+    public void activityListSearchOnEmptyDay() throws Exception {
+        eventData.getActivities().clear();
+        ActivityListFragment fragment = activityList(Robolectric.buildActivity(ProgramTab.class, new Intent(context, ProgramTab.class)).setup().get());
+        ((EditText) fragment.getView().findViewById(R.id.et_activity_search_keyword_text)).setText("audit");
+        fragment.getView().findViewById(R.id.layout_activity_search_text).performClick();
+        assertEquals(0, rows(((PullToRefreshListView) fragment.getView().findViewById(R.id.list_view_activities)).getRefreshableView()));
+    }
+
+    // An event that defines no tracks: the old activity list and the schedule list today's sessions,
+    // search lists all sessions and a speaker's screen the speaker's sessions
+    @Test
+    public void listsWithNoEventTracks() throws Exception {
+        eventData.setTracks(null);
+        ActivityListFragment fragment = activityList(Robolectric.buildActivity(ProgramTab.class, new Intent(context, ProgramTab.class)).setup().get());
+        assertTrue(rows(((PullToRefreshListView) fragment.getView().findViewById(R.id.list_view_activities)).getRefreshableView()) > 0);
+        assertTrue(rows(page(openSchedule(), 0)) > 0);
+        SearchSessions searching = Robolectric.buildActivity(SearchSessions.class, new Intent().putExtra("filtercheck", "Sc")).setup().get();
+        assertEquals(9, ((ListView) searching.findViewById(R.id.search_results)).getAdapter().getCount());
+        AppController.setSpeakerSessions(new ArrayList<String>(Arrays.asList("act-taxreform", "act-cyber")));
+        SessionSpeakers speaker = Robolectric.buildActivity(SessionSpeakers.class, new Intent().putExtra("id", "spk-lindqvist")).setup().get();
+        assertEquals(2, ((RecyclerView) speaker.findViewById(R.id.speaker_sessions)).getAdapter().getItemCount());
+    }
+
+    // The old activity list pulled to refresh: a search finds a session the sync brought in
+    @Test
+    @SuppressWarnings("unchecked")
+    public void activityListSearchFindsSyncedSession() throws Exception {
+        ActivityListFragment fragment = activityList(Robolectric.buildActivity(ProgramTab.class, new Intent(context, ProgramTab.class)).setup().get());
+        JsonObject added = activity(server.event(EVENT_ID), "act-analytics").deepCopy();
+        added.addProperty("id", "act-payroll");
+        added.getAsJsonArray("multiLingual").get(0).getAsJsonObject().addProperty("title", "Payroll Compliance Update");
+        SyncFeedEndpoints.insert(server, EVENT_ID, "activities", added);
+        PullToRefreshListView list = (PullToRefreshListView) fragment.getView().findViewById(R.id.list_view_activities);
+        Field pulled = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        pulled.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) pulled.get(list)).onRefresh(list);
+        waitFor(() -> rows(list.getRefreshableView()) == 5);
+        ((EditText) fragment.getView().findViewById(R.id.et_activity_search_keyword_text)).setText("payroll");
+        fragment.getView().findViewById(R.id.layout_activity_search_text).performClick();
+        assertEquals(1, rows(list.getRefreshableView()));
     }
 
     // My schedule pulled to refresh and left before the sync replies: the late reply does nothing

@@ -423,11 +423,11 @@ public class ActivityListFragment extends Fragment
 			for (EventDataActivities eda : activity_list)
 			{
 				List<String> tracks = eda.getTracks();
-				if (tracks != null && !tracks.isEmpty())
+				if (tracks != null && !tracks.isEmpty() && track_list != null)
 				{
 					// Only the first track of an activity decides its colour. The entry is
-					// "trackId@colorCode", and an activity whose track is not configured adds
-					// nothing.
+					// "trackId@colorCode", and an activity whose track is not configured (or an
+					// event with no tracks) adds nothing.
 					String track = tracks.get(0);
 					for (AppConfigEventsTracks acet : track_list)
 					{
@@ -620,6 +620,12 @@ public class ActivityListFragment extends Fragment
 		}
 		else
 		{
+			// A date with no activities gets the adapter around an empty list, as a date tap does,
+			// so that search, track and sync changes have a list and an adapter to work on.
+			activity_adapter = new ArrayList<EventDataActivities>();
+			activity_list_adapter = new ActivityListViewAdapter(getActivity(), activity_adapter, track_id_plus_color,
+					personnel_id_plus_name, personnel_id_plus_imageURL, theme, "ACTIVITIES");
+			list_view_activities.setAdapter(activity_list_adapter);
 			list_view_activities.setEmptyView(tv_empty_list_activities);
 		}
 
@@ -1231,6 +1237,7 @@ public class ActivityListFragment extends Fragment
 
 								if (activities != null && activities.size() > 0)
 								{
+									activity_adapter = activities;
 									activity_list_adapter
 											.setActivity_list(activities);
 								}

@@ -875,6 +875,9 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
      */
     public String getTrackName(String trackId) {
         ArrayList<AppConfigEventsTracks> eventTracks = eventData.getTracks();
+        if (eventTracks == null) {
+            return "";
+        }
         for (AppConfigEventsTracks track : eventTracks) {
             if (track != null && track.getId() != null && track.getId().equalsIgnoreCase(trackId)) {
                 return track.getName() != null ? track.getName() : "";
@@ -893,7 +896,7 @@ public class FeedListActivity extends FanOutServiceForActivityTab implements Pos
             for (EventDataActivities activity : activity_list) {
                 if (activity != null && activity.getId() != null && activity.getId().equalsIgnoreCase(activityId)) {
                     List<String> tracks = activity.getTracks();
-                    if (tracks != null && !tracks.isEmpty()) {
+                    if (tracks != null && !tracks.isEmpty() && track_list != null) {
                         String track = tracks.get(0);
                         for (AppConfigEventsTracks acet : track_list) {
                             // The track ids here are compared case-sensitively with equals, while

@@ -895,6 +895,9 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
 
         ArrayList<AppConfigEventsTracks> eventTracks = eventData.getTracks();
         String s = "";
+        if (eventTracks == null) {
+            return s;
+        }
         for (AppConfigEventsTracks track : eventTracks) {
             if (track != null && track.getId() != null && track.getId().equalsIgnoreCase(trackId)) {
                 s = track.getName() != null ? track.getName() : "";
@@ -915,7 +918,7 @@ public class FilteredFeedListActivity extends AppCompatActivity implements PostF
                 if (activity != null) {
                     if (activity.getId() != null && activity.getId().equalsIgnoreCase(activityId)) {
                         List<String> tracks = activity.getTracks();
-                        if (tracks != null && !tracks.isEmpty()) {
+                        if (tracks != null && !tracks.isEmpty() && track_list != null) {
                             String track = tracks.get(0);
 
                             for (AppConfigEventsTracks acet : track_list

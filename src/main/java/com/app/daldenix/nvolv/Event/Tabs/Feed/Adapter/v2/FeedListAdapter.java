@@ -788,7 +788,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder.brandambassador_profile_pic.setTag(rowItem);
             // Tapping opens the attendee profile when an attendee id exists. Otherwise it opens
-            // sponsor details using the feed item's own id as expoId.
+            // the details of the post's sponsor.
             holder.brandambassador_profile_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -799,10 +799,10 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                        intent.putExtra("id", rowItem.getEventFeedItem().getAttendeeId());
                        intent.putExtra("isFeedAttendee","yes");
                        context.startActivity(intent);
-                    }else if(rowItem != null && rowItem.getEventFeedItem() != null && rowItem.getEventFeedItem().getId() != null &&
-                             !rowItem.getEventFeedItem().getId().equalsIgnoreCase("")){
+                    }else if(rowItem != null && rowItem.getEventFeedItem() != null && rowItem.getEventFeedItem().getSponsorId() != null &&
+                             !rowItem.getEventFeedItem().getSponsorId().equalsIgnoreCase("")){
                        Intent i = new Intent(context, ExibitorSponsorDetails.class);
-                       i.putExtra("expoId", rowItem.getEventFeedItem().getId());
+                       i.putExtra("expoId", rowItem.getEventFeedItem().getSponsorId());
                        i.putExtra("expoControl", Constants.DICOVER_SPONSOR_TAG);
                        context.startActivity(i);
                     }
@@ -1300,7 +1300,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ArrayList<AppConfigEventsTracks> track_list = eventData.getTracks();
         if(activity != null && activity.getId() != null){
             List<String> tracks = activity.getTracks();
-            if(tracks != null && !tracks.isEmpty()){
+            if(tracks != null && !tracks.isEmpty() && track_list != null){
                 String track = tracks.get(0);
                 for(AppConfigEventsTracks acet : track_list){
                     if(acet != null && acet.getId().equals(track) && acet.getColorCode() != null){
@@ -1367,6 +1367,9 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public String getTrackName(String trackId){
         ArrayList<AppConfigEventsTracks> eventTracks = eventData.getTracks();
+        if(eventTracks == null){
+            return "";
+        }
         for(AppConfigEventsTracks track : eventTracks){
             if(track != null && track.getId() != null && track.getId().equalsIgnoreCase(trackId)){
                 return track.getName() != null ? track.getName() : "";

@@ -362,6 +362,9 @@ public class SearchSessions extends AppCompatActivity {
      */
     public String getTrackName(String trackId){
         ArrayList<AppConfigEventsTracks> eventTracks = eventData.getTracks();
+        if (eventTracks == null) {
+            return "";
+        }
         for (AppConfigEventsTracks track : eventTracks) {
             if (track != null && track.getId() != null && track.getId().equalsIgnoreCase(trackId)) {
                 return track.getName() != null ? track.getName() : "";
@@ -395,7 +398,7 @@ public class SearchSessions extends AppCompatActivity {
             for(EventDataActivities activity : eventDataActivities){
                 if(activity != null && activity.getId() != null && activity.getId().equalsIgnoreCase(activityId)){
                     List<String> tracks = activity.getTracks();
-                    if(tracks != null && !tracks.isEmpty()){
+                    if(tracks != null && !tracks.isEmpty() && track_list != null){
                         trackId = tracks.get(0);
 
                         // colour of the activity's first track

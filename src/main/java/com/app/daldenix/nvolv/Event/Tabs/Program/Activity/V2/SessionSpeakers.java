@@ -803,6 +803,9 @@ public class SessionSpeakers extends AppCompatActivity {
      */
     public String getTrackName(@NonNull String trackId) {
         ArrayList<AppConfigEventsTracks> eventTracks = eventData.getTracks();
+        if (eventTracks == null) {
+            return "";
+        }
         for (AppConfigEventsTracks track : eventTracks) {
             if (track != null && track.getId() != null && track.getId().equalsIgnoreCase(trackId)) {
                 return track.getName() != null ? track.getName() : "";
@@ -888,7 +891,7 @@ public class SessionSpeakers extends AppCompatActivity {
             for (EventDataActivities activity : activity_list) {
                 if (activity != null && activity.getId() != null && activity.getId().equalsIgnoreCase(activityId)) {
                     tracks = activity.getTracks();
-                    if (tracks != null && !tracks.isEmpty()) {
+                    if (tracks != null && !tracks.isEmpty() && track_list != null) {
                         String track = tracks.get(0);
                         for (AppConfigEventsTracks acet : track_list) {
                             if (acet != null && acet.getId().equals(track)) {

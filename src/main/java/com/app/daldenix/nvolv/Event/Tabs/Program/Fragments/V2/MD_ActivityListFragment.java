@@ -561,11 +561,13 @@ public class MD_ActivityListFragment extends Fragment{
     }
     /**
      * Returns the name of the track whose id matches, case ignored, or "" when there is no match
-     * or the name is null. eventData and its track list must be non-null.
+     * or the name is null, or the event has no tracks. eventData must be non-null.
      */
     public String getTrackName(String track_id)
     {
         ArrayList<AppConfigEventsTracks> eventTracks = eventData.getTracks();
+        if(eventTracks==null)
+            return "";
         for(AppConfigEventsTracks track:eventTracks)
         {
             if(track!=null && track.getId()!=null && track.getId().equalsIgnoreCase(track_id))
@@ -646,7 +648,7 @@ public class MD_ActivityListFragment extends Fragment{
                 if(activity!=null && activity.getId()!=null && activity.getId().equalsIgnoreCase(activity_Id))
                 {
                     List<String> tracks = activity.getTracks();
-                    if(tracks!=null && !tracks.isEmpty()){
+                    if(tracks!=null && !tracks.isEmpty() && track_list!=null){
                         String track = tracks.get(0);
                         for (AppConfigEventsTracks acet : track_list)
                         {

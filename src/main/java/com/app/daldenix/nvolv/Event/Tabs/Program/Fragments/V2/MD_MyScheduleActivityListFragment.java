@@ -534,8 +534,11 @@ public class MD_MyScheduleActivityListFragment extends Fragment {
      */
     public String getTrackName(String trackId) {
         // Returns "" when no track id matches, or when the matched track has no name; the
-        // comparison ignores case.
+        // comparison ignores case. An event with no tracks yields "" too.
         ArrayList<AppConfigEventsTracks> eventTracks = eventData.getTracks();
+        if (eventTracks == null) {
+            return "";
+        }
         for (AppConfigEventsTracks track : eventTracks) {
             if (track != null && track.getId() != null && track.getId().equalsIgnoreCase(trackId)) {
                 return track.getName() != null ? track.getName() : "";
@@ -605,7 +608,7 @@ public class MD_MyScheduleActivityListFragment extends Fragment {
             for (EventDataActivities da : activityList) {
                 if (da != null && da.getId() != null && da.getId().equalsIgnoreCase(activityId)) {
                     List<String> tracks = da.getTracks();
-                    if (tracks != null && tracks.isEmpty() == false) {
+                    if (tracks != null && tracks.isEmpty() == false && track_list != null) {
                         Tracks = tracks.get(0);
                         for (AppConfigEventsTracks acet : track_list) {
                             if (acet != null) {
