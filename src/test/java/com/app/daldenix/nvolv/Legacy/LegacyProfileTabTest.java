@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.app.daldenix.nvolv.App.Activities.GlobalActivities.GlobalCreateProfile;
 import com.app.daldenix.nvolv.App.Activities.GlobalActivities.GlobalProfileViaSocialConnector;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
+import com.app.daldenix.nvolv.Event.Tabs.EventChannel.Activity.EventChannelTab;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreTab;
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Activity.ProfileTab;
+import com.app.daldenix.nvolv.Event.Tabs.Weblink.Activity.WeblinkTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.google.gson.JsonArray;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The older profile tab of the signed-in user, and connecting a social network to it. */
@@ -55,6 +61,19 @@ public class LegacyProfileTabTest extends LegacyTestBase {
         assertEquals("Facebook", server.accounts().get(USER_ID).getAsJsonArray("connectors").get(0).getAsJsonObject().get("name").getAsString());
         profile = Robolectric.buildActivity(ProfileTab.class, back[0]).setup().get();
         assertTrue(texts(profile.getWindow().getDecorView()).contains("My Facebook Profile"));
+    }
+
+    // a web link among the first four tabs of the channels, More or profile bar opens its page
+    @Test
+    public void barWebLinkTabOpensItsPage() throws Exception {
+        eventData().getEventConfiguration().getTabs().get(1).setTab("WEBLINK_Feedback");
+        List<Class<? extends Activity>> screens = Arrays.asList(EventChannelTab.class, MoreTab.class, ProfileTab.class);
+        int[] bars = {R.id.channel_global_tabs, R.id.more_global_tabs, R.id.profile_global_tabs};
+        for (int i = 0; i < bars.length; i++) {
+            Activity screen = Robolectric.buildActivity(screens.get(i), new Intent(context, screens.get(i))).setup().get();
+            ((ViewGroup) ((ViewGroup) screen.findViewById(bars[i])).getChildAt(0)).getChildAt(1).performClick();
+            assertEquals("https://media.example/pages/feedback.html", started(screen, WeblinkTab.class).getStringExtra("URL"));
+        }
     }
 
     // an event with more than four tabs and no EXPO tab: back on the create-profile screen leaves it

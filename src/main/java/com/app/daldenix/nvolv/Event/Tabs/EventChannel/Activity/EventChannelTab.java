@@ -18,23 +18,28 @@ import android.widget.Toast;
 import com.app.daldenix.nvolv.App.Activities.SuperBase.SuperBaseActivity;
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.Event.Tabs.Alert.Activity.AlertTab;
+import com.app.daldenix.nvolv.Event.Tabs.CheckIn.Activity.CheckInTabActivity;
 import com.app.daldenix.nvolv.Event.Tabs.EventChannel.Callbacks.EventChannelFragmentCommunication;
 import com.app.daldenix.nvolv.Event.Tabs.EventChannel.Fragments.ChannelListFragment;
 import com.app.daldenix.nvolv.Event.Tabs.EventChannel.Fragments.EventChannelProfileDetail;
 import com.app.daldenix.nvolv.Event.Tabs.Expo.Activity.ExpoTab;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.FeedTab;
 import com.app.daldenix.nvolv.Event.Tabs.Info.Activity.InfoTab;
+import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.MapTab;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreTab;
 import com.app.daldenix.nvolv.Event.Tabs.People.Activity.PeopleTab;
 import com.app.daldenix.nvolv.Event.Tabs.Personnel.Activity.PersonnelTab;
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Activity.ProfileTab;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
+import com.app.daldenix.nvolv.Event.Tabs.Weblink.Activity.WeblinkTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
@@ -279,7 +284,7 @@ public class EventChannelTab extends SuperBaseActivity implements EventChannelFr
                             startActivity(intent);
                             finish();
                             overridePendingTransition(0, 0);
-                        } else if (tabClicked.equals("PERSONNEL")) {
+                        } else if (tabClicked.equals("PERSONNEL") || tabClicked.equals("PERSONNEL_SPK") || tabClicked.equals("PERSONNEL_AUTHORS")) {
                             intent = new Intent(EventChannelTab.this, PersonnelTab.class);
                             intent.setFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
                             intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -309,6 +314,17 @@ public class EventChannelTab extends SuperBaseActivity implements EventChannelFr
                             overridePendingTransition(0, 0);
                         } else if (tabClicked.equals("RESOURCES")) {
                             intent = new Intent(EventChannelTab.this, ResourcesTab.class);
+                            intent.setFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
+                            finish();
+                            overridePendingTransition(0, 0);
+                        } else if (tabClicked.equals("MAPS") || tabClicked.equals("CHECKIN") || tabClicked.startsWith("WEBLINK_")) {
+                            // A web link gets its configured URL and its key, as the More list passes them.
+                            intent = new Intent(EventChannelTab.this, tabClicked.equals("MAPS") ? MapTab.class : tabClicked.equals("CHECKIN") ? CheckInTabActivity.class : WeblinkTab.class);
+                            JsonElement config = new Gson().toJsonTree(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getScreensConfiguration()).getAsJsonObject().get(tabClicked);
+                            intent.putExtra("URL", config != null && config.getAsJsonObject().has("link") ? config.getAsJsonObject().get("link").getAsString() : "");
+                            intent.putExtra("Type", tabClicked);
                             intent.setFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
                             intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);

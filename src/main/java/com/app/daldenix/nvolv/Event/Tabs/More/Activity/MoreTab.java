@@ -32,11 +32,14 @@ import com.app.daldenix.nvolv.Event.Tabs.Personnel.Activity.PersonnelTab;
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Activity.ProfileTab;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
+import com.app.daldenix.nvolv.Event.Tabs.Weblink.Activity.WeblinkTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
@@ -456,8 +459,7 @@ public class MoreTab extends FragmentActivity {
 
                     } else {
                         // Slots before the fifth open the activity matching their configuration
-                        // key. Keys without a branch here, such as MAPS, CHECKIN or the WEBLINK
-                        // variants, do nothing when tapped.
+                        // key.
                         if (tabClicked.equals("ALERTS")) {
                             Intent intent = new Intent(MoreTab.this, AlertTab.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -491,7 +493,7 @@ public class MoreTab extends FragmentActivity {
                             finish();
                             overridePendingTransition(0, 0);
 
-                        } else if (tabClicked.equals("PERSONNEL")) {
+                        } else if (tabClicked.equals("PERSONNEL") || tabClicked.equals("PERSONNEL_SPK") || tabClicked.equals("PERSONNEL_AUTHORS")) {
                             Intent intent = new Intent(MoreTab.this, PersonnelTab.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -548,6 +550,17 @@ public class MoreTab extends FragmentActivity {
                             }
                         } else if (tabClicked.equals("RESOURCES")) {
                             Intent intent = new Intent(MoreTab.this, ResourcesTab.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
+                            finish();
+                            overridePendingTransition(0, 0);
+                        } else if (tabClicked.equals("MAPS") || tabClicked.equals("CHECKIN") || tabClicked.startsWith("WEBLINK_")) {
+                            // A web link gets its configured URL and its key, as the More list passes them.
+                            Intent intent = new Intent(MoreTab.this, tabClicked.equals("MAPS") ? MapTab.class : tabClicked.equals("CHECKIN") ? CheckInTabActivity.class : WeblinkTab.class);
+                            JsonElement config = new Gson().toJsonTree(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getScreensConfiguration()).getAsJsonObject().get(tabClicked);
+                            intent.putExtra("URL", config != null && config.getAsJsonObject().has("link") ? config.getAsJsonObject().get("link").getAsString() : "");
+                            intent.putExtra("Type", tabClicked);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);

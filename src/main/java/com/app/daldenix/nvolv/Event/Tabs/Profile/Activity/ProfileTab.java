@@ -22,10 +22,12 @@ import com.app.daldenix.nvolv.App.Activities.GlobalActivities.GlobalProfileViaSo
 import com.app.daldenix.nvolv.App.Controllers.AppController;
 import com.app.daldenix.nvolv.App.Utils.TextFont;
 import com.app.daldenix.nvolv.Event.Tabs.Alert.Activity.AlertTab;
+import com.app.daldenix.nvolv.Event.Tabs.CheckIn.Activity.CheckInTabActivity;
 import com.app.daldenix.nvolv.Event.Tabs.EventChannel.Activity.EventChannelTab;
 import com.app.daldenix.nvolv.Event.Tabs.Expo.Activity.ExpoTab;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.FeedTab;
 import com.app.daldenix.nvolv.Event.Tabs.Info.Activity.InfoTab;
+import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.MapTab;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreTab;
 import com.app.daldenix.nvolv.Event.Tabs.People.Activity.PeopleTab;
 import com.app.daldenix.nvolv.Event.Tabs.Personnel.Activity.PersonnelTab;
@@ -36,6 +38,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Profile.Fragments.EditProfileFragment;
 import com.app.daldenix.nvolv.Event.Tabs.Profile.Fragments.ProfileDetailFragment;
 import com.app.daldenix.nvolv.Event.Tabs.Program.Activity.ProgramTab;
 import com.app.daldenix.nvolv.Event.Tabs.Resources.Activity.ResourcesTab;
+import com.app.daldenix.nvolv.Event.Tabs.Weblink.Activity.WeblinkTab;
 import com.app.daldenix.nvolv.R;
 import com.daldenix.attendi.profile.AttendeeDetail;
 import com.daldenix.managers.DALDENIXDataManager;
@@ -43,6 +46,8 @@ import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
@@ -454,7 +459,7 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 
 							finish();
 							overridePendingTransition(0, 0);
-						} else if (tabClicked.equals("PERSONNEL")) {
+						} else if (tabClicked.equals("PERSONNEL") || tabClicked.equals("PERSONNEL_SPK") || tabClicked.equals("PERSONNEL_AUTHORS")) {
 							myIntent = new Intent(ProfileTab.this, PersonnelTab.class);
 							myIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 							myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -508,6 +513,18 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 							}
 						} else if (tabClicked.equals("RESOURCES")) {
 							myIntent = new Intent(ProfileTab.this, ResourcesTab.class);
+							myIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+							myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(myIntent);
+
+							finish();
+							overridePendingTransition(0, 0);
+						} else if (tabClicked.equals("MAPS") || tabClicked.equals("CHECKIN") || tabClicked.startsWith("WEBLINK_")) {
+							// A web link gets its configured URL and its key, as the More list passes them.
+							myIntent = new Intent(ProfileTab.this, tabClicked.equals("MAPS") ? MapTab.class : tabClicked.equals("CHECKIN") ? CheckInTabActivity.class : WeblinkTab.class);
+							JsonElement config = new Gson().toJsonTree(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getScreensConfiguration()).getAsJsonObject().get(tabClicked);
+							myIntent.putExtra("URL", config != null && config.getAsJsonObject().has("link") ? config.getAsJsonObject().get("link").getAsString() : "");
+							myIntent.putExtra("Type", tabClicked);
 							myIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 							myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(myIntent);
