@@ -855,7 +855,7 @@ public class DiscoverActivity extends BaseActivity implements TopicSelectionCall
     }
 
     /**
-     * Adds the AR entry card and sets isARSection, which shifts attendeeposition by one.
+     * Adds the AR entry card and sets isARSection.
      */
     public void setArSection(){
         isARSection = true;

@@ -26,6 +26,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Expo.Activity.ExpoTab;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.FeedTab;
 import com.app.daldenix.nvolv.Event.Tabs.Info.Activity.InfoTab;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.MapTab;
+import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreActivity;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreTab;
 import com.app.daldenix.nvolv.Event.Tabs.People.Activity.PeopleTab;
 import com.app.daldenix.nvolv.Event.Tabs.Personnel.Activity.PersonnelTab;
@@ -38,8 +39,6 @@ import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.appdata.AppConfigEventsMultilingual;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
@@ -322,8 +321,7 @@ public class EventChannelTab extends SuperBaseActivity implements EventChannelFr
                         } else if (tabClicked.equals("MAPS") || tabClicked.equals("CHECKIN") || tabClicked.startsWith("WEBLINK_")) {
                             // A web link gets its configured URL and its key, as the More list passes them.
                             intent = new Intent(EventChannelTab.this, tabClicked.equals("MAPS") ? MapTab.class : tabClicked.equals("CHECKIN") ? CheckInTabActivity.class : WeblinkTab.class);
-                            JsonElement config = new Gson().toJsonTree(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getScreensConfiguration()).getAsJsonObject().get(tabClicked);
-                            intent.putExtra("URL", config != null && config.getAsJsonObject().has("link") ? config.getAsJsonObject().get("link").getAsString() : "");
+                            intent.putExtra("URL", MoreActivity.weblinkURL(tabClicked));
                             intent.putExtra("Type", tabClicked);
                             intent.setFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
                             intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -114,12 +114,19 @@ public class MoreActivity extends AppCompatActivity {
         }
         Intent intent = new Intent(this, screen);
         if (screen == WeblinkTab.class) {
-            JsonElement config = new Gson().toJsonTree(DALDENIXDataManager.getDALDENIXManager().getEventData()
-                    .getEventConfiguration().getScreensConfiguration()).getAsJsonObject().get(tab);
-            JsonElement link = config != null && config.isJsonObject() ? config.getAsJsonObject().get("link") : null;
-            intent.putExtra("URL", link != null && !link.isJsonNull() ? link.getAsString() : "");
+            intent.putExtra("URL", weblinkURL(tab));
             intent.putExtra("Type", tab);
         }
         return intent;
+    }
+
+    /**
+     * The link the event's screen configuration gives the web link tab, or "" when it has none.
+     */
+    public static String weblinkURL(String tab) {
+        JsonElement config = new Gson().toJsonTree(DALDENIXDataManager.getDALDENIXManager().getEventData()
+                .getEventConfiguration().getScreensConfiguration()).getAsJsonObject().get(tab);
+        JsonElement link = config != null && config.isJsonObject() ? config.getAsJsonObject().get("link") : null;
+        return link != null && !link.isJsonNull() ? link.getAsString() : "";
     }
 }

@@ -38,8 +38,6 @@ import com.daldenix.managers.DALDENIXDataManager;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
@@ -558,8 +556,7 @@ public class MoreTab extends FragmentActivity {
                         } else if (tabClicked.equals("MAPS") || tabClicked.equals("CHECKIN") || tabClicked.startsWith("WEBLINK_")) {
                             // A web link gets its configured URL and its key, as the More list passes them.
                             Intent intent = new Intent(MoreTab.this, tabClicked.equals("MAPS") ? MapTab.class : tabClicked.equals("CHECKIN") ? CheckInTabActivity.class : WeblinkTab.class);
-                            JsonElement config = new Gson().toJsonTree(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getScreensConfiguration()).getAsJsonObject().get(tabClicked);
-                            intent.putExtra("URL", config != null && config.getAsJsonObject().has("link") ? config.getAsJsonObject().get("link").getAsString() : "");
+                            intent.putExtra("URL", MoreActivity.weblinkURL(tabClicked));
                             intent.putExtra("Type", tabClicked);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -28,6 +28,7 @@ import com.app.daldenix.nvolv.Event.Tabs.Expo.Activity.ExpoTab;
 import com.app.daldenix.nvolv.Event.Tabs.Feed.Activity.FeedTab;
 import com.app.daldenix.nvolv.Event.Tabs.Info.Activity.InfoTab;
 import com.app.daldenix.nvolv.Event.Tabs.Map.Activity.MapTab;
+import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreActivity;
 import com.app.daldenix.nvolv.Event.Tabs.More.Activity.MoreTab;
 import com.app.daldenix.nvolv.Event.Tabs.People.Activity.PeopleTab;
 import com.app.daldenix.nvolv.Event.Tabs.Personnel.Activity.PersonnelTab;
@@ -46,8 +47,6 @@ import com.daldenix.managers.DALDENIXNetworkingManager;
 import com.daldenix.model.appdata.AppConfigetcColors;
 import com.daldenix.model.eventdata.EventData;
 import com.daldenix.model.eventdata.EventevntConfigTabs;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
@@ -522,8 +521,7 @@ public class ProfileTab extends FragmentActivity implements ProfileFragmentCommu
 						} else if (tabClicked.equals("MAPS") || tabClicked.equals("CHECKIN") || tabClicked.startsWith("WEBLINK_")) {
 							// A web link gets its configured URL and its key, as the More list passes them.
 							myIntent = new Intent(ProfileTab.this, tabClicked.equals("MAPS") ? MapTab.class : tabClicked.equals("CHECKIN") ? CheckInTabActivity.class : WeblinkTab.class);
-							JsonElement config = new Gson().toJsonTree(DALDENIXDataManager.getDALDENIXManager().getEventData(AppController.getEventId()).getEventConfiguration().getScreensConfiguration()).getAsJsonObject().get(tabClicked);
-							myIntent.putExtra("URL", config != null && config.getAsJsonObject().has("link") ? config.getAsJsonObject().get("link").getAsString() : "");
+							myIntent.putExtra("URL", MoreActivity.weblinkURL(tabClicked));
 							myIntent.putExtra("Type", tabClicked);
 							myIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 							myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
